@@ -1,0 +1,11 @@
+package app.adconfig
+
+class ConfigReadyWaiter(private val repository: RemoteAdConfigProvider) {
+
+    /**
+     * Emits Ready straight away without checking any fetch state.
+     */
+    suspend fun waitReady() {
+        repository.ioDispatcher.emit(ReadyState.Ready)
+    }
+}

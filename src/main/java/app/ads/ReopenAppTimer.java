@@ -1,0 +1,35 @@
+package app.ads;
+
+import android.app.Activity;
+
+import java.util.Iterator;
+
+import adunits.AdSlot;
+import timer.TickTimer;
+
+public final class ReopenAppTimer extends TickTimer {
+    public ReopenAppTimer(AppOpenManager appOpenManager, long j) {
+        // Ticks once per second, but only onFinish acts.
+        super(j, 1000L);
+        owner = appOpenManager;
+    }
+    public final AppOpenManager owner;
+
+    @Override
+    public final void onTick(long j) {
+    }
+
+    @Override
+    public final void onFinish() {
+        AppOpenManager appManager = owner;
+        Iterator it = appManager.ads.values().iterator();
+        // Every slot is reset before showAd, so the reopen request starts from cleared slots.
+        while (it.hasNext()) {
+            ((AdSlot) it.next()).reset();
+        }
+        Activity should = appManager.currentActivity;
+        if (should != null) {
+            appManager.showAd(should, "reopen_app");
+        }
+    }
+}

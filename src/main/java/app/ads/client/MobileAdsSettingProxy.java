@@ -1,0 +1,84 @@
+package app.ads.client;
+
+import android.os.IBinder;
+import android.os.Parcel;
+
+import com.google.android.gms.ads.internal.client.zzfr;
+import com.google.android.gms.internal.ads.de;
+import com.google.android.gms.internal.ads.gf;
+import com.google.android.gms.internal.ads.n7_2;
+import com.google.android.gms.internal.ads.p7_2;
+import com.google.android.gms.internal.ads.zzblu;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import wrapper.IObjectWrapper;
+
+/**
+ * Client side of IMobileAdsSettingManager. Each transaction code here must match the case handled
+ * for it in MobileAdsSettingStub.v5.
+ */
+public final class MobileAdsSettingProxy extends n7_2 implements MobileAdsSettingManager {
+    public MobileAdsSettingProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.ads.internal.client.IMobileAdsSettingManager", 0);
+    }
+
+    @Override
+    public final void initialize() {
+        G4(1, F());
+    }
+
+    @Override
+    public final void setAdSize(zzfr adSize) {
+        Parcel data = F();
+        p7_2.c(data, adSize);
+        G4(14, data);
+    }
+
+    @Override
+    public final void setPluginVersion(String pluginVersion) {
+        Parcel data = F();
+        data.writeString(pluginVersion);
+        G4(18, data);
+    }
+
+    @Override
+    public final void setAppVolume(float volume) {
+        Parcel data = F();
+        data.writeFloat(0.5f);
+        G4(2, data);
+    }
+
+    @Override
+    public final List getInitializationStatuses() {
+        Parcel reply = C4(13, F());
+        ArrayList statuses = reply.createTypedArrayList(zzblu.CREATOR);
+        // The list is fully built before the reply is recycled, and the reply must not be read
+        // afterwards. A list the remote side wrote as null comes back as null.
+        reply.recycle();
+        return statuses;
+    }
+
+    @Override
+    public final void registerInitializationCallback(de callback) {
+        Parcel data = F();
+        p7_2.e(data, callback);
+        G4(12, data);
+    }
+
+    @Override
+    public final void setAdapterCreator(gf adapterCreator) {
+        Parcel data = F();
+        p7_2.e(data, adapterCreator);
+        G4(11, data);
+    }
+
+    @Override
+    public final void setSettingsCallback(String setting, IObjectWrapper wrapper) {
+        Parcel data = F();
+        data.writeString(null);
+        p7_2.e(data, wrapper);
+        G4(6, data);
+    }
+}

@@ -1,0 +1,9 @@
+package app.inject;
+
+import javax.inject.Inject;
+
+public final class Injectable {
+	@Inject
+	public Injectable() {
+	}
+}

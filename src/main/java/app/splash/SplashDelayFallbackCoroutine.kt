@@ -1,0 +1,10 @@
+package app.splash
+
+import com.elnetra.featurefirst.splash.SplashActivity
+import kotlinx.coroutines.delay
+
+internal suspend fun SplashActivity.splashDelayFallback() {
+    // Waits 3 s before navigating; cancelling the coroutine during the delay skips navigation.
+    delay(3000)
+    navigateToHomeActivity()
+}

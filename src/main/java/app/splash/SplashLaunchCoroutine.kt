@@ -1,0 +1,20 @@
+package app.splash
+
+import app.granularity.AppShortcutScreenConfig
+import app.granularity.HomeScreenConfig
+import app.granularity.WelneRiaScreenConfig
+import com.elnetra.featurefirst.splash.SplashActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun SplashActivity.splashLaunch(
+    shortcutConfig: AppShortcutScreenConfig,
+    soundConfig: WelneRiaScreenConfig,
+    homeConfig: HomeScreenConfig
+) {
+    // Runs the setup on the default dispatcher, off the main thread; the caller suspends until it
+    // completes.
+    withContext(Dispatchers.Default) {
+        splashShortcut(shortcutConfig, soundConfig, homeConfig)
+    }
+}

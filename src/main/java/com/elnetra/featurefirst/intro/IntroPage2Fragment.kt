@@ -1,0 +1,59 @@
+package com.elnetra.featurefirst.intro
+
+import analytics.AnalyticsManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.elnetra.featurefirst.databinding.FragmentIntroPage1Binding
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.resources.LayoutIds
+import inflation.PageLoader
+import introui.IntroFragmentBase2
+import introui.bindIntroPage2
+import javax.inject.Inject
+import logging.AnalyticsLogger
+
+@AndroidEntryPoint
+class IntroPage2Fragment : IntroFragmentBase2(LayoutIds.layout_loading_view_transparent) {
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+    var binding: FragmentIntroPage1Binding? = null
+    var hasLogged = false
+    val pageLoader: PageLoader by lazy {
+        PageLoader(requireContext())
+    }
+
+    override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
+        // The transparent loading placeholder is what this fragment returns. The container
+        // attaches it, so attachToRoot is false.
+        val inflate = layoutInflater.inflate(
+            LayoutIds.layout_loading_view_transparent,
+            viewGroup,
+            false
+        )
+        // PageLoader receives the real page layout and the page-2 binder for the placeholder.
+        pageLoader.load(
+            LayoutIds.fragment_intro_page_2,
+            viewGroup,
+            bindIntroPage2(inflate)
+        )
+        return inflate
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Logs at most once per fragment instance, and only while no IntroActivity has been
+        // destroyed in this process.
+        if (!IntroActivity.introDestroyed && !hasLogged) {
+            hasLogged = true
+            AnalyticsLogger.logEvent(analyticsManager, "first_open_3_intro_in_page_2")
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package j4;
+
+import android.content.Context;
+
+import P1.ManagerCache;
+
+public class ManagerHolder {
+    public ManagerCache manager = null;
+    public static final ManagerHolder instance = new ManagerHolder();
+
+    /**
+     * Creates the cache once, under the holder's lock; later calls ignore their context.
+     */
+    public static ManagerCache getManager(Context context) {
+        ManagerCache manager;
+        ManagerHolder holder = instance;
+        synchronized (holder) {
+            if (holder.manager == null) {
+                // Prefers the application context so the cached object does not hold on to an
+                // activity; falls back to the given context when that is null.
+                if (context.getApplicationContext() != null) {
+                    context = context.getApplicationContext();
+                }
+                holder.manager = new ManagerCache(context, 11);
+            }
+            manager = holder.manager;
+        }
+        return manager;
+    }
+}

@@ -1,0 +1,27 @@
+package j7;
+
+import com.elnetra.base.workmanager.KeepAppRunningWorker;
+
+import n8.CoroutineSingletons;
+import o8.ContinuationBase;
+
+public final class KeepAppRunningContinuation extends ContinuationBase {
+    public int label;
+    public Object result;
+    public final KeepAppRunningWorker worker;
+
+    public KeepAppRunningContinuation(KeepAppRunningWorker keepAppRunningWorker, ContinuationBase continuationBase) {
+        super(continuationBase);
+        this.worker = keepAppRunningWorker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the continuation as resumed before re-entering the worker
+        this.label |= Integer.MIN_VALUE;
+        this.worker.doWork(this);
+        // Always reports suspension; the real result is delivered through the continuation.
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}
