@@ -4,8 +4,8 @@ import delegates.booleanPref
 import delegates.intPref
 import delegates.longPref
 import delegates.stringPref
-import flash.FlashMode
-import vibration.VibrationMode
+import app.camera.FlashMode
+import app.vibration.VibrationMode
 
 import android.content.Context
 

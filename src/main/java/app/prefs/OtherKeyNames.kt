@@ -1,10 +1,9 @@
 package app.prefs
 
-import functions.Callback1
-import reflect.KProperty
+import kotlin.reflect.KProperty
 
 /** Returns the preference key name chosen by [index]; the property itself is not used. */
-class OtherKeyNames(@JvmField val index: Int) : Callback1<KProperty<*>, String> {
+class OtherKeyNames(@JvmField val index: Int) : (KProperty<*>) -> String {
     override fun invoke(it: KProperty<*>): String {
         // Indexes here are a separate numbering from SettingKeyNames, so index 0 names a different
         // key in each class.
@@ -17,5 +16,15 @@ class OtherKeyNames(@JvmField val index: Int) : Callback1<KProperty<*>, String> 
             4 -> "KEY_IS_SHOW_REQUEST_AUTO_START_PERMISSION"
             else -> "KEY_CURRENT_VOLUME"
         }
+    }
+
+    /** The key-name table entries AppPreferences names; each is one index of the table. */
+    companion object {
+        val IS_SCHEDULE_DAILY_HOUR_OF_DAY = OtherKeyNames(0)
+        val IS_SCHEDULE_DAILY_MINUTE = OtherKeyNames(1)
+        val IS_SCHEDULE_DAILY_DAY_INTERVAL = OtherKeyNames(2)
+        val IS_SERVEICE_RUNNING = OtherKeyNames(3)
+        val IS_SHOW_REQUEST_AUTO_START_PERMISSION = OtherKeyNames(4)
+        val CURRENT_VOLUME = OtherKeyNames(5)
     }
 }

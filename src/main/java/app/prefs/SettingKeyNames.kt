@@ -1,10 +1,9 @@
 package app.prefs
 
-import functions.Callback1
-import reflect.KProperty
+import kotlin.reflect.KProperty
 
 /** Returns the preference key name chosen by [index]; the property itself is not used. */
-class SettingKeyNames(@JvmField val index: Int) : Callback1<KProperty<*>, String> {
+class SettingKeyNames(@JvmField val index: Int) : (KProperty<*>) -> String {
     /**
      * The property argument is ignored, so one instance always yields the same name regardless of
      * which property it is attached to.
@@ -46,5 +45,39 @@ class SettingKeyNames(@JvmField val index: Int) : Callback1<KProperty<*>, String
             28 -> "KEY_SCHEDULE_DAILY_CONTENT_SCENARIO_VERSION"
             else -> "KEY_SCHEDULE_DAILY_NOTICE_FIRST_AFTER_NUMBER_OF_DAY"
         }
+    }
+
+    /** The key-name table entries AppPreferences names; each is one index of the table. */
+    companion object {
+        val TIME_PLAY_SOUND_KEY = SettingKeyNames(0)
+        val SELECTED_SOUND_KEY = SettingKeyNames(1)
+        val COUNT_MICROPHONE_PERMISSION = SettingKeyNames(2)
+        val VIBRATE_STATE_ON = SettingKeyNames(3)
+        val FLASH_STATE_ON = SettingKeyNames(4)
+        val SELECTED_FLASH_MODE_KEY = SettingKeyNames(5)
+        val SELECTED_VIBRATION_MODE_KEY = SettingKeyNames(6)
+        val ENABLE_SET_TIME_DEACTIVATE = SettingKeyNames(7)
+        val TIME_START_DEACTIVATE = SettingKeyNames(8)
+        val IS_START_SERVICE_ONCE = SettingKeyNames(9)
+        val IS_USER_RATED = SettingKeyNames(10)
+        val ACTIVATE_FEATURE = SettingKeyNames(11)
+        val IS_FIRST_ACTIVATE = SettingKeyNames(12)
+        val SOUND_ID_POSITIONS = SettingKeyNames(13)
+        val COUNT_NOTIFICATION_PERMISSION = SettingKeyNames(14)
+        val FEATURE_SERVICE_TYPE = SettingKeyNames(15)
+        val IS_DISABLE_BY_TIMER = SettingKeyNames(16)
+        val IS_AUTO_EXIT_APP = SettingKeyNames(17)
+        val IS_FIRST_SHOW_POPUP_AUTO_EXIT = SettingKeyNames(18)
+        val COUNT_ENABLE_PICK_POCKET = SettingKeyNames(19)
+        val IS_NEED_REQUEST_NOTIFICATION_PERMISSION_WHEN_OPEN_APP = SettingKeyNames(20)
+        val IS_SCHEDULE_DAILY_IS_ENABLE = SettingKeyNames(21)
+        val COUNT_STORAGE_PERMISSION = SettingKeyNames(22)
+        val IS_SHOW_PERMISSION_SCREEN = SettingKeyNames(23)
+        val UNLOCK_SOUND_IDS = SettingKeyNames(24)
+        val IS_USER_PAID_TO_REMOVE_ADS = SettingKeyNames(25)
+        val USER_OPEN_APP_COUNT = SettingKeyNames(26)
+        val IS_SCHEDULE_NOTIFICATION = SettingKeyNames(27)
+        val IS_SCHEDULE_DAILY_CONTENT_SCENARIO_VERSION = SettingKeyNames(28)
+        val IS_SCHEDULE_DAILY_FIRST_AFTER_NUMBER_OF_DAY = SettingKeyNames(29)
     }
 }

@@ -141,66 +141,6 @@ fun xn.loadClassMetadata(
 ): KotlinJvmBinaryClass? = b(classId, jvmMetadataVersion)?.kotlinClass
 
 
-fun getSimCountryIso(context: Context): String {
-    var simCountry: String?
-    val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-    // A SIM country is used only if it is exactly two letters.
-    simCountry = if (tm.simCountryIso != null
-        && tm.simCountryIso
-            .length == 2
-    ) {
-        tm.simCountryIso
-    } else if (tm.phoneType == TelephonyManager.PHONE_TYPE_CDMA) {
-        try {
-            val c = Class.forName("android.os.SystemProperties")
-            val get =
-                c.getMethod("get", String::class.java)
-            val systemMCC =
-                get.invoke(c, "ro.cdma.home.operator.numeric") as String?
-            val mccInt: Int? = systemMCC?.let {
-                try {
-                    it.substring(0, 3).toInt()
-                } catch (e: Exception) {
-                    0
-                }
-            }
-            when (mccInt) {
-                204 -> "NL" // Netherlands (Kingdom of the)
-                232 -> "AT" // Austria
-                247 -> "LV" // Latvia (Republic of)
-                255 -> "UA" // Ukraine
-                262 -> "DE" // Germany (Federal Republic of)
-                283 -> "AM" // Armenia (Republic of)
-                310, 311, 312, 316 -> "US" // United States of America
-                330 -> "PR" // Puerto Rico
-                414 -> "MM" // Myanmar (Union of)
-                434 -> "UZ" // Uzbekistan (Republic of)
-                450 -> "KR" // Korea (Republic of)
-                455 -> "MO" // Macao, China
-                460 -> "CN" // China (People's Republic of)
-                619 -> "SL" // Sierra Leone
-                634 -> "SD" // Sudan (Republic of the)
-                else -> null
-            }
-        } catch (ignored: Exception) {
-            null
-        }
-    } else {
-        tm.networkCountryIso
-    }
-    // The locale fallback also covers null from the CDMA lookup and network values that are not
-    // two letters long. If reading the locale fails, the result is an empty string.
-    if ((simCountry ?: "").length != 2) {
-        try {
-            simCountry = context.resources.configuration.locales[0].country
-        } catch (ignored: Exception) {
-            simCountry = ""
-        }
-    }
-    // Lowercasing with Locale.ROOT keeps the result the same whatever the device's default locale
-    // is.
-    return simCountry!!.lowercase(Locale.ROOT)
-}
 
 fun AppCompatActivity.getAppLanguageTag(): String {
     // API 33 and above read per-app locales from the platform LocaleManager. Older versions read
@@ -303,9 +243,6 @@ fun isCallableAccessible(c: KCallable<*>): Boolean =
         else -> throw UnsupportedOperationException("Unknown callable: $c (${c.javaClass})")
     }
 
-fun isDebuggable(context: Context): Boolean {
-    return (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
-}
 
 fun isInlineClassType(type: KotlinType): Boolean {
     val unwrapped = type.unwrap()
@@ -313,28 +250,8 @@ fun isInlineClassType(type: KotlinType): Boolean {
     return unwrapped is SimpleTypeImpl || unwrapped is AbbreviatedType && unwrapped.expandedType is SimpleTypeImpl
 }
 
-fun isNetworkAvailable(context: Context): Boolean {
-    val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    // Any capabilities on the active network count as available. There is no check for internet or
-    // validation. With no active network, the capabilities are null, so this returns false.
-    val network = cm.activeNetwork
-    return cm.getNetworkCapabilities(network) != null
-}
 
-fun isLayoutRtl(context: Context): Boolean {
-    return context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
-}
 
-fun isMyServiceForeground(context: Context): Boolean {
-    val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-    // The first entry whose class name matches decides the result.
-    for (service in manager.getRunningServices(Int.MAX_VALUE)) {
-        if (MyService::class.java.name == service.service.className) {
-            return service.foreground
-        }
-    }
-    return false
-}
 
 fun lazySoft(container: DeclarationContainer?, initializer: Callback0?): LazySoftProperty {
     // A null container is allowed, but the initializer must be non-null.
@@ -415,30 +332,9 @@ fun validateUtf8(index: Int, limit: Int, bytes: ByteArray): Int {
     return 0
 }
 
-fun openGooglePlay(context: Context) {
-    // Any failure to start the activity, such as no app to handle the link, shows the toast
-    // instead of propagating.
-    try {
-        val intent = Intent(Intent.ACTION_VIEW)
-        intent.data = Uri.parse("http://play.google.com/store/apps/details?id=${context.packageName}")
-        context.startActivity(intent)
-    } catch (e: Exception) {
-        Toast.makeText(context, "Your phone don't have Google Play Service!", Toast.LENGTH_SHORT).show()
-    }
-}
 
 fun AdLoaderFactory.createAnnotationsLoader(annotationsOwner: AnnotationsOwner) = AnnotationsLoader(this, annotationsOwner, false)
 
-fun isServiceRunning(context: Context, serviceClass: String): Boolean {
-    val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-    // Only the first 50 running services are checked.
-    for (service in activityManager.getRunningServices(50)) {
-        if (serviceClass == service.service.className) {
-            return true
-        }
-    }
-    return false
-}
 
 fun View.setSavedStateRegistryOwner(owner: SavedStateOwnerHolder?) {
     setTag(R.id.view_tree_saved_state_registry_owner, owner)
@@ -492,12 +388,3 @@ fun approximateArguments(substitution: TypeSubstitution): TypeSubstitution {
     }
 }
 
-fun isEmulator(): Boolean {
-    // API 31 and above check the fingerprint and hardware. Older versions only check the device
-    // name prefix.
-    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-        (Build.FINGERPRINT.contains("generic") ||
-                Build.FINGERPRINT.contains("emulator") ||
-                Build.HARDWARE.contains("ranchu"))
-    else Build.DEVICE.startsWith("generic")
-}
