@@ -1,22 +1,22 @@
 package app.inject
 
-import com.facebook.appevents.u_2
-import com.facebook.l_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.elnetra.base.BaseApp
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Skips initialization when l_2.m is already set; the lock on the l_2 class serialises the l_2.h
- * call against other callers.
+ * Skips initialization when the SDK is already initialized; the lock on the FacebookSdk class serialises
+ * the sdkInitialize call against other callers.
  */
 class FacebookInitializer(val app: BaseApp) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (!l_2.m.get()) {
+        if (!FacebookSdk.isInitialized()) {
             val applicationContext = app.applicationContext
-            synchronized(l_2::class.java) {
-                l_2.h(applicationContext)
+            synchronized(FacebookSdk::class.java) {
+                FacebookSdk.sdkInitialize(applicationContext)
             }
-            u_2.b(app, null)
+            AppEventsLogger.activateApp(app, null)
         }
     }
 }

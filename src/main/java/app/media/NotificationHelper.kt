@@ -1,6 +1,7 @@
 package app.media
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -9,7 +10,6 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import androidx.core.app.a_2
 import app.R
 import app.navigation.ActivityRoute
 import app.navigation.IntentFactory
@@ -23,6 +23,18 @@ import kotlinx.coroutines.launch
 class NotificationHelper @Inject constructor(val context: Context) {
 
     companion object
+
+    /** The foreground service's channel, at minimum importance (its notification is PRIORITY_MIN). */
+    fun createServiceChannel() {
+        val channel = NotificationChannel("service_notification_channel_id", context.getString(R.string.notification_channel_service), NotificationManager.IMPORTANCE_MIN)
+        context.getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+    }
+
+    /** The channel of the alert, suspended and daily notifications, at high importance. */
+    fun createChannel() {
+        val channel = NotificationChannel("push_notification_channel_id", context.getString(R.string.notification_channel_push), NotificationManager.IMPORTANCE_HIGH)
+        context.getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+    }
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -62,16 +74,16 @@ class NotificationHelper @Inject constructor(val context: Context) {
      * Service channel at minimum priority.
      */
     fun createServiceNotification(): Notification {
-        val builder = a_2(context, "service_notification_channel_id")
-        builder.v(R.drawable.ic_notification_small)
-        builder.g(context.getColor(R.color.notification_small_background))
-        builder.u(NotificationCompat.PRIORITY_MIN)
-        builder.n()
-        builder.e()
-        builder.j(context.getString(R.string.app_name))
-        builder.q()
-        builder.t()
-        return builder.b()
+        val builder = NotificationCompat.Builder(context, "service_notification_channel_id")
+        builder.setSmallIcon(R.drawable.ic_notification_small)
+        builder.setColor(context.getColor(R.color.notification_small_background))
+        builder.setPriority(NotificationCompat.PRIORITY_MIN)
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        builder.setShowWhen(true)
+        builder.setContentTitle(context.getString(R.string.app_name))
+        builder.setOnlyAlertOnce(true)
+        builder.setOngoing(true)
+        return builder.build()
     }
 
     fun showActivatedNotification(type: Int, isDraw: Boolean) {
@@ -84,49 +96,49 @@ class NotificationHelper @Inject constructor(val context: Context) {
         remoteView.setTextViewText(R.id.contentNotify, context.getString(stringResId))
         val remoteViews = RemoteViews(context.packageName, NOTIFICATION_EXPAND)
         remoteViews.setTextViewText(R.id.contentNotify, context.getString(stringResId))
-        val builder = a_2(context, channelId)
-        builder.v(R.drawable.ic_notification_small)
-        builder.g(context.getColor(R.color.notification_small_background))
-        builder.i(OPEN_APP_INTENT)
+        val builder = NotificationCompat.Builder(context, channelId)
+        builder.setSmallIcon(R.drawable.ic_notification_small)
+        builder.setColor(context.getColor(R.color.notification_small_background))
+        builder.setContentIntent(OPEN_APP_INTENT)
         // Minimum priority applies only to type 0 without isDraw. Everything else is posted at
         // maximum priority.
-        builder.u(if (type == 0 && !isDraw) NotificationCompat.PRIORITY_MIN else NotificationCompat.PRIORITY_MAX)
-        builder.m(remoteView)
-        builder.l(remoteViews)
-        builder.h(remoteView)
-        builder.n()
-        builder.e()
-        builder.j(context.getString(stringResId))
-        builder.q()
-        builder.y()
-        builder.t()
+        builder.setPriority(if (type == 0 && !isDraw) NotificationCompat.PRIORITY_MIN else NotificationCompat.PRIORITY_MAX)
+        builder.setCustomContentView(remoteView)
+        builder.setCustomBigContentView(remoteViews)
+        builder.setCustomHeadsUpContentView(remoteView)
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        builder.setShowWhen(true)
+        builder.setContentTitle(context.getString(stringResId))
+        builder.setOnlyAlertOnce(true)
+        builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        builder.setOngoing(true)
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Both message types use id 1000, so a new call replaces the notification already shown.
-        notificationManager.notify(1000, builder.b())
+        notificationManager.notify(1000, builder.build())
     }
 
     fun showSuspendedNotification() {
         val intent = PendingIntent.getActivity(context, 125, IntentFactory.getReverifyPermission(context), FLAGS)
         val remoteView = RemoteViews(context.packageName, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) R.layout.layout_notification_feature_suspended_collapse else R.layout.layout_notification_feature_suspended_android12_below)
         val remoteViews = RemoteViews(context.packageName, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) R.layout.layout_notification_feature_suspended_expand else R.layout.layout_notification_feature_suspended_android12_below)
-        val builder = a_2(context, "push_notification_channel_id")
-        builder.v(R.drawable.ic_notification_small_deactivated)
-        builder.g(context.getColor(R.color.alert_default_error_background))
-        builder.i(intent)
-        builder.u(NotificationCompat.PRIORITY_MAX)
-        builder.m(remoteView)
-        builder.l(remoteViews)
-        builder.h(remoteView)
-        builder.n()
-        builder.e()
-        builder.j(context.getString(R.string.notification_feature_has_been_suspended_collapse))
-        builder.q()
-        builder.d()
-        builder.y()
+        val builder = NotificationCompat.Builder(context, "push_notification_channel_id")
+        builder.setSmallIcon(R.drawable.ic_notification_small_deactivated)
+        builder.setColor(context.getColor(R.color.alert_default_error_background))
+        builder.setContentIntent(intent)
+        builder.setPriority(NotificationCompat.PRIORITY_MAX)
+        builder.setCustomContentView(remoteView)
+        builder.setCustomBigContentView(remoteViews)
+        builder.setCustomHeadsUpContentView(remoteView)
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        builder.setShowWhen(true)
+        builder.setContentTitle(context.getString(R.string.notification_feature_has_been_suspended_collapse))
+        builder.setOnlyAlertOnce(true)
+        builder.setAutoCancel(true)
+        builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         val notificationManager = context.getSystemService(NotificationManager::class.java)
         // Id 11111 keeps this notification separate from the activated one, so both can be shown
         // at once.
-        notificationManager.notify(11111, builder.b())
+        notificationManager.notify(11111, builder.build())
     }
 
     fun notifyDailyScenario() {
@@ -139,14 +151,14 @@ class NotificationHelper @Inject constructor(val context: Context) {
         scope.launch {
             val remoteView = RemoteViews(context.packageName, NOTIFICATION_COLLAPSE)
             remoteView.setTextViewText(R.id.contentNotify, description)
-            val builder = a_2(context, "push_notification_channel_id")
-            builder.v(R.drawable.ic_notification_small)
-            builder.i(SCHEDULE_DAILY_SCENARIO)
-            builder.m(remoteView)
-            builder.j(title)
+            val builder = NotificationCompat.Builder(context, "push_notification_channel_id")
+            builder.setSmallIcon(R.drawable.ic_notification_small)
+            builder.setContentIntent(SCHEDULE_DAILY_SCENARIO)
+            builder.setCustomContentView(remoteView)
+            builder.setContentTitle(title)
             val notificationManager = context.getSystemService(NotificationManager::class.java)
             // Posting again under id 114 replaces any earlier daily notification.
-            notificationManager.notify(114, builder.b())
+            notificationManager.notify(114, builder.build())
         }
     }
 }

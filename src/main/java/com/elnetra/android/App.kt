@@ -8,10 +8,10 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.elnetra.base.BaseApp
 import dagger.hilt.android.HiltAndroidApp
-import util.isDebuggable
+import app.util.isDebuggable
 
-@HiltAndroidApp
-class App : BaseApp() {
+@HiltAndroidApp(BaseApp::class)
+class App : Hilt_App() {
     override fun onCreate() {
         super.onCreate()
 

@@ -17,15 +17,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.media.NotificationHelper
 import app.prefs.AppPreferences
-import screen.ScreenKind
+import screen.ScreenType
 import session.SessionStore
 import settings.SettingsStore
 import app.inject.InitializerLauncher
 import app.inject.ProviderHolder
-import subscription.SubscriptionState
+import app.adconfig.RemoteAdConfigProvider
 import tracking.ActivityListener
 import tracking.StartupListener
-import util.isDebuggable
+import app.util.isDebuggable
 import javax.inject.Inject
 
 open class BaseApp : Application() {
@@ -38,7 +38,7 @@ open class BaseApp : Application() {
 
 
     @Inject
-    lateinit var analyticsHelper: SubscriptionState
+    lateinit var analyticsHelper: RemoteAdConfigProvider
 
     @Inject
     lateinit var settingsStore: SettingsStore
@@ -70,7 +70,7 @@ open class BaseApp : Application() {
         }
 
         appScope.launch {
-            InitializerLauncher(applicationContext).launch(appScope)
+            InitializerLauncher(this@BaseApp).invoke(appScope)
         }
 
         // From Android P, a WebView data directory cannot be shared by several processes of one
@@ -130,7 +130,7 @@ open class BaseApp : Application() {
         internal var isStartupTracked: Boolean = false
 
         internal var isLaunchFromColdStart: Boolean = false
-        internal var currentScreen: ScreenKind = ScreenKind.SPLASH
+        internal var currentScreen: ScreenType = ScreenType.SPLASH
         internal var isSplashShown: Boolean = false
 
         internal var isMemoryTrimmed: Boolean = false

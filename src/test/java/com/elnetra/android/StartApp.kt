@@ -1,0 +1,55 @@
+package com.elnetra.android
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * The README's start command: starts the manifest's launcher activity with the real App and Hilt graph,
+ * follows the activities it starts, and writes a PNG of each screen under app/target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    private val out = File("target/screens").apply { mkdirs() }
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication() as App
+        println("App started: ${app.javaClass.name}")
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        if (intent == null) {
+            println("No launcher activity is in the build yet: the App alone was started.")
+            return
+        }
+        var step = 0
+        while (intent != null && step < 6) {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            repeat(50) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
+            snapshot(activity, "${step}_${cls.simpleName}")
+            intent = shadowOf(activity).nextStartedActivity
+            step++
+        }
+    }
+
+    private fun snapshot(activity: Activity, name: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File(out, "$name.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen ${activity.javaClass.name}: ${file.absolutePath}")
+    }
+}
