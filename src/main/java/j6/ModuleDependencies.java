@@ -1,6 +1,6 @@
 package j6;
 
-import n4.AdIdConfig;
+import adconfig.AdIdConfig;
 
 public final class ModuleDependencies {
     public final AdIdConfig primary;

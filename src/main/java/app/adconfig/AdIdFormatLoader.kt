@@ -24,15 +24,14 @@ class AdIdFormatLoader(private val repository: RemoteAdConfigProvider) {
 
         // One mapper serves every entry; an entry absent from the model stays null in the result
         // rather than being mapped.
-        val mapper = AdIdConfigMapper()
         return ModuleDependencies(
-            configB = model.b?.let { mapper.toAdConfig(it) },
-            configNs = model.ns?.let { mapper.toAdConfig(it) },
-            nmf = model.nmf?.let { mapper.toAdConfig(it) },
-            o = model.o?.let { mapper.toAdConfig(it) },
-            i = model.i?.let { mapper.toAdConfig(it) },
-            r = model.r?.let { mapper.toAdConfig(it) },
-            ri = model.ri?.let { mapper.toAdConfig(it) },
+            model.b?.let { AdIdConfigMapper.toAdConfig(it) },
+            model.ns?.let { AdIdConfigMapper.toAdConfig(it) },
+            model.nmf?.let { AdIdConfigMapper.toAdConfig(it) },
+            model.o?.let { AdIdConfigMapper.toAdConfig(it) },
+            model.i?.let { AdIdConfigMapper.toAdConfig(it) },
+            model.r?.let { AdIdConfigMapper.toAdConfig(it) },
+            model.ri?.let { AdIdConfigMapper.toAdConfig(it) },
         )
     }
 }

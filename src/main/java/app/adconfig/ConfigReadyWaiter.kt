@@ -6,6 +6,6 @@ class ConfigReadyWaiter(private val repository: RemoteAdConfigProvider) {
      * Emits Ready straight away without checking any fetch state.
      */
     suspend fun waitReady() {
-        repository.ioDispatcher.emit(ReadyState.Ready)
+        repository.sharedFlow.emit(ReadyState.Ready)
     }
 }

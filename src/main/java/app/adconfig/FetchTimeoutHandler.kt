@@ -18,7 +18,7 @@ class FetchTimeoutHandler(private val repository: RemoteAdConfigProvider) {
         if (!repository.initialized) {
             repository.analyticsManager.logFirstOpenEvent("first_open_1_splash_fetch_remote_timeout")
             repository.analyticsManager.logEvent("remote_config_fetch_timeout")
-            if (repository.applicationContext.isDebuggable) {
+            if (repository.applicationContext.isDebuggable()) {
                 Toast.makeText(repository.applicationContext, "fetch RemoteConfig Timeout!", Toast.LENGTH_SHORT)
                     .show()
             }

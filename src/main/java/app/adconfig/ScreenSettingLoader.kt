@@ -47,11 +47,12 @@ class ScreenSettingLoader(
         } catch (e: Exception) {
         }
 
+        var tierSetting: ConfigScreenSettingModel? = null
         if (countrySetting == null) {
             val variant = resolver.tier
             // Tier1 and Tier2 need a non-null entry to be chosen, while Tier3 yields tier3 even
             // when it is null.
-            val tierSetting = when {
+            tierSetting = when {
                 variant is AdVariant.Tier1 && tier1 != null -> tier1
                 variant is AdVariant.Tier2 && tier2 != null -> tier2
                 variant is AdVariant.Tier3 -> tier3
@@ -59,6 +60,6 @@ class ScreenSettingLoader(
             }
         }
 
-        return ScreenSettingResult()
+        return ScreenSettingResult(countrySetting ?: tierSetting)
     }
 }

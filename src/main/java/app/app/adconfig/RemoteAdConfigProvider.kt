@@ -60,6 +60,7 @@ import com.elnetra.base.config.remote.model.configscreen.ConfigScreenSplashModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
+import javax.inject.Singleton
 
 import kotlin.reflect.full.memberProperties
 
@@ -68,11 +69,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import app.granularity.ScreenSettingResult
+import com.elnetra.base.config.remote.helper.RemoteConfigFetcherWorker
+import com.squareup.moshi.Types
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import j6.ModuleDependencies
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import screensetting.ScreenSettingResolver
+import countrytier.AdVariant as CountryTier
 
+@Singleton
 class RemoteAdConfigProvider @Inject constructor(
-    @ApplicationContext private val applicationContext: Context,
-    private val analyticsManager: AnalyticsManager,
-    private val remoteConfigService: RemoteConfigService
+    @ApplicationContext internal val applicationContext: Context,
+    internal val analyticsManager: AnalyticsManager,
+    internal val remoteConfigService: RemoteConfigService
 ) : AdConfigProvider {
     companion object
 
@@ -80,7 +94,7 @@ class RemoteAdConfigProvider @Inject constructor(
      * The caches below start empty, and every getter falls back to a fresh remote read while its
      * cache is null.
      */
-    private var initialized = false
+    internal var initialized = false
     private var rawConfigCache: AppRawConfig? = null
 
     private var bannerAdsCache: BannerAdsConfig? = null
@@ -109,17 +123,75 @@ class RemoteAdConfigProvider @Inject constructor(
      * The scope runs on the main dispatcher and is backed by a plain Job, so a failure in one
      * child cancels its siblings. Work launched here must not block the main thread.
      */
-    private val coroutineScope =
+    internal val coroutineScope =
         CoroutineScope((Job() + Dispatchers.Main))
     /**
      * With no replay and no buffer, emit suspends until every current collector has received the
      * event. Events emitted while nobody is collecting are lost.
      */
-    private val sharedFlow = MutableSharedFlow<RemoteAdConfigEvent>()
+    internal val sharedFlow = MutableSharedFlow<RemoteAdConfigEvent>()
     /**
      * Consumers get this read-only view, so only this class can emit.
      */
-    private val sharedFlowReadOnly = sharedFlow.asSharedFlow()
+    val sharedFlowReadOnly = sharedFlow.asSharedFlow()
+
+    /** Ad ids by format (config_format_ad_id) and the setting screen's override, filled with the caches. */
+    var adIdFormat: ModuleDependencies = ModuleDependencies()
+        private set
+    var screenSetting: ScreenSettingResult = ScreenSettingResolver.getDefaultResult()
+        private set
+
+    /**
+     * The splash's config fetch: enqueues [RemoteConfigFetcherWorker], which activates the remote values, and
+     * fills the caches when it ends, or with the values at hand once [FetchTimeoutHandler] gives up waiting.
+     */
+    fun fetch() {
+        initialized = false
+        val workManager = WorkManager.getInstance(applicationContext)
+        val request = OneTimeWorkRequest.Builder(RemoteConfigFetcherWorker::class.java).build()
+        workManager.enqueue(request)
+        coroutineScope.launch { FetchTimeoutHandler(this@RemoteAdConfigProvider).handle() }
+        coroutineScope.launch {
+            val info = workManager.getWorkInfoByIdFlow(request.id).first { it?.state?.isFinished == true }
+            FetchTimeoutCallback(this@RemoteAdConfigProvider, false, info?.state == WorkInfo.State.SUCCEEDED)(this)
+        }
+    }
+
+    /** Fills every cache from the active values, with the tier of the device's country. */
+    internal suspend fun loadCaches() = withContext(Dispatchers.IO) {
+        val tier = CountryTierLoader(this@RemoteAdConfigProvider).load()
+        val variant = when (tier) {
+            CountryTier.Tier1 -> AdVariant.AdVariantA
+            CountryTier.Tier2 -> AdVariant.AdVariantB
+            CountryTier.Tier3 -> AdVariant.AdVariantC
+            else -> AdVariant.AdVariantDefault
+        }
+        rawConfigCache = loadConfigAppRaw(variant)
+        bannerAdsCache = loadConfigBannerAds(variant)
+        nativeAdsCache = loadConfigNativeAds(variant)
+        appOpenAdsCache = loadConfigAppOpenAds(variant)
+        interstitialAdsCache = loadConfigInterstitialAds(variant)
+        rewardedInterstitialAdsCache = loadConfigRewardedInterstitialAds(variant)
+        rewardedAdsCache = loadConfigRewardedAds(variant)
+        appShortcutScreenCache = loadConfigAppShortcut(variant)
+        splashScreenCache = loadConfigSplashScreen(variant)
+        languageScreenCache = loadConfigLanguageScreen(variant)
+        introductionScreenCache = loadConfigIntroductionScreen(variant)
+        homeScreenCache = loadConfigHomeScreen(variant)
+        welneRiaScreenCache = loadConfigWelneRiaScreen(variant)
+        scheduleDailyCache = loadConfigScheduleDaily(variant)
+        adPlacesAppOpenCache = loadAdPlaces(Param.AdPlacesAppOpenParam.INSTANCE)
+        adPlacesBannerCache = loadAdPlaces(Param.AdPlacesBannerParam.INSTANCE)
+        adPlacesNativeCache = loadAdPlaces(Param.AdPlacesNativeParam.INSTANCE)
+        adPlacesFullscreenCache = loadAdPlaces(Param.AdPlacesFullScreenParam.INSTANCE)
+        adIdFormat = AdIdFormatLoader(this@RemoteAdConfigProvider).load()
+        screenSetting = ScreenSettingLoader(this@RemoteAdConfigProvider, tier).load()
+    }
+
+    private fun loadAdPlaces(param: Param): List<AdConfig> =
+        remoteConfigService.getObjectValueOrNull<List<AdConfig>>(
+            param, Types.newParameterizedType(List::class.java, AdConfig::class.java)
+        ) ?: emptyList()
 
 
     /**
@@ -169,7 +241,7 @@ class RemoteAdConfigProvider @Inject constructor(
         // A null payload means the parameter is absent or could not be read as ConfigAdsModel. In
         // that case the whole config comes from the key's Default and no tier lookup is done.
         val json =
-            remoteConfigService.getObjectValueOrNull<ConfigAdsModel>(Param.ConfigAdsAppOpenParam)
+            remoteConfigService.getObjectValueOrNull<ConfigAdsModel>(Param.ConfigAdsAppOpenParam.INSTANCE)
         return if (json == null) {
             AppOpenAdsConfigKey.Default
         } else {
@@ -247,7 +319,7 @@ class RemoteAdConfigProvider @Inject constructor(
         adVariant: AdVariant
     ): BannerAdsConfig {
         val json =
-            remoteConfigService.getObjectValueOrNull<ConfigAdsModel>(Param.ConfigAdsBannerParam)
+            remoteConfigService.getObjectValueOrNull<ConfigAdsModel>(Param.ConfigAdsBannerParam.INSTANCE)
         if (json == null) {
             return BannerAdsConfigKey.Default
         }
@@ -313,7 +385,7 @@ class RemoteAdConfigProvider @Inject constructor(
         adVariant: AdVariant
     ): InterstitialAdsConfig {
         val json =
-            remoteConfigService.getObjectValueOrNull<ConfigAdsModel>(Param.ConfigAdsInterstitialParam)
+            remoteConfigService.getObjectValueOrNull<ConfigAdsModel>(Param.ConfigAdsInterstitialParam.INSTANCE)
         if (json == null) {
             return InterstitialAdsConfigKey.Default
         }
@@ -364,7 +436,7 @@ class RemoteAdConfigProvider @Inject constructor(
         adVariant: AdVariant
     ): NativeAdsConfig {
         val json =
-            remoteConfigService.getObjectValueOrNull<ConfigAdsModel>(Param.ConfigAdsNativeParam)
+            remoteConfigService.getObjectValueOrNull<ConfigAdsModel>(Param.ConfigAdsNativeParam.INSTANCE)
         // The native loader resolves the same five retry and disable fields as the other ad types.
         // It has no getter with a cache in this class.
         if (json == null) return NativeAdsConfigKey.Default
@@ -419,7 +491,7 @@ class RemoteAdConfigProvider @Inject constructor(
         // Rewarded interstitial uses its own remote parameter but the same ConfigAdsModel shape
         // and tier rules as the other ad types.
         val rewardedInter = remoteConfigService.getObjectValueOrNull<ConfigAdsModel>(
-            Param.ConfigAdsRewardedInterstitialParam
+            Param.ConfigAdsRewardedInterstitialParam.INSTANCE
         )
         if (rewardedInter == null) return RewardedInterstitialAdsConfigKey.Default
         val configKey = RewardedInterstitialAdsConfigKey(applicationContext, adVariant)
@@ -460,7 +532,7 @@ class RemoteAdConfigProvider @Inject constructor(
      */
     override fun loadConfigRewardedAds(adVariant: AdVariant): RewardedAdsConfig {
         val rewarded =
-            remoteConfigService.getObjectValueOrNull<ConfigAdsModel>(Param.ConfigAdsRewardedParam)
+            remoteConfigService.getObjectValueOrNull<ConfigAdsModel>(Param.ConfigAdsRewardedParam.INSTANCE)
         if (rewarded == null) return RewardedAdsConfigKey.Default
         val configKey = RewardedAdsConfigKey(applicationContext, adVariant)
         val tierName = ConfigKeyUtils.getConfigKey(configKey.context).lowercase()
@@ -513,7 +585,7 @@ class RemoteAdConfigProvider @Inject constructor(
         // App-wide flags come from a ConfigAppModel payload. When it is absent,
         // AppRawConfigKey.Default supplies every field.
         val json =
-            remoteConfigService.getObjectValueOrNull<ConfigAppModel>(Param.ConfigAppParam)
+            remoteConfigService.getObjectValueOrNull<ConfigAppModel>(Param.ConfigAppParam.INSTANCE)
             if (json == null) {
                 return AppRawConfigKey.Default
             }
@@ -568,7 +640,7 @@ class RemoteAdConfigProvider @Inject constructor(
         adVariant: AdVariant
     ): ScheduleDailyConfig {
         val json =
-            remoteConfigService.getObjectValueOrNull<ConfigScheduleDailyModel>(Param.ConfigScheduleDailyParam)
+            remoteConfigService.getObjectValueOrNull<ConfigScheduleDailyModel>(Param.ConfigScheduleDailyParam.INSTANCE)
         if (json == null) {
             return ScheduleDailyConfigKey.Default
         } else {
@@ -615,7 +687,7 @@ class RemoteAdConfigProvider @Inject constructor(
     ): AppShortcutScreenConfig {
         // All shortcut flags default to false, so a payload without them disables shortcuts.
         val json =
-            remoteConfigService.getObjectValueOrNull<ConfigScreenAppShortCutModel>(Param.ConfigScreenAppShortcutParam)
+            remoteConfigService.getObjectValueOrNull<ConfigScreenAppShortCutModel>(Param.ConfigScreenAppShortcutParam.INSTANCE)
         if (json == null) {
             return AppShortcutScreenConfigKey.Default
         } else {
@@ -668,7 +740,7 @@ class RemoteAdConfigProvider @Inject constructor(
         adVariant: AdVariant
     ): HomeScreenConfig {
         val json =
-            remoteConfigService.getObjectValueOrNull<ConfigScreenHomeModel>(Param.ConfigScreenHomeParam)
+            remoteConfigService.getObjectValueOrNull<ConfigScreenHomeModel>(Param.ConfigScreenHomeParam.INSTANCE)
         if (json == null) {
             return HomeScreenConfigKey.Default
         } else {
@@ -714,7 +786,7 @@ class RemoteAdConfigProvider @Inject constructor(
         adVariant: AdVariant
     ): IntroductionScreenConfig {
         val json =
-            remoteConfigService.getObjectValueOrNull<ConfigScreenIntroductionModel>(Param.ConfigScreenIntroductionParam)
+            remoteConfigService.getObjectValueOrNull<ConfigScreenIntroductionModel>(Param.ConfigScreenIntroductionParam.INSTANCE)
         if (json == null) {
             return IntroductionScreenConfigKey.Default
         } else {
@@ -766,7 +838,7 @@ class RemoteAdConfigProvider @Inject constructor(
         adVariant: AdVariant
     ): LanguageScreenConfig {
         val json =
-            remoteConfigService.getObjectValueOrNull<ConfigScreenLanguageModel>(Param.ConfigScreenLanguageParam)
+            remoteConfigService.getObjectValueOrNull<ConfigScreenLanguageModel>(Param.ConfigScreenLanguageParam.INSTANCE)
         // When the payload is absent, colors and styles all come from
         // LanguageScreenConfigKey.Default.
         if (json == null) {
@@ -849,7 +921,7 @@ class RemoteAdConfigProvider @Inject constructor(
     ): SoundDetailScreenConfig {
         // When the payload is absent, WelneRiaScreenConfigKey.Default supplies every field.
         val json =
-            remoteConfigService.getObjectValueOrNull<ConfigScreenWelneRiaModel>(Param.ConfigScreenWelneRiaParam)
+            remoteConfigService.getObjectValueOrNull<ConfigScreenWelneRiaModel>(Param.ConfigScreenWelneRiaParam.INSTANCE)
         if (json == null) {
             return WelneRiaScreenConfigKey.Default
         } else {
@@ -905,7 +977,7 @@ class RemoteAdConfigProvider @Inject constructor(
         // Splash settings come from their own parameter. When it is absent,
         // SplashScreenConfigKey.Default applies.
         val json =
-            remoteConfigService.getObjectValueOrNull<ConfigScreenSplashModel>(Param.ConfigScreenSplashParam)
+            remoteConfigService.getObjectValueOrNull<ConfigScreenSplashModel>(Param.ConfigScreenSplashParam.INSTANCE)
         if (json == null) {
             return SplashScreenConfigKey.Default
         } else {
