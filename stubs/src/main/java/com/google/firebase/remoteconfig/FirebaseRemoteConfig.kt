@@ -44,7 +44,7 @@ class FirebaseRemoteConfig private constructor() {
         const val DEFAULT_VALUE_FOR_STRING = ""
         const val FILE_PROPERTY = "firebase.remoteconfig.file"
         const val FILE_ENV = "FIREBASE_REMOTE_CONFIG_FILE"
-        private val executor = Executors.newSingleThreadExecutor()
+        private val executor = Executors.newSingleThreadExecutor { Thread(it, "remote-config").apply { isDaemon = true } }
         private val instance = FirebaseRemoteConfig()
 
         @JvmStatic
