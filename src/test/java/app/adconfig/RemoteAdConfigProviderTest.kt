@@ -1,19 +1,13 @@
 package app.adconfig
 
-import analytics.AnalyticsManager
-import ads.param.RemoteConfigService
-import android.app.Application
 import android.os.Looper
 import android.telephony.TelephonyManager
-import app.di2.RemoteConfigWorkerFactory
-import app.prefs.AppPreferences
 import appconfigkey.AppRawConfigKey
-import androidx.work.Configuration
+import com.elnetra.android.App
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfig
-import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,16 +18,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RemoteAdConfigProviderTest {
-    private val context = RuntimeEnvironment.getApplication()
+    private val context = RuntimeEnvironment.getApplication() as App
     private val file = File.createTempFile("remote_config", ".json").apply { deleteOnExit() }
-    private val provider =
-        RemoteAdConfigProvider(context, AnalyticsManager(), RemoteConfigService(Moshi.Builder().build()))
+    // The provider the Hilt graph gives the App.
+    private val provider = context.analyticsHelper
 
     @Before
     fun pointAtFile() {
@@ -57,9 +49,8 @@ class RemoteAdConfigProviderTest {
 
     @Test
     fun fetchBringsTheFileValuesToTheProvider() {
-        val config = Configuration.Builder().setWorkerFactory(RemoteConfigWorkerFactory { AppPreferences(context) }).build()
         WorkManagerTestInitHelper.initializeTestWorkManager(
-            context, config, WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS
+            context, context.workManagerConfiguration, WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS
         )
         for (seconds in listOf(120L, 240L)) {
             file.writeText(

@@ -23,12 +23,14 @@ import settings.SettingsStore
 import app.inject.InitializerLauncher
 import app.inject.ProviderHolder
 import app.adconfig.RemoteAdConfigProvider
+import app.di2.RemoteConfigWorkerFactory
+import androidx.work.Configuration
 import tracking.ActivityListener
 import tracking.StartupListener
 import app.util.isDebuggable
 import javax.inject.Inject
 
-open class BaseApp : Application() {
+open class BaseApp : Application(), Configuration.Provider {
 
     @Inject
     lateinit var notificationHelper: NotificationHelper
@@ -45,6 +47,13 @@ open class BaseApp : Application() {
 
     @Inject
     lateinit var sessionStore: SessionStore
+
+    /** Builds the Hilt-injected workers (RemoteConfigFetcherWorker); WorkManager makes the others. */
+    @Inject
+    lateinit var workerFactory: RemoteConfigWorkerFactory
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
 
     /**
