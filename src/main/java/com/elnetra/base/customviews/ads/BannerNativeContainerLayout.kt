@@ -1,9 +1,9 @@
 package com.elnetra.base.customviews.ads
 
-import J3.l_2
+import android.util.Log
 
-import app.inject.ColorRes
-import app.inject.DimenRes
+import com.elnetra.base.R.color as ColorRes
+import com.elnetra.base.R.dimen as DimenRes
 
 import android.content.Context
 import android.os.RemoteException
@@ -12,10 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import adconfig.BannerAdPlace
-import adconfig.BannerAdType
-import adconfig.NativeAdPlace
-import adconfig.NativeAdType
+import adplace.BannerAdPlace
+import adplace.BannerAdType
+import adplace.NativeAdPlace
+import adplace.NativeAdType
 
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -85,9 +85,9 @@ class BannerNativeContainerLayout : FrameLayout {
             hasVideoContent = try {
                 // A RemoteException from the video check is logged and treated as no video, so the
                 // height cap stays off instead of the banner failing to attach.
-                adView.a.i?.E4() ?: false
+                adView.isCollapsible
             } catch (e: RemoteException) {
-                l_2.i("#007 Could not call remote method.", e)
+                Log.i("BannerNativeContainer", "#007 Could not call remote method.", e)
                 false
             }
 

@@ -1,0 +1,6 @@
+package outcome
+
+/** How a full-screen show ended, handed to AdController.handleAdClosed. */
+sealed class ShowOutcome {
+    object Done : ShowOutcome()
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), not served on Maven Central.
+// Plain: a load answers at once with an inert ad, show reports shown then dismissed; nothing is drawn or fetched.
+package com.google.android.gms.ads.nativead;
+
+/** Not in the real SDK: lets AdLoader make the inert NativeAd. */
+public final class InertNativeAd {
+    private InertNativeAd() {}
+
+    public static NativeAd create() { return new NativeAd(); }
+}

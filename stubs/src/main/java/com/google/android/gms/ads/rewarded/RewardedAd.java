@@ -1,0 +1,21 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), not served on Maven Central.
+// Plain: a load answers at once with an inert ad, show reports shown then dismissed; nothing is drawn or fetched.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public class RewardedAd extends FullScreenAd {
+    RewardedAd(String adUnitId) { super(adUnitId); }
+
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+        answer(context, adUnitId, new RewardedAd(adUnitId), callback);
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        showInert(() -> listener.onUserEarnedReward(OnUserEarnedRewardListener.INERT));
+    }
+}
