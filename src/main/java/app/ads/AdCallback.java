@@ -4,31 +4,30 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import com.facebook.appevents.s_2;
-import com.facebook.appevents.v_2;
-import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import adconfig.InterstitialConfig;
-import adunits.AdUnit;
-import adunits.CappingTimer;
-import adunits.FullScreenAdState;
-import adunits.InterstitialAdUnit;
-import adunits.RewardedAdUnit;
-import adunits.RewardedInterstitialAdUnit;
-import analytics.AppEventTracker;
-import collections.CollectionUtils;
+import adsconfig.InterstitialAdsConfig;
+import app.ads.unit.AdUnit;
+import app.ads.unit.CappingTimer;
+import app.ads.unit.FullScreenAdState;
+import app.ads.unit.InterstitialAdUnit;
+import app.ads.unit.RewardedAdUnit;
+import app.ads.unit.RewardedInterstitialAdUnit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.adconfig.RemoteAdConfigProvider;
-import crashshield.CrashShield;
-import firebase.FirebaseRoot;
-import gads.AdShowError;
-import gads.FullScreenCallback;
 import outcome.ShowOutcome;
 import placement.AdFormat;
-import scope.Launcher;
-import time.Clock;
+import app.util.Clock;
 import ui.ActivityHelper;
 
-public final class AdCallback extends FullScreenCallback {
+public final class AdCallback extends FullScreenContentCallback {
     public final AdUnit ad;
     public final AdController manager;
     public final Activity activity;
@@ -41,21 +40,21 @@ public final class AdCallback extends FullScreenCallback {
 
     @Override
     public final void onAdImpression() {
-        v_2 logger = ((s_2) ((AppEventTracker) this.manager.eventTracker).appEventsLogger.getValue()).a;
+        AppEventsLogger logger = this.manager.eventTracker.getValue();
         // Logging is skipped for a logger flagged as crashing. Any throwable goes to CrashShield,
         // so it never escapes this callback.
-        if (CrashShield.isObjectCrashing(logger)) {
+        if (CrashShieldHandler.isObjectCrashing(logger)) {
             return;
         }
         try {
-            logger.d("AdImpression", null);
+            logger.logEvent("AdImpression");
         } catch (Throwable e1) {
-            CrashShield.handleThrowable(logger, e1);
+            CrashShieldHandler.handleThrowable(e1, logger);
         }
     }
 
     @Override
-    public final void onAdShowed() {
+    public final void onAdShowedFullScreenContent() {
         AdUnit unit = this.ad;
         String adUnitId = unit.getPlacement().getName();
         StringBuilder logTag = new StringBuilder();
@@ -73,9 +72,9 @@ public final class AdCallback extends FullScreenCallback {
 
         String adName = "act_app_open_first";
         // AdShownTask runs only for auto-reload units or the two app-open placements.
-        if (unit.autoReload || CollectionUtils.listOf(new String[]{adName, "act_app_open"}).contains(adUnitId)) {
+        if (unit.autoReload || CollectionsKt.listOf(new String[]{adName, "act_app_open"}).contains(adUnitId)) {
             AdController controller = this.manager;
-            Launcher.launch(controller.scope, null, new AdShownTask(controller, adUnitId, null), adSource);
+            BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdShownTask(controller, adUnitId, null));
         }
     }
 
@@ -88,7 +87,7 @@ public final class AdCallback extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
 
         AdUnit unit = this.ad;
         String name = unit.getPlacement().getName();
@@ -111,8 +110,8 @@ public final class AdCallback extends FullScreenCallback {
         if (isBanner) {
             FullScreenAdState.interstitialCount++;
 
-            InterstitialConfig configAd = ((RemoteAdConfigProvider) this.manager.configProvider).getInterstitialConfig();
-            long time = configAd.intervalSeconds;
+            InterstitialAdsConfig configAd = ((RemoteAdConfigProvider) this.manager.configProvider).getConfigInterstitialAds();
+            long time = configAd.getTimeInterval();
             // Only a dismissal with no capping window open starts the capping timer. For example,
             // an intervalSeconds of 30 gives a 30000 ms countdown.
             if (FullScreenAdState.cappingStartTime == 0) {
@@ -154,7 +153,7 @@ public final class AdCallback extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdFailedToShow(AdShowError error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         AdUnit adUnit = this.ad;
         String adUnitId = adUnit.getPlacement().getName();
         StringBuilder logTag = new StringBuilder();
@@ -165,9 +164,9 @@ public final class AdCallback extends FullScreenCallback {
         int adError = 3;
         boolean isSkipAd = false;
 
-        int errorCode = error.code;
+        int errorCode = error.getCode();
         // Every show failure is recorded to Crashlytics as "code; message".
-        FirebaseCrashlyticsKt.getCrashlytics(FirebaseRoot.INSTANCE).recordException(new Throwable(errorCode + "; " + error.message));
+        FirebaseCrashlytics.getInstance().recordException(new Throwable(errorCode + "; " + error.getMessage()));
 
         // Error code 3 is treated as a skip: the unit is neither reset nor reloaded.
         if (errorCode == adError) {
@@ -187,11 +186,11 @@ public final class AdCallback extends FullScreenCallback {
 
         AdController controller = this.manager;
         // AdShowFailedTask is launched for every failure, including skips.
-        Launcher.launch(controller.scope, null, new AdShowFailedTask(controller, adUnitId, isSkipAd, null), adError);
+        BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdShowFailedTask(controller, adUnitId, isSkipAd, null));
 
         // App-open placements get no handleAdClosed call here. Others get a reward of 0, with the
         // flag set true only for the interstitial format.
-        if (!CollectionUtils.listOf(new String[]{adName1, adName2}).contains(adUnitId)) {
+        if (!CollectionsKt.listOf(new String[]{adName1, adName2}).contains(adUnitId)) {
             boolean isInterstitial = adUnit.getPlacement().getFormat() instanceof AdFormat.Interstitial;
             ShowOutcome.Done outcome = ShowOutcome.Done.INSTANCE;
             int value = 0;

@@ -15,7 +15,7 @@ internal fun AdController.logAdapterStatuses(
         val (key, value) = pair
         Log.d(
             "AdmobManager",
-            "Adapter name: $key, Description: ${value.description}, Latency: ${value.initializationState}",
+            "Adapter name: $key, Description: ${value.description}, State: ${value.initializationState}, Latency: ${value.latency}",
         )
     }
     sdk.setDoNotTrackStatus(context, false)

@@ -2,12 +2,10 @@ package app.ads
 
 import android.app.Activity
 import android.util.Log
-import app.ads.callback.FullScreenCallback
 import app.ads.unit.InterstitialAdUnit
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.google.android.gms.internal.ads.Jv
 
 /**
  * kind fixes the slot roles: 0 holds unit, controller and activity; 1 holds ad unit id, format and
@@ -25,11 +23,6 @@ class InterstitialLoadCallback private constructor(
         activity: Activity,
     ) : this(0, ad, manager, activity)
 
-    constructor(
-        adapter: Jv,
-        adUnitId: String,
-        format: String,
-    ) : this(1, adUnitId, format, adapter)
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Any kind other than 0 takes the adapter path, and a cast throws if the slots hold the
@@ -41,10 +34,7 @@ class InterstitialLoadCallback private constructor(
                 (extra as AdController).handleLoadFailed(host as Activity, ad, loadAdError)
             }
 
-            else -> {
-                val error = Jv.z5(loadAdError)
-                (host as Jv).A5(error, extra as String)
-            }
+            else -> Unit
         }
     }
 
@@ -54,7 +44,7 @@ class InterstitialLoadCallback private constructor(
                 val ad = interstitialAd
                 // Callback code 1 tags the interstitial format, and is attached before the unit
                 // stores the ad.
-                ad.setFullScreenContentCallback(FullScreenCallback(1, ad, extra as AdController))
+                ad.setFullScreenContentCallback(AdCallback(extra as AdController, payload as InterstitialAdUnit, host as Activity))
                 val templateAd = payload as InterstitialAdUnit
                 Log.i("AdmobManager", "InterstitialAd ${templateAd.place.adUnitId} onAdLoaded")
                 // Stored before handleLoaded, so the controller finds the loaded ad on the unit.
@@ -62,7 +52,7 @@ class InterstitialLoadCallback private constructor(
                 (extra as AdController).handleLoaded(templateAd, host as Activity)
             }
 
-            else -> (host as Jv).w5(interstitialAd, payload as String, extra as String)
+            else -> Unit
         }
     }
 }

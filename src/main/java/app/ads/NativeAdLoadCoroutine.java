@@ -1,36 +1,30 @@
 package app.ads;
 
 import android.app.Activity;
-import android.os.RemoteException;
 
-import com.google.android.gms.ads.internal.client.zzfw;
-import com.google.android.gms.internal.ads.ug;
-import com.google.android.gms.internal.ads.zzbfv;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import adunits.NativeAdUnit;
+import app.ads.unit.NativeAdUnit;
 import callbacks.NativeAdLoadedHandler;
-import continuation.ResumeHandle;
-import coroutine.SuspendBlock;
-import function.BinaryFunction;
-import gads.NativeLoaderBuilder;
-import gads.VideoSettings;
-import gadsclient.AdLoaderClient;
-import logging.AdsLog;
-import nativeoptions.NativeOptionsBuilder;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import placement.AdPlacement;
-import scope.CoroutineScopeRef;
-import unit.UnitValue;
-import utils.AnalyticsLogger;
 
-public final class NativeAdLoadCoroutine extends SuspendBlock implements BinaryFunction {
+public final class NativeAdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Activity activity;
     public final AdController manager;
     public final NativeAdUnit adState;
     public final int adChoicesPlacement;
-    public final VideoSettings videoOptions;
+    public final VideoOptions videoOptions;
 
-    public NativeAdLoadCoroutine(Activity activity, AdController controller, NativeAdUnit nativeAdUnit, int i, VideoSettings videoSettings, ResumeHandle completion) {
+    public NativeAdLoadCoroutine(Activity activity, AdController controller, NativeAdUnit nativeAdUnit, int i, VideoOptions videoSettings, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.manager = controller;
@@ -40,72 +34,44 @@ public final class NativeAdLoadCoroutine extends SuspendBlock implements BinaryF
     }
 
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         int i = this.adChoicesPlacement;
-        VideoSettings videoSettings = this.videoOptions;
+        VideoOptions videoSettings = this.videoOptions;
         return new NativeAdLoadCoroutine(this.activity, this.manager, this.adState, i, videoSettings, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AnalyticsLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
-        AdPlacement appAd = this.adState.placement;
-        String adUnitId = this.manager.getAdUnit(appAd).getId();
+        AdPlacement appAd = this.adState.getPlacement();
+        String adUnitId = appAd.getAdUnitId();
 
-        NativeLoaderBuilder builder = new NativeLoaderBuilder(this.activity, adUnitId);
-        AdLoaderClient client = builder.loader;
+        AdLoader.Builder builder = new AdLoader.Builder(this.activity, adUnitId);
 
         NativeAdLoadedHandler handler = new NativeAdLoadedHandler(4, this.adState, this.manager);
 
-        try {
-            // If the native listener cannot be attached, this is only logged and loading
-            // continues.
-            client.setNativeListener(new ug(handler));
-        } catch (RemoteException e1) {
-            AdsLog.warn("Failed to add google native ad listener", e1);
-        }
+        builder.forNativeAd(handler);
 
         builder.withAdListener(new BannerAdListener(this.manager, this.adState, this.activity));
 
-        NativeOptionsBuilder adSize = new NativeOptionsBuilder();
+        NativeAdOptions.Builder adSize = new NativeAdOptions.Builder();
         // The constructor's int goes into mediaAspectRatio, while the builder's adChoicesPlacement
         // is always 1.
-        adSize.mediaAspectRatio = this.adChoicesPlacement;
-        adSize.adChoicesPlacement = 1;
-        adSize.customMuteThisAd = true;
-        adSize.videoOptions = this.videoOptions;
+        adSize.setMediaAspectRatio(this.adChoicesPlacement);
+        adSize.setAdChoicesPlacement(1);
+        adSize.setRequestCustomMuteThisAd(true);
+        adSize.setVideoOptions(this.videoOptions);
+        builder.withNativeAdOptions(adSize.build());
 
-        // These builder fields are read into locals after the assignments above, so the parcel
-        // carries the values just set.
-        boolean a1 = adSize.returnUrlsForImages;
-        int b2 = adSize.mediaAspectRatio;
-        boolean c = adSize.requestMultipleImages;
-        int e2 = adSize.adChoicesPlacement;
-        VideoSettings d = adSize.videoOptions;
-        boolean f1 = adSize.customMuteThisAd;
-        boolean g1 = adSize.customClickGestureEnabled;
-        int h = adSize.swipeGestureDirection;
-        int i = adSize.gestureTypeOrdinal;
-
-        try {
-            // A null VideoSettings gives a null video parcel.
-            zzfw videoOptionsParcel = d != null ? new zzfw(d) : null;
-            // gestureTypeOrdinal is passed minus one, so an ordinal of 1 is sent as 0.
-            zzbfv optionsParcel = new zzbfv(4, a1, -1, c, e2, videoOptionsParcel, f1, b2, h, g1, i - 1);
-            client.setNativeOptions(optionsParcel);
-        } catch (RemoteException e3) {
-            // If setting the options fails, this is logged and build still runs.
-            AdsLog.warn("Failed to specify native ad options", e3);
-        }
         return builder.build();
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        NativeAdLoadCoroutine coroutine = (NativeAdLoadCoroutine) create((CoroutineScopeRef) scope, (ResumeHandle) completion);
+        NativeAdLoadCoroutine coroutine = (NativeAdLoadCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         // Unlike AdLoadRetryCoroutine, this returns invokeSuspend's result, which is the built
         // loader.
-        return coroutine.invokeSuspend(UnitValue.INSTANCE);
+        return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -2,8 +2,8 @@ package app.ads
 
 import android.app.Activity
 import app.ads.unit.NativeAdUnit
-import app.config.adplaces.MediaRatio
-import app.config.adplaces.NativeAdPlace
+import adplace.MediaRatio
+import adplace.NativeAdPlace
 import com.google.android.gms.ads.VideoOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import java.util.Iterator;
 
-import adunits.AdSlot;
-import timer.TickTimer;
+import android.os.CountDownTimer;
+import app.ads.unit.AdUnit;
 
-public final class ReopenAppTimer extends TickTimer {
+public final class ReopenAppTimer extends CountDownTimer {
     public ReopenAppTimer(AppOpenManager appOpenManager, long j) {
         // Ticks once per second, but only onFinish acts.
         super(j, 1000L);
@@ -25,7 +25,7 @@ public final class ReopenAppTimer extends TickTimer {
         Iterator it = appManager.ads.values().iterator();
         // Every slot is reset before showAd, so the reopen request starts from cleared slots.
         while (it.hasNext()) {
-            ((AdSlot) it.next()).reset();
+            ((AdUnit) it.next()).reset();
         }
         Activity should = appManager.currentActivity;
         if (should != null) {

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.os.CountDownTimer;
 
-import flow.SetValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ResetTimer extends CountDownTimer {
     public ResetTimer(long time, AdController controller) {
@@ -15,9 +15,9 @@ public final class ResetTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // When the countdown ends, adState is set to false.
-        SetValue setvalue = owner.adState;
+        MutableStateFlow<Boolean> setvalue = owner.adState;
         Boolean bool = Boolean.FALSE;
-        setvalue.set(null, bool);
+        setvalue.setValue(bool);
     }
 
     @Override

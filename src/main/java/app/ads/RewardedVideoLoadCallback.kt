@@ -2,13 +2,11 @@ package app.ads
 
 import android.app.Activity
 import android.util.Log
-import app.ads.callback.FullScreenCallback
-import app.ads.unit.RewardedVideoAdUnit
+import app.ads.unit.RewardedAdUnit as RewardedVideoAdUnit
 import app.util.Clock
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import com.google.android.gms.internal.ads.Jv
 
 /**
  * kind 0 holds unit, controller and activity; kind 1 holds ad unit id, format and adapter in the
@@ -31,12 +29,6 @@ class RewardedVideoLoadCallback private constructor(
         activity,
     )
 
-    constructor(adapter: Jv, adUnitId: String, format: String) : this(
-        1,
-        adUnitId,
-        format,
-        adapter,
-    )
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // A nonzero kind goes to the adapter path, and each cast throws if the slots hold the
@@ -55,10 +47,7 @@ class RewardedVideoLoadCallback private constructor(
                 )
             }
 
-            else -> {
-                val error = Jv.z5(loadAdError)
-                (activity as Jv).A5(error, extra as String)
-            }
+            else -> Unit
         }
     }
 
@@ -67,7 +56,7 @@ class RewardedVideoLoadCallback private constructor(
             0 -> {
                 val ad = rewardedAd
                 // Callback code 2 tags the rewarded format.
-                ad.setFullScreenContentCallback(FullScreenCallback(2, ad, extra as AdController))
+                ad.setFullScreenContentCallback(AdCallback(extra as AdController, this.ad as RewardedVideoAdUnit, activity as Activity))
                 // this.ad is the unit slot, because the local ad shadows the field.
                 val rewardedVideoAd = this.ad as RewardedVideoAdUnit
                 val adKey = rewardedVideoAd.place.adUnitId
@@ -79,7 +68,7 @@ class RewardedVideoLoadCallback private constructor(
                 (extra as AdController).handleLoaded(rewardedVideoAd, activity as Activity)
             }
 
-            else -> (activity as Jv).w5(rewardedAd, ad as String, extra as String)
+            else -> Unit
         }
     }
 }

@@ -41,3 +41,5 @@ open class RewardedAdUnit(placement: AdPlacement, tag: String = "RewardedAd") : 
 class RewardedInterstitialAdUnit(placement: AdPlacement) : RewardedAdUnit(placement, "RewardedInterstitialAd")
 
 class NativeAdUnit(placement: AdPlacement, val place: NativeAdPlace) : AdUnit(placement, "NativeAd")
+
+class BannerAdUnit(placement: AdPlacement, val place: adplace.BannerAdPlace) : AdUnit(placement, "BannerAd")
