@@ -1,6 +1,7 @@
 package app.ads
 
 import adplace.AdConfig
+import adtiming.InterstitialTimer
 import adplace.BannerAdPlace
 import adplace.EmptyAdConfig
 import adplace.NativeAdPlace
@@ -55,7 +56,8 @@ import placement.RequestError
  * The one ad manager: loads and shows each named placement of the remote config through the ads
  * SDK. A paid user (AppPreferences.isUserPaidToRemoveAds) gets no ads at all; a format is not
  * loaded while its back-off window (written by AdLoadRetryCoroutine after a failed load) is open;
- * an interstitial is not shown while its capping window (started by AdCallback) is open.
+ * an interstitial is not shown while its capping window (started by AdCallback) is open, nor past
+ * the session's maxShowPerSession (InterstitialTimer).
  */
 @Singleton
 class AdController @Inject constructor(
@@ -189,7 +191,8 @@ class AdController @Inject constructor(
     fun showAd(activity: Activity, name: String, waitLoad: Boolean = false): Boolean {
         val unit = units[name]
         val blocked = isPaidUser() || unit == null || unit.isShowing || adState.value ||
-            unit is InterstitialAdUnit && FullScreenAdState.cappingStartTime != 0L
+            unit is InterstitialAdUnit && (FullScreenAdState.cappingStartTime != 0L ||
+                FullScreenAdState.interstitialCount >= InterstitialTimer.maxShowPerSession)
         if (!blocked && unit!!.isReady) {
             show(activity, unit)
             return true

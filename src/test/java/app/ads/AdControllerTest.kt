@@ -11,6 +11,8 @@ import app.ads.unit.FullScreenAdState
 import app.ads.unit.InterstitialAdUnit
 import app.prefs.AppPreferences
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
+import com.elnetra.base.customviews.ads.NativeSmallView
+import com.elnetra.base.customviews.shimmer.BaseShimmerBannerNative
 import com.google.android.gms.ads.LoadAdError
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
@@ -76,6 +78,15 @@ class AdControllerTest {
         assertEquals(listOf("Loaded", "Closed"), events.map { it.javaClass.simpleName })
         assertTrue((events.last() as AdEvent.Closed).earned)
         assertFalse(controller.units["act_pass_intro"]!!.isReady)
+    }
+
+    @Test
+    fun aNativePlaceShowsAShimmerThenItsAd() {
+        val container = BannerNativeContainerLayout(activity)
+        controller.showBannerNative(activity, container, "intro_bottom")
+        assertTrue(container.getChildAt(0) is BaseShimmerBannerNative)
+        repeat(200) { if (!container.nativeAdShown) { Thread.sleep(5); idle() } }
+        assertTrue(container.getChildAt(0) is NativeSmallView)
     }
 
     @Test
