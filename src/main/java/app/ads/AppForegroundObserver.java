@@ -9,12 +9,11 @@ import com.elnetra.base.BaseApp;
 import com.elnetra.base.service.MyService;
 
 import analytics.AnalyticsManager;
+import analytics.AnalyticsManagerKt;
 import app.prefs.AppPreferences;
 import app.adconfig.RemoteAdConfigProvider;
-import reflect.KProperty;
-import screen.ScreenType;
-import time.Clock;
-import utils.AnalyticsLogger;
+import app.util.Clock;
+import screen.ScreenKind;
 
 public final class AppForegroundObserver implements DefaultLifecycleObserver {
     public AppForegroundObserver(AppOpenManager appOpenManager) {
@@ -27,55 +26,53 @@ public final class AppForegroundObserver implements DefaultLifecycleObserver {
         BaseApp.isProcessChecked = true;
         AppOpenManager appManager = controller;
         AppPreferences appPreferences = appManager.appPreferences;
-        KProperty[] properties = AppPreferences.delegatedProperties;
         // The ad-click flag picks which event family is logged. Ordinal 1 logs splash events, 3
         // language events, 4 intro events, and other screens log nothing.
-        if (((Boolean) appPreferences.isRecentlyAdClicked.getValue(appPreferences, properties[20])).booleanValue()) {
+        if (appPreferences.isRecentlyAdClicked()) {
             int ordinal = BaseApp.currentScreen.ordinal();
             if (ordinal != 1) {
                 if (ordinal != 3) {
                     if (ordinal == 4) {
-                        AnalyticsLogger.logEvent(appManager.analytics, "first_open_3_intro_ad_click_to_foreground");
+                        AnalyticsManagerKt.logEvent(appManager.analytics, "first_open_3_intro_ad_click_to_foreground");
                     }
                 } else {
-                    AnalyticsLogger.logEvent(appManager.analytics, "first_open_2_language_ad_clicked_to_foreground");
+                    AnalyticsManagerKt.logEvent(appManager.analytics, "first_open_2_language_ad_clicked_to_foreground");
                 }
             } else if (appManager.splashPending) {
                 appManager.splashPending = false;
             } else {
-                AnalyticsLogger.logEvent(appManager.analytics, "first_open_1_splash_ad_clicked_to_foreground");
+                AnalyticsManagerKt.logEvent(appManager.analytics, "first_open_1_splash_ad_clicked_to_foreground");
             }
         } else {
             int ordinal = BaseApp.currentScreen.ordinal();
             if (ordinal != 1) {
                 if (ordinal != 3) {
                     if (ordinal == 4) {
-                        AnalyticsLogger.logEvent(appManager.analytics, "first_open_3_intro_to_foreground");
+                        AnalyticsManagerKt.logEvent(appManager.analytics, "first_open_3_intro_to_foreground");
                     }
                 } else {
-                    AnalyticsLogger.logEvent(appManager.analytics, "first_open_2_language_to_foreground");
+                    AnalyticsManagerKt.logEvent(appManager.analytics, "first_open_2_language_to_foreground");
                 }
             } else if (appManager.splashPending) {
                 appManager.splashPending = false;
             } else {
-                AnalyticsLogger.logEvent(appManager.analytics, "first_open_1_splash_to_foreground");
+                AnalyticsManagerKt.logEvent(appManager.analytics, "first_open_1_splash_to_foreground");
             }
         }
         AppPreferences appPreferences2 = appManager.appPreferences;
-        KProperty kPropertyOrdinal20 = properties[20];
         Boolean bool = Boolean.FALSE;
         // The flag is cleared only after logging, so one ad click marks both the following
         // background and the following foreground event.
-        appPreferences2.isRecentlyAdClicked.setValue(appPreferences2, kPropertyOrdinal20, bool);
+        appPreferences2.setRecentlyAdClicked(bool);
 
         // The reopen ad is skipped on the service guide screen unless the config allows it, while
         // an ad is already showing, while MyService runs, and on the alert screen.
-        if (BaseApp.currentScreen != ScreenType.SERVICE_GUIDE || ((RemoteAdConfigProvider) appManager.subscriptionState).getConfigAppRaw().showOnPelriTix) {
+        if (BaseApp.currentScreen != ScreenKind.SERVICE_GUIDE || ((RemoteAdConfigProvider) appManager.subscriptionState).getConfigAppRaw().isShowReopenAdsInPelriTixScreen()) {
             if (!appManager.isAdShowing) {
                 // startTimeMillis of 0 means the app has never been stopped, so the time limit
                 // passes. Otherwise, with the limit enabled, a maxBackgroundTime of 30000 and an
                 // absence of 45000 in Clock.now() units blocks the ad.
-                if (!MyService.Companion.isRunning() && BaseApp.currentScreen != ScreenType.ALERT && (BaseApp.startTimeMillis == 0L || Clock.now() - BaseApp.startTimeMillis <= ((RemoteAdConfigProvider) appManager.subscriptionState).getConfigAppRaw().maxBackgroundTime || !((RemoteAdConfigProvider) appManager.subscriptionState).getConfigAppRaw().limitReopenByBackgroundTime)) {
+                if (!MyService.ServiceLauncher.isRunning() && BaseApp.currentScreen != ScreenKind.ALERT && (BaseApp.startTimeMillis == 0L || Clock.now() - BaseApp.startTimeMillis <= ((RemoteAdConfigProvider) appManager.subscriptionState).getConfigAppRaw().getTimerInSecondShowSplashAfterAppGoToBackground() * 1000L || !((RemoteAdConfigProvider) appManager.subscriptionState).getConfigAppRaw().isShowSplashAfterAppGotoBackground())) {
                     Activity should = appManager.currentActivity;
                     if (should != null) {
                         appManager.showAppOpenAd(should, "reopen_app");
@@ -93,55 +90,53 @@ public final class AppForegroundObserver implements DefaultLifecycleObserver {
         BaseApp.startTimeMillis = Clock.now();
         AppOpenManager appManager = controller;
         AppPreferences appPreferences = appManager.appPreferences;
-        KProperty[] properties = AppPreferences.delegatedProperties;
-        KProperty kPropertiesOrdinal20 = properties[20];
         // This reads the ad-click flag but does not clear it; onStart clears it.
-        boolean adClicked = (Boolean) appPreferences.isRecentlyAdClicked.getValue(appPreferences, kPropertiesOrdinal20);
+        boolean adClicked = appPreferences.isRecentlyAdClicked();
         AnalyticsManager analytics = appManager.analytics;
         if (adClicked) {
             int ordinal = BaseApp.currentScreen.ordinal();
             if (ordinal != 1) {
                 if (ordinal != 3) {
                     if (ordinal == 4) {
-                        AnalyticsLogger.logEvent(analytics, "first_open_3_intro_ad_click_to_background");
+                        AnalyticsManagerKt.logEvent(analytics, "first_open_3_intro_ad_click_to_background");
                     }
                 } else {
-                    AnalyticsLogger.logEvent(analytics, "first_open_2_language_ad_clicked_to_background");
+                    AnalyticsManagerKt.logEvent(analytics, "first_open_2_language_ad_clicked_to_background");
                 }
             } else if (appManager.splashPending) {
                 appManager.splashPending = false;
             } else {
-                AnalyticsLogger.logEvent(analytics, "first_open_1_splash_ad_clicked_to_background");
+                AnalyticsManagerKt.logEvent(analytics, "first_open_1_splash_ad_clicked_to_background");
             }
         } else {
             int ordinal = BaseApp.currentScreen.ordinal();
             if (ordinal != 1) {
                 if (ordinal != 3) {
                     if (ordinal == 4) {
-                        AnalyticsLogger.logEvent(analytics, "first_open_3_intro_to_background");
+                        AnalyticsManagerKt.logEvent(analytics, "first_open_3_intro_to_background");
                     }
                 } else {
-                    AnalyticsLogger.logEvent(analytics, "first_open_2_language_to_background");
+                    AnalyticsManagerKt.logEvent(analytics, "first_open_2_language_to_background");
                 }
             } else {
                 // Unlike the ad-click path, this branch neither checks nor clears splashPending.
-                AnalyticsLogger.logEvent(analytics, "first_open_1_splash_to_background");
-                if (!BaseApp.lowMemory) {
+                AnalyticsManagerKt.logEvent(analytics, "first_open_1_splash_to_background");
+                if (!BaseApp.isLowMemory) {
                     // The flag is set before logging, so the activityCount event is sent at most
                     // once while the flag stays true.
-                    BaseApp.lowMemory = true;
-                    AnalyticsLogger.logEvent(analytics, "splash_to_background_" + BaseApp.activityCount);
+                    BaseApp.isLowMemory = true;
+                    AnalyticsManagerKt.logEvent(analytics, "splash_to_background_" + BaseApp.activityCount);
                 }
-                if (!BaseApp.splashShown) {
-                    AnalyticsLogger.logEvent(analytics, "first_open_1_splash_to_background_when_fetch_remote");
+                if (!BaseApp.isSplashShown) {
+                    AnalyticsManagerKt.logEvent(analytics, "first_open_1_splash_to_background_when_fetch_remote");
                 }
                 // A negative lastTrimLevel skips the in-progress events.
                 if (BaseApp.lastTrimLevel >= 0) {
-                    AnalyticsLogger.logEvent(analytics, "first_open_1_splash_to_background_in_progress");
-                    if (!BaseApp.webViewConfigured) {
+                    AnalyticsManagerKt.logEvent(analytics, "first_open_1_splash_to_background_in_progress");
+                    if (!BaseApp.isWebViewConfigured) {
                         // This works as the same once-only guard for the trim-level event.
-                        BaseApp.webViewConfigured = true;
-                        AnalyticsLogger.logEvent(analytics, "splash_to_background_in_progress_" + BaseApp.lastTrimLevel);
+                        BaseApp.isWebViewConfigured = true;
+                        AnalyticsManagerKt.logEvent(analytics, "splash_to_background_in_progress_" + BaseApp.lastTrimLevel);
                     }
                 }
             }
@@ -157,7 +152,8 @@ public final class AppForegroundObserver implements DefaultLifecycleObserver {
             }
             Activity should = appManager.currentActivity;
             if (should != null) {
-                appManager.showAd(should, "reopen_app");
+                // Preloads the reopen ad for the return; an ad is never shown on the way out.
+                appManager.loadAd(should, "reopen_app");
             }
         }
     }
