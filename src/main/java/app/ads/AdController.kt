@@ -72,6 +72,7 @@ class AdController @Inject constructor(
 
     /** True while a full-screen ad is on screen (ResetTimer clears it if the SDK never reports back). */
     @JvmField val adState = MutableStateFlow(false)
+    /** The app went to the background (AppForegroundObserver); a waiting full-screen ad is not shown then. */
     @JvmField var isPaused = false
     @JvmField val eventTracker: Lazy<AppEventsLogger> = lazy { AppEventsLogger.newLogger(context) }
     @JvmField val units = mutableMapOf<String, AdUnit>()
@@ -162,7 +163,7 @@ class AdController @Inject constructor(
                 units[name] = it
                 scope.launch { loadNativeAd(it, this@AdController, activity) }
             }
-            AdFormat.Banner -> BannerAdUnit(placement, place as BannerAdPlace).let { unit ->
+            AdFormat.Banner -> BannerAdUnit(placement, place as? BannerAdPlace ?: BannerAdPlace(name, adUnitId)).let { unit ->
                 units[name] = unit
                 val adView = AdView(activity)
                 adView.setAdUnitId(adUnitId)
@@ -227,9 +228,9 @@ class AdController @Inject constructor(
     /**
      * Shows the banner or native ad of [name] in [container]: the ad once loaded, a shimmer while it
      * loads; a paid user, an unlisted place or a format in back-off leave the container empty and gone.
+     * Callers that show a banner pass [AdFormat.Banner].
      */
-    fun showBannerNative(activity: Activity, container: BannerNativeContainerLayout, name: String) {
-        val format = formatOf(name)
+    fun showBannerNative(activity: Activity, container: BannerNativeContainerLayout, name: String, format: AdFormat = formatOf(name)) {
         if (!isAdEnabled(name) || units[name]?.isReady != true && isLoadDisabled(format)) {
             container.removeAllViews()
             container.visibility = View.GONE
@@ -242,10 +243,9 @@ class AdController @Inject constructor(
             bind(container, unit)
             return
         }
-        when (val place = getAdPlace(name)) {
-            is BannerAdPlace -> container.setAdSize(place)
-            else -> container.setAdSize(place as? NativeAdPlace ?: NativeAdPlace(name, name))
-        }
+        val place = getAdPlace(name)
+        if (format == AdFormat.Banner) container.setAdSize(place as? BannerAdPlace ?: BannerAdPlace(name, name))
+        else container.setAdSize(place as? NativeAdPlace ?: NativeAdPlace(name, name))
         loadAd(activity, name, format)
     }
 
@@ -278,7 +278,7 @@ class AdController @Inject constructor(
         Log.i("AdmobManager", "${unit.tag} $name loaded")
         emit(AdEvent.Loaded(name))
         containers[name]?.let { bind(it, unit) }
-        if (showWhenLoaded.remove(name) && activity != null) showAd(activity, name)
+        if (showWhenLoaded.remove(name) && activity != null && !isPaused) showAd(activity, name)
     }
 
     /** Records the kind of failure, opens the format's back-off window and reports it. */

@@ -73,6 +73,7 @@ class AppOpenManager @Inject constructor(
 
     override fun onActivityResumed(activity: Activity) {
         currentActivity = activity
+        adController.isPaused = false
     }
 
     override fun onActivityDestroyed(activity: Activity) {

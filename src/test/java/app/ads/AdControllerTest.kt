@@ -13,6 +13,7 @@ import app.prefs.AppPreferences
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import com.elnetra.base.customviews.ads.NativeSmallView
 import com.elnetra.base.customviews.shimmer.BaseShimmerBannerNative
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
@@ -47,12 +48,14 @@ class AdControllerTest {
 
     @Before
     fun setUp() {
-        // The config lists the interstitial "act_pass_intro" and the native "intro_bottom"; capping 30 s,
+        // The config lists the interstitial "act_pass_intro", the native "intro_bottom" and the banner
+        // "uninstall_bottom"; capping 30 s,
         // no-fill back-off 60 s.
         Firebase.remoteConfig.setDefaultsAsync(
             mapOf(
                 "ad_places_fullscreen" to """[{"ad_place_name":"act_pass_intro"}]""",
                 "ad_places_native" to """[{"ad_place_name":"intro_bottom"}]""",
+                "ad_places_banner" to """[{"ad_place_name":"uninstall_bottom"}]""",
                 "config_ads_interstitial" to """{"time_interval":30,"time_disable_v3":60}""",
             )
         )
@@ -81,7 +84,10 @@ class AdControllerTest {
     }
 
     @Test
-    fun aNativePlaceShowsAShimmerThenItsAd() {
+    fun bannerAndNativePlacesShowInTheirContainers() {
+        val banner = BannerNativeContainerLayout(activity)
+        controller.showBannerNative(activity, banner, "uninstall_bottom", AdFormat.Banner)
+        assertTrue(banner.getChildAt(0) is AdView)
         val container = BannerNativeContainerLayout(activity)
         controller.showBannerNative(activity, container, "intro_bottom")
         assertTrue(container.getChildAt(0) is BaseShimmerBannerNative)
