@@ -68,6 +68,7 @@ class AdController @Inject constructor(
 ) {
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     @JvmField val events = Channel<InitEvent>(Channel.CONFLATED)
+    /** Where the Save and Store jobs send their requests; nothing reads them yet. */
     @JvmField val storage = Channel<Any>(Channel.CONFLATED)
 
     /** True while a full-screen ad is on screen (ResetTimer clears it if the SDK never reports back). */
