@@ -13,7 +13,7 @@ import analytics.AnalyticsManagerKt;
 import app.prefs.AppPreferences;
 import app.adconfig.RemoteAdConfigProvider;
 import app.util.Clock;
-import screen.ScreenKind;
+import screen.ScreenType;
 
 public final class AppForegroundObserver implements DefaultLifecycleObserver {
     public AppForegroundObserver(AppOpenManager appOpenManager) {
@@ -67,12 +67,12 @@ public final class AppForegroundObserver implements DefaultLifecycleObserver {
 
         // The reopen ad is skipped on the service guide screen unless the config allows it, while
         // an ad is already showing, while MyService runs, and on the alert screen.
-        if (BaseApp.currentScreen != ScreenKind.SERVICE_GUIDE || ((RemoteAdConfigProvider) appManager.subscriptionState).getConfigAppRaw().isShowReopenAdsInPelriTixScreen()) {
+        if (BaseApp.currentScreen != ScreenType.SERVICE_GUIDE || ((RemoteAdConfigProvider) appManager.subscriptionState).getConfigAppRaw().isShowReopenAdsInPelriTixScreen()) {
             if (!appManager.isAdShowing) {
                 // startTimeMillis of 0 means the app has never been stopped, so the time limit
                 // passes. Otherwise, with the limit enabled, a maxBackgroundTime of 30000 and an
                 // absence of 45000 in Clock.now() units blocks the ad.
-                if (!MyService.ServiceLauncher.isRunning() && BaseApp.currentScreen != ScreenKind.ALERT && (BaseApp.startTimeMillis == 0L || Clock.now() - BaseApp.startTimeMillis <= ((RemoteAdConfigProvider) appManager.subscriptionState).getConfigAppRaw().getTimerInSecondShowSplashAfterAppGoToBackground() * 1000L || !((RemoteAdConfigProvider) appManager.subscriptionState).getConfigAppRaw().isShowSplashAfterAppGotoBackground())) {
+                if (!MyService.ServiceLauncher.isRunning() && BaseApp.currentScreen != ScreenType.ALERT && (BaseApp.startTimeMillis == 0L || Clock.now() - BaseApp.startTimeMillis <= ((RemoteAdConfigProvider) appManager.subscriptionState).getConfigAppRaw().getTimerInSecondShowSplashAfterAppGoToBackground() * 1000L || !((RemoteAdConfigProvider) appManager.subscriptionState).getConfigAppRaw().isShowSplashAfterAppGotoBackground())) {
                     Activity should = appManager.currentActivity;
                     if (should != null) {
                         appManager.showAppOpenAd(should, "reopen_app");
