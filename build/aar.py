@@ -55,7 +55,8 @@ def unpack(target):
                         fh.write(z.read(entry))
                     with zipfile.ZipFile(tmp) as cz:
                         for c in cz.namelist():
-                            if c.endswith("/") or c.startswith("META-INF/") and not c.startswith("META-INF/services"):
+                            if c.endswith("/") or (c.startswith("META-INF/") and not c.startswith("META-INF/services")
+                                                   and not c.endswith(".kotlin_module")):
                                 continue
                             cz.extract(c, classes)
                     os.remove(tmp)
