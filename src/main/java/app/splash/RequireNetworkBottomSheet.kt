@@ -5,19 +5,20 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.elnetra.featurefirst.databinding.BottomSheetRequireTurnOnNetworkBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.setClickAction
-import app.ui.viewBinding
-import app.ui.resources.LayoutIds
-import app.ui.resources.StyleIds
+import com.elnetra.featurefirst.R.layout as LayoutIds
+import com.elnetra.featurefirst.R.style as StyleIds
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 
 class RequireNetworkBottomSheet :
-    HiltBottomSheetDialogFragment<BottomSheetRequireTurnOnNetworkBinding>(
+    Hilt_RequireNetworkBottomSheet(
         LayoutIds.bottom_sheet_require_turn_on_network
     ) {
     private val binding: BottomSheetRequireTurnOnNetworkBinding by viewBinding { fragment: Fragment ->

@@ -1,6 +1,5 @@
 package app.splash;
 
-import app.coroutines.CoroutineLauncher;
 import app.timer.BaseCountDownTimer;
 
 import com.elnetra.base.BaseApp;
@@ -37,13 +36,13 @@ public final class SplashCountDownTimer extends BaseCountDownTimer {
         // The divisor is 100 plus elapsedTime. With elapsedTime 0, an elapsed 1800 gives progress
         // 0, and a zero progress is set without animation.
         int progress = adImpressions % ((int) sliceMs + progressAsInt);
-        splashActivity2.getBinding7().progressIndicator.setProgressCompat(progress, progress != 0);
+        splashActivity2.getBinding().linearProgressBar.setProgressCompat(progress, progress != 0);
         // While a retry is pending, a tick never navigates. The ad wait starts on the first tick
         // at or past thresholdMillis, and only once, because the flag is cleared first.
         if (splashActivity2.getViewModel().retryRequested) {
             if (splashActivity2.getViewModel().adImpressions >= thresholdMillis) {
                 splashActivity2.getViewModel().retryRequested = false;
-                CoroutineLauncher.launch(splashActivity2, new AdWaitCoroutine(splashActivity2, null));
+                AdWaitCoroutineKt.launchAdWait(splashActivity2);
                 return;
             }
             return;

@@ -1,8 +1,8 @@
 package app.splash
 
-import app.granularity.AppShortcutScreenConfig
-import app.granularity.HomeScreenConfig
-import app.granularity.WelneRiaScreenConfig
+import screenconfig.AppShortcutScreenConfig
+import screenconfig.HomeScreenConfig
+import screenconfig.SoundDetailScreenConfig as WelneRiaScreenConfig
 import com.elnetra.featurefirst.splash.SplashActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -2,12 +2,11 @@ package app.splash;
 
 import android.content.Intent;
 
-import com.elnetra.featurefirst.language.LanguageActivity;
 import com.elnetra.featurefirst.splash.SplashActivity;
-import com.elnetra.featurefirst.uninstall.UninstallActivity;
 
 import app.adconfig.RemoteAdConfigProvider;
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsManagerKt;
+import app.navigation.ActivityRegistry;
 import app.navigation.NotificationNavigator;
 import app.timer.BaseCountDownTimer;
 import kotlin.Unit;
@@ -38,20 +37,20 @@ public final class SplashNavigator implements Function0 {
         // Branch order sets priority: uninstall, then activate notice, then deactivate notice,
         // then the main target, and language last.
         if (((Boolean) splashActivity.uninstallLazy.getValue()).booleanValue()) {
-            Intent intent = new Intent(splashActivity, UninstallActivity.class);
+            Intent intent = new Intent().setClassName(splashActivity, ActivityRegistry.uninstallActivity);
             intent.addFlags(268468224);
             splashActivity.startActivity(intent);
         } else if (((Boolean) splashActivity.actionLazy.getValue()).booleanValue()) {
             NotificationNavigator.show(splashActivity, "NOTIFY_ACTIVE");
         } else if (((Boolean) splashActivity.dataLazy.getValue()).booleanValue() || ((Boolean) splashActivity.notifyEnabledLazy.getValue()).booleanValue()) {
             NotificationNavigator.show(splashActivity, "NOTIFY_DEACTIVATE");
-        } else if (!this.firstOpen && (!((RemoteAdConfigProvider) splashActivity.getRemoteConfigRepository()).getConfigSplashScreen().showLanguage || splashActivity.getAppPreferences().isUserPaidToRemoveAds2())) {
+        } else if (!this.firstOpen && (!((RemoteAdConfigProvider) splashActivity.getRemoteConfigRepository()).getConfigSplashScreen().isAlwaysShowIntroAndLanguageScreen() || splashActivity.getAppPreferences().isUserPaidToRemoveAds())) {
             NotificationNavigator.show(splashActivity, "");
         } else {
             if (this.firstOpen) {
-                AnalyticsLogger.logEvent(splashActivity.getAnalyticsManager(), "first_open_1_splash_next_to_language");
+                AnalyticsManagerKt.logEvent(splashActivity.getAnalyticsManager(), "first_open_1_splash_next_to_language");
             }
-            LanguageActivity.Companion.start(splashActivity, "", true, false);
+            ActivityRegistry.startLanguage(splashActivity, "", true, false);
         }
 
         // Runs after every branch.

@@ -1,6 +1,7 @@
 package app.util
 
 import android.app.ActivityManager
+import android.app.LocaleManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -10,6 +11,8 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import java.util.Locale
 
 fun Context.getSimCountryIso(): String {
@@ -120,4 +123,13 @@ fun isEmulator(): Boolean {
                 Build.FINGERPRINT.contains("emulator") ||
                 Build.HARDWARE.contains("ranchu"))
     else Build.DEVICE.startsWith("generic")
+}
+
+fun AppCompatActivity.getAppLanguageTag(): String {
+    // API 33 and above read per-app locales from the platform LocaleManager. Older versions read
+    // what AppCompat has stored.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        return getSystemService(LocaleManager::class.java).applicationLocales.toLanguageTags()
+    }
+    return AppCompatDelegate.getApplicationLocales().toLanguageTags()
 }

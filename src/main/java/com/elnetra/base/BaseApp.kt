@@ -135,9 +135,16 @@ open class BaseApp : Application() {
 
         internal var isMemoryTrimmed: Boolean = false
         internal var isWebViewConfigured: Boolean = false
-        internal var lastTrimLevel: Int = -1
+        @JvmField internal var lastTrimLevel: Int = -1
         internal var isLowMemory: Boolean = false
-        internal var activityCount: Int = 0
+        @JvmField internal var activityCount: Int = 0
+
+        // Ad state the splash resets.
+        internal var isSplashInlineAd: Boolean = false
+        internal var isBlockAutoShow: Boolean = false
+        internal var isCanShowLoading: Boolean = false
+        internal var showAdsLoadingTime: Long = 0L
+        internal var isShowingAppOpenAd: Boolean = false
 
     }
 

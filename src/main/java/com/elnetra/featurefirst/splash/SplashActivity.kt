@@ -1,15 +1,20 @@
 package com.elnetra.featurefirst.splash
 
-import admanager.AppOpenAdManager
-import ads.AdsManager
-import adsvariant.ADS_VARIANT
-import adtiming.InterstitialTimer
+import app.ads.AppOpenManager as AppOpenAdManager
+import app.ads.AdController as AdsManager
+import app.ads.AdEvent
+import adplace.RemoteConfigSplashAdTypeFirstOpen as ADS_VARIANT
+import advariant.AdVariant
 import analytics.AnalyticsManager
+import analytics.logEvent
+import android.Manifest
+import android.content.pm.PackageManager
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -20,32 +25,38 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.elnetra.base.BaseActivity
 import com.elnetra.base.BaseApp
-import com.elnetra.base.service.MyService
 import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.databinding.FragmentSplashBinding
 import dagger.hilt.android.AndroidEntryPoint
-import flash.FlashHelper
 import helpers.ActivityViewHelper
-import j.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.NavigationHelper
-import permission.Permission
-import app.permission.PermissionUtils
+import app.adconfig.ReadyState
+import app.navigation.ActivityRegistry
+import app.navigation.NotificationNavigator
 import app.prefs.AppPreferences
-import remoteconfig.RemoteConfigRepository
-import state.ShowLastActions
-import utils.ContextUtils
-import viewbinding.ActivityViewBindingProperty
-import views.gone
-import views.visible
+import app.adconfig.RemoteAdConfigProvider as RemoteConfigRepository
+import app.splash.RequireNetworkBottomSheet as PermissionDialogFragment
+import app.splash.SplashCountDownTimer as SplashCountdownTimer
+import app.splash.SplashLaunchQuery
+import app.splash.SplashNavigator as ShowAdsStep
+import app.splash.SplashViewModel
+import app.splash.splashLaunch
+import app.util.getAppLanguageTag
+import app.util.isNetworkAvailable
+import app.util.isServiceRunning
+import by.kirich1409.viewbindingdelegate.viewBinding
+import screen.ScreenType
+import app.ui.makeGone as gone
+import app.ui.makeVisible as visible
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_splash) {
-    private val splashConfig by lazy { remoteConfigRepository.getSplashConfig() }
+class SplashActivity : Hilt_SplashActivity<FragmentSplashBinding>(R.layout.fragment_splash) {
+    private val splashConfig by lazy { remoteConfigRepository.getConfigSplashScreen() }
 
-    override val binding by ActivityViewBindingProperty(BindingInflater())
+    override val binding by viewBinding<SplashActivity, FragmentSplashBinding>(BindingInflater())
 
     @Inject
     lateinit var appPreferences: AppPreferences
@@ -62,40 +73,33 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
     @Inject
     lateinit var remoteConfigRepository: RemoteConfigRepository
 
-    @Inject
-    lateinit var flashHelper: FlashHelper
-
+    @JvmField
     var countDownTimer: SplashCountdownTimer? = null
 
     var shouldRestart = false
 
-    private val viewModel by viewModels<SplashViewModel>()
+    val viewModel by viewModels<SplashViewModel>()
 
     private val activityResultLauncher = registerForActivityResult(d_2()) { }
 
+    // Placement names (SplashLaunchQuery): the interstitial act_app_open[_first], the app-open ad
+    // open_app[_first].
     private val interstitialId by lazy {
-        splashConfig.adUnitIdAdmob
+        SplashLaunchQuery(this, 2)() as String
     }
-    private val nativeId by lazy {
-        splashConfig.adUnitIdAdmobNative
+    private val appOpenId by lazy {
+        SplashLaunchQuery(this, 1)() as String
     }
-    private val isUninstall by lazy { appPreferences.hadHandleAction(DataActionGroup.UNINSTALL) }
-    private val splashData by lazy { intent.getParcelableExtra<DataActionSplash>(BaseConfig.SPLASH_SCREEN_DATA) }
-    /**
-     * The catch returns false if reading the parcelable extra throws.
-     */
-    private val isNotificationAction by lazy {
-        try {
-            splashData != null
-        } catch (e: Exception) {
-            false
-        }
-    }
-    private val isNavigateSettingPermission by lazy {
-        splashData?.action == DataActionGroup.NAVIGATE_SETTING_PERMISSION
-    }
+
+    // The intent's extras, read by SplashNavigator.
+    @JvmField val uninstallLazy = lazy(SplashLaunchQuery(this, 3))
+    @JvmField val dataLazy = lazy(SplashLaunchQuery(this, 4))
+    @JvmField val notifyEnabledLazy = lazy(SplashLaunchQuery(this, 5))
+    @JvmField val actionLazy = lazy(SplashLaunchQuery(this, 6))
+    private val isUninstall get() = uninstallLazy.value as Boolean
+    private val isNotificationAction get() = dataLazy.value as Boolean
     private val actionTabDailyNotification by lazy {
-            splashData?.action == DataActionGroup.DAILY_NOTIFICATION
+            SplashLaunchQuery(this, 7)() as Boolean
     }
 
     companion object {
@@ -104,49 +108,49 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
          * the one that was loaded.
          */
         fun navigateNext(activity: SplashActivity) {
-            if (activity.appPreferences.isLanguageSettingFirst) {
-                if (activity.splashConfig.languageFirstVariant == ADS_VARIANT.AppOpen) {
+            if (activity.getAppLanguageTag().isBlank()) {
+                if (activity.splashConfig.adTypeFirstOpen == ADS_VARIANT.AppOpen) {
                     // With a native splash ad, each branch picks the ad type opposite to the
                     // configured variant.
-                    if (activity.viewModel.hasNativeSplash) {
+                    if (activity.viewModel.adShowReady) {
                         activity.adsManager.showInterstitial(
-                            activity, activity.nativeId
+                            activity, activity.interstitialId
                         )
                     } else {
                         activity.appOpenAdManager.showAd(
-                            activity, activity.interstitialId
+                            activity, activity.appOpenId
                         )
                     }
                 } else {
-                    if (activity.viewModel.hasNativeSplash) {
+                    if (activity.viewModel.adShowReady) {
                         activity.appOpenAdManager.showAd(
-                            activity, activity.interstitialId
+                            activity, activity.appOpenId
                         )
                     } else {
                         activity.adsManager.showInterstitial(
-                            activity, activity.nativeId
+                            activity, activity.interstitialId
                         )
                     }
                 }
             } else {
-                if (activity.splashConfig.variant == ADS_VARIANT.AppOpen) {
-                    if (activity.viewModel.hasNativeSplash) {
+                if (activity.splashConfig.adType == ADS_VARIANT.AppOpen) {
+                    if (activity.viewModel.adShowReady) {
                         activity.adsManager.showInterstitial(
-                            activity, activity.nativeId
+                            activity, activity.interstitialId
                         )
                     } else {
                         activity.appOpenAdManager.showAd(
-                            activity, activity.interstitialId
+                            activity, activity.appOpenId
                         )
                     }
                 } else {
-                    if (activity.viewModel.hasNativeSplash) {
+                    if (activity.viewModel.adShowReady) {
                         activity.appOpenAdManager.showAd(
-                            activity, activity.interstitialId
+                            activity, activity.appOpenId
                         )
                     } else {
                         activity.adsManager.showInterstitial(
-                            activity, activity.nativeId
+                            activity, activity.interstitialId
                         )
                     }
                 }
@@ -156,17 +160,17 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
         private fun proceedAfterAd(activity: SplashActivity, isAdResult: Boolean) {
             // A second ad result, from either manager, finishes the splash instead of running this
             // branch again.
-            if (activity.viewModel.proceeded) return activity.finishSplash()
-            activity.viewModel.proceeded = true
+            if (activity.viewModel.settingsOpened) return activity.finishSplash()
+            activity.viewModel.settingsOpened = true
 
             if (isAdResult) {
                 // The ad finished (success or fail), stop waiting for it
-                activity.viewModel.adFinished = true
+                activity.viewModel.connectionHandled = true
 
-                if (activity.viewModel.resumed) {
-                    // Pauses only inside the final 5 units of the countdown, so a late result does
+                if (activity.viewModel.readyToNavigate) {
+                    // Pauses only inside the final 5 s of the countdown, so a late result does
                     // not let the timer run out before navigation.
-                    if (activity.viewModel.elapsedTime > activity.viewModel.countdownDuration - 5) {
+                    if (activity.viewModel.adImpressions > activity.viewModel.adImpressionLimit - 5000) {
                         // Stop the timer when it is about to end
                         activity.countDownTimer?.pause()
                     }
@@ -188,54 +192,45 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
         fun showAds(activity: SplashActivity) {
             // Both the config and the ad flows call this, so it runs only once both flags are set,
             // whichever arrives last.
-            if (!activity.viewModel.configLoaded || !activity.viewModel.adsLoaded) return
+            if (!activity.viewModel.configLoaded || !activity.viewModel.retryRequested) return
             BaseApp.isSplashInlineAd = true
-            // Apply the interstitial showing delay config
-            InterstitialTimer.setup(activity.remoteConfigRepository.getConfigAdsInterstitial())
             activity.adsManager.resetState()
-            activity.adsManager.showNative(activity, "splash_bottom")
+            activity.adsManager.showBannerNative(activity, activity.binding.adContainer, "splash_bottom")
 
-            if (activity.appPreferences.isLanguageSettingFirst) {
-                if (activity.remoteConfigRepository.getSplashConfig().languageFirstVariant == ADS_VARIANT.AppOpen) {
-                    activity.appOpenAdManager.loadAd(activity, activity.interstitialId)
+            if (activity.getAppLanguageTag().isBlank()) {
+                if (activity.remoteConfigRepository.getConfigSplashScreen().adTypeFirstOpen == ADS_VARIANT.AppOpen) {
+                    activity.appOpenAdManager.loadAd(activity, activity.appOpenId)
                 } else {
-                    activity.adsManager.loadInterstitial(activity, activity.nativeId , true)
+                    activity.adsManager.loadInterstitial(activity, activity.interstitialId , true)
                 }
             } else {
-                if (activity.remoteConfigRepository.getSplashConfig().variant == ADS_VARIANT.AppOpen) {
-                    activity.appOpenAdManager.loadAd(activity, activity.interstitialId)
+                if (activity.remoteConfigRepository.getConfigSplashScreen().adType == ADS_VARIANT.AppOpen) {
+                    activity.appOpenAdManager.loadAd(activity, activity.appOpenId)
                 } else {
-                    activity.adsManager.loadInterstitial(activity, activity.nativeId , true)
+                    activity.adsManager.loadInterstitial(activity, activity.interstitialId , true)
                 }
             }
 
-            if (ContextUtils.getLanguage(activity).isBlank() ||
-                activity.remoteConfigRepository.getSplashConfig().showLanguageAlways
+            if (activity.getAppLanguageTag().isBlank() ||
+                activity.remoteConfigRepository.getConfigSplashScreen().isAlwaysShowIntroAndLanguageScreen
             ) {
                 activity.adsManager.preloadNative(activity, "language_bottom")
-                val languageConfig = activity.remoteConfigRepository.getConfigLanguageScreen()
-                if (!languageConfig.skipSecondLanguage) {
-                    activity.adsManager.preloadNative(activity, "language_2_bottom")
-                }
+                activity.adsManager.preloadNative(activity, "language_2_bottom")
             }
 
             // When not resumed the countdown is not started here; onResume starts it once both
             // flags are set.
-            if (activity.viewModel.resumed) {
-                if (!activity.remoteConfigRepository.getCommonConfig().skipNotifyCheck) {
+            if (activity.viewModel.readyToNavigate) {
                     // Opening from a notification, or with the service already running, goes to
                     // the notify screen and skips the countdown.
                     if (activity.isNotificationAction) {
-                        return NavigationHelper.open(activity, "NOTIFY_DEACTIVATE")
+                        return NotificationNavigator.show(activity, "NOTIFY_DEACTIVATE")
                     }
-                    val isNotificationActive = MyService.isRunning()
+                    val isNotificationActive = activity.isServiceRunning(ActivityRegistry.myService)
                     if (isNotificationActive) {
-                        return NavigationHelper.open(activity, "NOTIFY_DEACTIVATE")
+                        return NotificationNavigator.show(activity, "NOTIFY_DEACTIVATE")
                     }
                     activity.startCountdown()
-                } else {
-                    activity.startCountdown()
-                }
             }
         }
     }
@@ -254,7 +249,7 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
         BaseApp.isBlockAutoShow = false
         BaseApp.isCanShowLoading = false
         BaseApp.showAdsLoadingTime = 0L
-        BaseApp.showLastActions = ShowLastActions.SPLASH
+        BaseApp.currentScreen = ScreenType.SPLASH
         BaseApp.isSplashInlineAd = false
         BaseApp.isShowingAppOpenAd = false
 
@@ -283,21 +278,22 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
             .transition(DrawableTransitionOptions.withCrossFade()).into(binding.ivLogo)
 
         if (actionTabDailyNotification) {
-            analyticsManager.tracking("click_daily_notification")
+            analyticsManager.logEvent("click_daily_notification")
         }
         if (isUninstall) {
-            analyticsManager.tracking("short_cut_uninstall")
+            analyticsManager.logEvent("short_cut_uninstall")
         }
         lifecycleScope.launch {
-            remoteConfigRepository.fetchResult.collect {
+            remoteConfigRepository.sharedFlowReadOnly.collect {
                 it?.let {
-                    if (it) {
+                    if (it == ReadyState.Ready) {
                         viewModel.configLoaded = true
-                        viewModel.pendingReload = false
+                        viewModel.navigationPending = false
+                        launchSplashSetup()
                         showAds(this@SplashActivity)
                     } else {
                         // A failed fetch is retried on the next onResume rather than right away.
-                        viewModel.pendingReload = true
+                        viewModel.navigationPending = true
                     }
                 }
             }
@@ -306,7 +302,7 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
             adsManager.splashAdLoaded.collect {
                 it?.let {
                     if (it) {
-                        viewModel.adsLoaded = true
+                        viewModel.retryRequested = true
                         showAds(this@SplashActivity)
                     }
                 }
@@ -314,44 +310,46 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
         }
         lifecycleScope.launch {
             appOpenAdManager.adResult.collect {
-                it?.let { success -> proceedAfterAd(this@SplashActivity, success) }
+                if (it is AdEvent.Closed) proceedAfterAd(this@SplashActivity, true)
             }
         }
         lifecycleScope.launch {
-            adsManager.adResult.collect {
-                it?.let { success -> proceedAfterAd(this@SplashActivity, success) }
+            adsManager.adEvents.collect {
+                if (it is AdEvent.Closed && it.placeName == interstitialId) proceedAfterAd(this@SplashActivity, true)
             }
         }
         lifecycleScope.launch {
-            adsManager.adImpression.collect {
-                BaseApp.isSplashInlineAd = false
+            adsManager.adEvents.collect {
+                if (it is AdEvent.Shown) BaseApp.isSplashInlineAd = false
             }
         }
         lifecycleScope.launch {
-            adsManager.bottomAdImpression.collect {
-                if (viewModel.hasNativeSplash) {
+            adsManager.adEvents.collect {
+                if (it is AdEvent.Shown && it.placeName == "splash_bottom" && viewModel.adShowReady) {
                     navigateNext(this@SplashActivity)
                 }
             }
         }
-        lifecycleScope.launch {
-            viewModel.dataAction.collect { action ->
-                if (action != null) {
-                    navigateNext(this@SplashActivity)
-                }
-            }
-        }
-        flashHelper.freeFlash()
 
         adsManager.removeExpiredAds()
         appOpenAdManager.isIntAdClose = true
         appOpenAdManager.isFirstEnterApp = false
         // Without a network the dialog lets the user retry the fetch or close the splash.
-        if (ContextUtils.isNetworkAvailable(this@SplashActivity)) {
+        if (isNetworkAvailable()) {
             fetchRemoteConfig()
         } else {
             showPermissionDialog()
         }
+    }
+
+    /** The member SplashTimeout/AdWait call: shows the splash ad (see the companion's navigateNext). */
+    fun navigateNext() = navigateNext(this)
+
+    /** Adds the launcher shortcuts, schedules the daily reminder and seeds the sound settings (splashShortcut). */
+    private fun launchSplashSetup() {
+        val repo = remoteConfigRepository
+        val shortcutConfig = repo.appShortcutScreenCache ?: repo.loadConfigAppShortcut(AdVariant.AdVariantDefault)
+        lifecycleScope.launch { splashLaunch(shortcutConfig, repo.getConfigWelneRiaScreen(), repo.getConfigHomeScreen()) }
     }
 
     private fun fetchRemoteConfig() {
@@ -371,26 +369,26 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
 
     private fun showPermissionDialog() {
         PermissionDialogFragment().apply {
-            setOnPositiveClick { fetchRemoteConfig() }
-            setOnNegativeClick {
+            setRetryListener { fetchRemoteConfig() }
+            setDismissListener {
                 finish()
             }
         }.show(supportFragmentManager, PermissionDialogFragment::class.java.simpleName)
     }
 
     private fun finishSplash() {
-        BaseApp.splashState = -1
-        viewModel.finished = true
-        viewModel.allowNavigate = false
-        viewModel.timeoutReached = false
+        BaseApp.lastTrimLevel = -1
+        viewModel.retryShown = true
+        viewModel.offlineShown = false
+        viewModel.errorShown = false
         showBottomAds()
 
         navigateIfReady()
     }
 
     private fun allowProceed() {
-        viewModel.allowNavigate = false
-        viewModel.timeoutReached = true
+        viewModel.offlineShown = false
+        viewModel.errorShown = true
         navigateIfReady()
     }
 
@@ -403,14 +401,14 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
 
     override fun onResume() {
         super.onResume()
-        viewModel.resumed = true
-        if (viewModel.pendingReload) {
-            viewModel.pendingReload = false
+        viewModel.readyToNavigate = true
+        if (viewModel.navigationPending) {
+            viewModel.navigationPending = false
             fetchRemoteConfig()
         }
         countDownTimer?.let {
             if (it.isPaused) {
-                viewModel.resumedWithAd = true
+                viewModel.permissionRequested = true
                 countDownTimer?.resume()
             }
         }
@@ -418,7 +416,7 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
         // while paused.
         if (countDownTimer == null) {
             // only start countdown if both ready
-            if (viewModel.configLoaded && viewModel.adsLoaded) {
+            if (viewModel.configLoaded && viewModel.retryRequested) {
                 startCountdown()
             }
         }
@@ -426,7 +424,7 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
 
     override fun onPause() {
         super.onPause()
-        viewModel.resumed = false
+        viewModel.readyToNavigate = false
         countDownTimer?.let {
             if (it.isRunning) {
                 it.pause()
@@ -444,28 +442,23 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        adsManager.destroyNative(this@SplashActivity, "splash_bottom", false)
+        adsManager.destroyAd(this@SplashActivity, "splash_bottom", false)
     }
 
-    private fun navigateIfReady() {
-        val isFirstOpen = ContextUtils.getLanguage(this).isBlank()
+    fun navigateIfReady() {
+        val isFirstOpen = getAppLanguageTag().isBlank()
         val navigate = ShowAdsStep(this@SplashActivity, isFirstOpen)
-        if (appPreferences.isSplashSkipped()) {
-            navigate()
-            return
-        }
-        // Navigation starts once any one of these conditions holds; a skipped splash always
-        // navigates at once.
-        if (viewModel.elapsedTime >= viewModel.boostAfterTime && viewModel.finished) {
+        // Navigation starts once any one of these conditions holds.
+        if (viewModel.adImpressions >= viewModel.minElapsedMillis && viewModel.retryShown) {
             navigate()
             return
         }
         // The countdown ran out before any ad result arrived.
-        if (viewModel.countdownFinished && !viewModel.adFinished && !viewModel.allowNavigate) {
+        if (viewModel.adsEnabled && !viewModel.connectionHandled && !viewModel.offlineShown) {
             navigate()
             return
         }
-        if (viewModel.timeoutReached) {
+        if (viewModel.errorShown) {
             navigate()
         }
     }
@@ -473,17 +466,17 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
     private fun showBottomAds() {
         if (isUninstall) {
             adsManager.preloadNative(this@SplashActivity, "uninstall_bottom")
-        } else if (!ContextUtils.getLanguage(this).isBlank() &&
-            !remoteConfigRepository.getSplashConfig().showLanguageAlways
+        } else if (!getAppLanguageTag().isBlank() &&
+            !remoteConfigRepository.getConfigSplashScreen().isAlwaysShowIntroAndLanguageScreen
         ) {
             adsManager.preloadNative(this@SplashActivity, "home_inline")
             adsManager.preloadNative(this@SplashActivity, "home_bottom")
-            if (MyService.isRunning()) {
+            if (isServiceRunning(ActivityRegistry.myService)) {
                 adsManager.preloadNative(this@SplashActivity, "alert_inline")
             }
-            if (!appPreferences.isPermissionRequested()) {
-                if (!PermissionUtils.hasPermission(this@SplashActivity, Permission.Notification)) {
-                    if (remoteConfigRepository.getCommonConfig().showPermissionScreen) {
+            if (!appPreferences.isShowPermissionScreen) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                    if (remoteConfigRepository.getConfigAppRaw().isEnablePermissionScreen) {
                         adsManager.preloadNative(this@SplashActivity, "permission_bottom")
                         adsManager.preloadInterstitial(this@SplashActivity, "act_back_permission")
                     }
@@ -496,26 +489,27 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
         binding.loadingBar.gone()
         binding.linearProgressBar.visible()
         // Configure counter
-        val config = remoteConfigRepository.getSplashConfig()
-        val waitionTimeSeconds = config.waitingTime
-        val numBoostAfterSeconds = config.boostAfter
-        val numBoost = config.numBoost
+        val config = remoteConfigRepository.getConfigSplashScreen()
+        val waitionTimeSeconds = config.progressTime
+        val numBoostAfterSeconds = config.progressTimeMinToNextScreenWhenAdsFailed
+        // At least 1: a configured 0 would divide by zero below.
+        val numBoost = config.progressPerCycle.coerceAtLeast(1L)
 
         // With waitingTime 10 and numBoost 2 this gives (10/2 - 1) * 100 + 10 * 1000 = 10400 ms;
-        // integer division drops any remainder, and a numBoost of 0 throws.
-        viewModel.countdownDuration =
+        // integer division drops any remainder.
+        viewModel.adImpressionLimit =
             ((waitionTimeSeconds / numBoost - 1) * 100L) + waitionTimeSeconds * 1000L
-        viewModel.boostAfterTime = numBoostAfterSeconds * 1000L
-        viewModel.maxSecondCount = numBoost * 1000L
+        viewModel.minElapsedMillis = numBoostAfterSeconds * 1000L
+        viewModel.elapsedTime = numBoost * 1000L
 
-        val isFirstOpen = ContextUtils.getLanguage(this).isBlank()
+        val isFirstOpen = getAppLanguageTag().isBlank()
         // First open, meaning no saved language, or a forced language screen, uses the longer
         // language loading time.
-        val loadingTimeSeconds = if (!isFirstOpen && !config.showLanguageAlways) config.loadingTime
-        else config.loadingTimeLanguage
+        val loadingTimeSeconds = if (!isFirstOpen && !config.isAlwaysShowIntroAndLanguageScreen) config.progressTimeMinToShowAd
+        else config.progressTimeMinToShowAdWhenLanguageIsNextScreen
 
         binding.linearProgressBar.progress = 0
-        binding.linearProgressBar.max = viewModel.maxSecondCount.toInt()
+        binding.linearProgressBar.max = viewModel.elapsedTime.toInt()
         // The old timer is paused and dropped before the new one starts, so two timers never run
         // together.
         if (countDownTimer != null) {
@@ -523,7 +517,7 @@ class SplashActivity : BaseActivity<FragmentSplashBinding>(R.layout.fragment_spl
             countDownTimer = null
         }
         countDownTimer = SplashCountdownTimer(
-            this@SplashActivity, loadingTimeSeconds * 1000L, viewModel.countdownDuration
+            this@SplashActivity, loadingTimeSeconds * 1000L, viewModel.adImpressionLimit
         )
         countDownTimer!!.start()
     }
