@@ -9,6 +9,8 @@ import android.os.StrictMode
 import android.os.SystemClock
 import android.util.Log
 import android.webkit.WebView
+import androidx.work.Configuration
+import app.di2.RemoteConfigWorkerFactory
 import com.booking.perfsuite.startup.AppStartTimeProvider
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +30,7 @@ import tracking.StartupListener
 import app.util.isDebuggable
 import javax.inject.Inject
 
-open class BaseApp : Application() {
+open class BaseApp : Application(), Configuration.Provider {
 
     @Inject
     lateinit var notificationHelper: NotificationHelper
@@ -45,6 +47,13 @@ open class BaseApp : Application() {
 
     @Inject
     lateinit var sessionStore: SessionStore
+
+    @Inject
+    lateinit var workerFactory: RemoteConfigWorkerFactory
+
+    /** WorkManager starts on first use with the factory of the workers that take injected arguments. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
 
     /**

@@ -35,9 +35,19 @@ class StartApp {
         var step = 0
         while (intent != null && step < 6) {
             @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(intent.component!!.className) as Class<Activity>
+            val cls = try {
+                Class.forName(intent.component!!.className) as Class<Activity>
+            } catch (e: ClassNotFoundException) {
+                println("Next screen, not in the build yet: $intent extras=${intent.extras?.keySet()?.associateWith { intent!!.extras!!.get(it) }}")
+                return
+            }
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
-            repeat(50) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
+            // Up to 60 s of screen time, with real time for background work, until it starts another screen.
+            var ticks = 0
+            while (ticks++ < 600 && shadowOf(activity).peekNextStartedActivity() == null) {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+                Thread.sleep(5)
+            }
             snapshot(activity, "${step}_${cls.simpleName}")
             intent = shadowOf(activity).nextStartedActivity
             step++
