@@ -26,6 +26,8 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication() as App
+        // As on a device, the app runs in the process named after the package (WorkManager runs work only there).
+        app.applicationInfo.processName = app.packageName
         println("App started: ${app.javaClass.name}")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (intent == null) {
@@ -46,7 +48,7 @@ class StartApp {
             var ticks = 0
             while (ticks++ < 600 && shadowOf(activity).peekNextStartedActivity() == null) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-                Thread.sleep(5)
+                Thread.sleep(20)
             }
             snapshot(activity, "${step}_${cls.simpleName}")
             intent = shadowOf(activity).nextStartedActivity
@@ -57,6 +59,9 @@ class StartApp {
     private fun snapshot(activity: Activity, name: String) {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        // A first frame starts the cross-fades (images loaded with a transition), the second shows them done.
+        view.draw(Canvas(bitmap))
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
         view.draw(Canvas(bitmap))
         val file = File(out, "$name.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
