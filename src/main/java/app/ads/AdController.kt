@@ -90,11 +90,38 @@ class AdController @Inject constructor(
         adEventFlow.tryEmit(event)
     }
 
+    /** True once the ads SDK has started, or at once for a paid user (the splash waits for it). */
+    val splashAdLoaded = MutableStateFlow<Boolean?>(null)
+
     /** Starts the ads SDK once; not for a paid user. */
     fun load(activity: Activity) {
+        if (isPaidUser()) splashAdLoaded.value = true
         if (started || isPaidUser()) return
         started = true
-        scope.launch { launchInit() }
+        scope.launch {
+            launchInit()
+            splashAdLoaded.value = true
+        }
+    }
+
+    // The names the screens call (SplashActivity).
+    fun loadInterstitial(activity: Activity, name: String, reload: Boolean) =
+        loadAd(activity, name, AdFormat.Interstitial, reload)
+
+    fun preloadInterstitial(activity: Activity, name: String) = loadAd(activity, name, AdFormat.Interstitial)
+
+    fun preloadNative(activity: Activity, name: String) = loadAd(activity, name)
+
+    fun showInterstitial(activity: Activity, name: String) = showAd(activity, name, waitLoad = true)
+
+    /** No full-screen ad is counted as on screen any more. */
+    fun resetState() {
+        adState.value = false
+    }
+
+    /** Drops loaded ads that were not shown within an hour, so a stale ad is loaded again. */
+    fun removeExpiredAds() {
+        units.values.removeAll { it.isReady && !it.isShowing && Clock.now() - it.loadedAt > 3_600_000L }
     }
 
     fun isPaidUser() = preferences.isUserPaidToRemoveAds

@@ -61,6 +61,8 @@ class AppPreferences @Inject constructor(val applicationContext: Context) {
 
     // Schedule notification
     var userOpenAppCount by sharedPreferences.intPref(0) { SettingKeyNames.USER_OPEN_APP_COUNT }
+    /** Set on each splash: true on the first app open only. */
+    var initialized by sharedPreferences.booleanPref()
     var isScheduleNotification by sharedPreferences.booleanPref(false) { SettingKeyNames.IS_SCHEDULE_NOTIFICATION }
     /**
      * Defaults to 1 when nothing is stored yet, unlike most counters here, which start at 0.

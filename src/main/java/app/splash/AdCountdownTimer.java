@@ -16,7 +16,7 @@ public final class AdCountdownTimer extends BaseCountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        long adTimeoutMs = state.adTimeoutMs;
+        long adTimeoutMs = state.getAdTimeoutMs();
         // Whole seconds of adTimeoutMs already used. A timeout of 30000 with 27500 left gives 2.
         int timeoutSeconds = (int) ((adTimeoutMs - millisUntilFinished) / 1000);
         BaseApp.activityCount = timeoutSeconds;

@@ -1,15 +1,16 @@
 package app.splash
 
 import com.elnetra.featurefirst.splash.SplashActivity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun SplashActivity.adWait() {
     if (viewModel.adShowReady) {
-        // Cancels the timer only when impressions exceed the limit minus 5, e.g. above 15 for a
-        // limit of 20.
-        if (viewModel.adImpressions > viewModel.adImpressionLimit - 5) {
+        // Cancels the timer only in the last 5 s of the countdown, e.g. past 15000 ms of 20000.
+        if (viewModel.adImpressions > viewModel.adImpressionLimit - 5000) {
             countDownTimer?.cancel()
         }
         withContext(Dispatchers.IO) {
@@ -17,4 +18,9 @@ internal suspend fun SplashActivity.adWait() {
         }
     }
     navigateNext()
+}
+
+/** Starts [adWait] on the activity's lifecycle scope (the timer's call, from Java). */
+fun SplashActivity.launchAdWait() {
+    lifecycleScope.launch { adWait() }
 }

@@ -102,9 +102,7 @@ internal class SplashEventHandler(
                     }
                 }
                 is AdStateEmpty -> {
-                    // Here viewId is compared directly with the placement name, unlike the other
-                    // banner states.
-                    if (value.viewId == "splash_bottom") {
+                    if (value.viewId.placementName == "splash_bottom") {
                         activity.binding.adContainer.makeGone()
                     }
                 }

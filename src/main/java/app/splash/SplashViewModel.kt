@@ -4,13 +4,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elnetra.base.BaseApp
 import app.prefs.AppPreferences
-import app.analytics.AnalyticsManager
+import analytics.AnalyticsManager
+import analytics.logEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class SplashViewModel
     @Inject
     constructor(
@@ -28,22 +31,23 @@ class SplashViewModel
         var navigationPending = false // Modifiable from splash activity
         var connectionHandled = false
         var configLoaded = false
-        var retryRequested = false
-        var retryShown = false
+        @JvmField var retryRequested = false
+        @JvmField var retryShown = false
         var offlineShown = false
         var errorShown = false
         var settingsOpened = false
         var permissionRequested = false
 
         // Ad & Config State
-        var adsEnabled = false
-        var adImpressions = 0L
-        var adImpressionLimit = 0L
+        @JvmField var adsEnabled = false
+        @JvmField var adImpressions = 0L
+        @JvmField var adImpressionLimit = 0L
         var adShowReady = false
 
         // Timer Variables
         var startTime = 0L
-        var elapsedTime = 0L
+        @JvmField var elapsedTime = 0L
+        @JvmField var minElapsedMillis = 0L
 
         // Configuration
         private val adTimeoutMs = 200000L
@@ -64,6 +68,13 @@ class SplashViewModel
             // Initialize timer
             countdownTimer = AdCountdownTimer(this)
             countdownTimer.start()
+        }
+
+        /** Counts this app open and logs the splash-open event. */
+        private fun prepareSplashState() {
+            appPreferences.userOpenAppCount++
+            appPreferences.initialized = appPreferences.userOpenAppCount == 1
+            analyticsManager.logEvent("first_open_1_splash_open")
         }
 
         // Getters

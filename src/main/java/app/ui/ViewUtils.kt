@@ -11,8 +11,8 @@ import android.view.animation.ScaleAnimation
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
-import app.inject.LayoutIds
-import app.inject.ViewIds
+import com.elnetra.android.R.layout as LayoutIds
+import com.elnetra.android.R.id as ViewIds
 import app.util.isLayoutRtl
 import com.google.android.material.shape.ShapeAppearanceModel
 

@@ -142,14 +142,6 @@ fun xn.loadClassMetadata(
 
 
 
-fun AppCompatActivity.getAppLanguageTag(): String {
-    // API 33 and above read per-app locales from the platform LocaleManager. Older versions read
-    // what AppCompat has stored.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        return getSystemService(LocaleManager::class.java).applicationLocales.toLanguageTags()
-    }
-    return AppCompatDelegate.getApplicationLocales().toLanguageTags()
-}
 
 /**
  * Compare-and-set loop. If several threads race, only the one that installs its scope launches s_2

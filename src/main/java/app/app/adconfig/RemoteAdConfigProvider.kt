@@ -105,13 +105,13 @@ class RemoteAdConfigProvider @Inject constructor(
     private var rewardedInterstitialAdsCache: RewardedInterstitialAdsConfig? = null
     private var rewardedAdsCache: RewardedAdsConfig? = null
 
-    private var appShortcutScreenCache: AppShortcutScreenConfig? = null
+    internal var appShortcutScreenCache: AppShortcutScreenConfig? = null
     private var splashScreenCache: SplashScreenConfig? = null
     private var languageScreenCache: LanguageScreenConfig? = null
     private var introductionScreenCache: IntroductionScreenConfig? = null
     private var homeScreenCache: HomeScreenConfig? = null
     private var welneRiaScreenCache: SoundDetailScreenConfig? = null
-    private var scheduleDailyCache: ScheduleDailyConfig? = null
+    internal var scheduleDailyCache: ScheduleDailyConfig? = null
 
     private var adPlacesAppOpenCache: List<AdConfig>? = null
     private var adPlacesBannerCache: List<AdConfig>? = null

@@ -9,6 +9,8 @@ import android.os.StrictMode
 import android.os.SystemClock
 import android.util.Log
 import android.webkit.WebView
+import androidx.work.Configuration
+import app.di2.RemoteConfigWorkerFactory
 import com.booking.perfsuite.startup.AppStartTimeProvider
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
@@ -23,8 +25,6 @@ import settings.SettingsStore
 import app.inject.InitializerLauncher
 import app.inject.ProviderHolder
 import app.adconfig.RemoteAdConfigProvider
-import app.di2.RemoteConfigWorkerFactory
-import androidx.work.Configuration
 import tracking.ActivityListener
 import tracking.StartupListener
 import app.util.isDebuggable
@@ -144,9 +144,16 @@ open class BaseApp : Application(), Configuration.Provider {
 
         internal var isMemoryTrimmed: Boolean = false
         internal var isWebViewConfigured: Boolean = false
-        internal var lastTrimLevel: Int = -1
+        @JvmField internal var lastTrimLevel: Int = -1
         internal var isLowMemory: Boolean = false
-        internal var activityCount: Int = 0
+        @JvmField internal var activityCount: Int = 0
+
+        // Ad state the splash resets.
+        internal var isSplashInlineAd: Boolean = false
+        internal var isBlockAutoShow: Boolean = false
+        internal var isCanShowLoading: Boolean = false
+        internal var showAdsLoadingTime: Long = 0L
+        internal var isShowingAppOpenAd: Boolean = false
 
     }
 

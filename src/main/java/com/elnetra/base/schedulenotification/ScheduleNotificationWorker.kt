@@ -23,7 +23,7 @@ class ScheduleNotificationWorker(appContext: Context, workerParams: WorkerParame
     override fun doWork(): Result {
         (context.applicationContext as BaseApp).notificationHelper.notifyDailyScenario()
         val appPreference = (context.applicationContext as BaseApp).appPreferences
-        if (!appPreference.isScheduleDailyIsEnable2) {
+        if (!appPreference.isScheduleDailyIsEnable) {
             return Result.success()
         }
 
@@ -33,8 +33,8 @@ class ScheduleNotificationWorker(appContext: Context, workerParams: WorkerParame
         // Example: interval 1 with 09:30 set, running at 09:30, gives 09:30 the next day, a delay
         // of about 86,400,000 ms.
         notificationDate.add(Calendar.DAY_OF_MONTH, dayInterval)
-        notificationDate.set(Calendar.HOUR_OF_DAY, appPreference.scheduleDailyHourOfDay)
-        notificationDate.set(Calendar.MINUTE, appPreference.scheduleDailyMinute)
+        notificationDate.set(Calendar.HOUR_OF_DAY, appPreference.isScheduleDailyHourOfDay)
+        notificationDate.set(Calendar.MINUTE, appPreference.isScheduleDailyMinute)
         notificationDate.set(Calendar.SECOND, 0)
         notificationDate.set(Calendar.MILLISECOND, 0)
         // This value is in milliseconds despite its name, matching the unit passed below.
