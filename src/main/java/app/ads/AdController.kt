@@ -1,6 +1,7 @@
 package app.ads
 
 import adplace.AdConfig
+import adtiming.InterstitialTimer
 import adplace.BannerAdPlace
 import adplace.EmptyAdConfig
 import adplace.NativeAdPlace
@@ -55,7 +56,8 @@ import placement.RequestError
  * The one ad manager: loads and shows each named placement of the remote config through the ads
  * SDK. A paid user (AppPreferences.isUserPaidToRemoveAds) gets no ads at all; a format is not
  * loaded while its back-off window (written by AdLoadRetryCoroutine after a failed load) is open;
- * an interstitial is not shown while its capping window (started by AdCallback) is open.
+ * an interstitial is not shown while its capping window (started by AdCallback) is open, nor past
+ * the session's maxShowPerSession (InterstitialTimer).
  */
 @Singleton
 class AdController @Inject constructor(
@@ -66,10 +68,12 @@ class AdController @Inject constructor(
 ) {
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     @JvmField val events = Channel<InitEvent>(Channel.CONFLATED)
+    /** Where the Save and Store jobs send their requests; nothing reads them yet. */
     @JvmField val storage = Channel<Any>(Channel.CONFLATED)
 
     /** True while a full-screen ad is on screen (ResetTimer clears it if the SDK never reports back). */
     @JvmField val adState = MutableStateFlow(false)
+    /** The app went to the background (AppForegroundObserver); a waiting full-screen ad is not shown then. */
     @JvmField var isPaused = false
     @JvmField val eventTracker: Lazy<AppEventsLogger> = lazy { AppEventsLogger.newLogger(context) }
     @JvmField val units = mutableMapOf<String, AdUnit>()
@@ -187,7 +191,7 @@ class AdController @Inject constructor(
                 units[name] = it
                 scope.launch { loadNativeAd(it, this@AdController, activity) }
             }
-            AdFormat.Banner -> BannerAdUnit(placement, place as BannerAdPlace).let { unit ->
+            AdFormat.Banner -> BannerAdUnit(placement, place as? BannerAdPlace ?: BannerAdPlace(name, adUnitId)).let { unit ->
                 units[name] = unit
                 val adView = AdView(activity)
                 adView.setAdUnitId(adUnitId)
@@ -216,7 +220,8 @@ class AdController @Inject constructor(
     fun showAd(activity: Activity, name: String, waitLoad: Boolean = false): Boolean {
         val unit = units[name]
         val blocked = isPaidUser() || unit == null || unit.isShowing || adState.value ||
-            unit is InterstitialAdUnit && FullScreenAdState.cappingStartTime != 0L
+            unit is InterstitialAdUnit && (FullScreenAdState.cappingStartTime != 0L ||
+                FullScreenAdState.interstitialCount >= InterstitialTimer.maxShowPerSession)
         if (!blocked && unit!!.isReady) {
             show(activity, unit)
             return true
@@ -251,9 +256,9 @@ class AdController @Inject constructor(
     /**
      * Shows the banner or native ad of [name] in [container]: the ad once loaded, a shimmer while it
      * loads; a paid user, an unlisted place or a format in back-off leave the container empty and gone.
+     * Callers that show a banner pass [AdFormat.Banner].
      */
-    fun showBannerNative(activity: Activity, container: BannerNativeContainerLayout, name: String) {
-        val format = formatOf(name)
+    fun showBannerNative(activity: Activity, container: BannerNativeContainerLayout, name: String, format: AdFormat = formatOf(name)) {
         if (!isAdEnabled(name) || units[name]?.isReady != true && isLoadDisabled(format)) {
             container.removeAllViews()
             container.visibility = View.GONE
@@ -266,10 +271,9 @@ class AdController @Inject constructor(
             bind(container, unit)
             return
         }
-        when (val place = getAdPlace(name)) {
-            is BannerAdPlace -> container.setAdSize(place)
-            else -> container.setAdSize(place as? NativeAdPlace ?: NativeAdPlace(name, name))
-        }
+        val place = getAdPlace(name)
+        if (format == AdFormat.Banner) container.setAdSize(place as? BannerAdPlace ?: BannerAdPlace(name, name))
+        else container.setAdSize(place as? NativeAdPlace ?: NativeAdPlace(name, name))
         loadAd(activity, name, format)
     }
 
@@ -302,7 +306,7 @@ class AdController @Inject constructor(
         Log.i("AdmobManager", "${unit.tag} $name loaded")
         emit(AdEvent.Loaded(name))
         containers[name]?.let { bind(it, unit) }
-        if (showWhenLoaded.remove(name) && activity != null) showAd(activity, name)
+        if (showWhenLoaded.remove(name) && activity != null && !isPaused) showAd(activity, name)
     }
 
     /** Records the kind of failure, opens the format's back-off window and reports it. */

@@ -4,6 +4,7 @@ import app.ads.AppOpenManager as AppOpenAdManager
 import app.ads.AdController as AdsManager
 import app.ads.AdEvent
 import adplace.RemoteConfigSplashAdTypeFirstOpen as ADS_VARIANT
+import adtiming.InterstitialTimer
 import advariant.AdVariant
 import analytics.AnalyticsManager
 import analytics.logEvent
@@ -194,6 +195,8 @@ class SplashActivity : Hilt_SplashActivity<FragmentSplashBinding>(R.layout.fragm
             // whichever arrives last.
             if (!activity.viewModel.configLoaded || !activity.viewModel.retryRequested) return
             BaseApp.isSplashInlineAd = true
+            // Apply the interstitial showing delay config
+            InterstitialTimer.setup(activity.remoteConfigRepository.getConfigInterstitialAds())
             activity.adsManager.resetState()
             activity.adsManager.showBannerNative(activity, activity.binding.adContainer, "splash_bottom")
 
