@@ -13,6 +13,15 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * The splash's state. SplashActivity reads the fields under these names: readyToNavigate = resumed,
+ * navigationPending = a config reload is due on resume, connectionHandled = the splash ad finished,
+ * retryRequested = the ads SDK is ready (the timer then shows the ad once), retryShown / offlineShown /
+ * errorShown = finished / navigation held / ad result allows navigation, settingsOpened = an ad result
+ * came, permissionRequested = resumed with a paused countdown, adsEnabled = the countdown ended,
+ * adImpressions = elapsed ms, adImpressionLimit = countdown ms, adShowReady = a native splash ad is shown,
+ * elapsedTime = ms per progress cycle, minElapsedMillis = ms before navigating after a failed ad.
+ */
 @HiltViewModel
 class SplashViewModel
     @Inject

@@ -345,7 +345,7 @@ class SplashActivity : Hilt_SplashActivity<FragmentSplashBinding>(R.layout.fragm
         }
     }
 
-    /** The member SplashTimeout/AdWait call: shows the splash ad (see the companion's navigateNext). */
+    /** Shows the splash ad (the companion's navigateNext); adWait calls it when the timer reaches the ad. */
     fun navigateNext() = navigateNext(this)
 
     /** Adds the launcher shortcuts, schedules the daily reminder and seeds the sound settings (splashShortcut). */

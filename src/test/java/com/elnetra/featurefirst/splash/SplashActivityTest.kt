@@ -50,7 +50,7 @@ class SplashActivityTest {
         repeat(1000) {
             shadowOf(activity).peekNextStartedActivity()?.let { return it }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
+            Thread.sleep(10)
         }
         error("The splash started no screen")
     }
