@@ -2,6 +2,7 @@ package com.elnetra.featurefirst.splash
 
 import android.app.LocaleManager
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.net.ConnectivityManager
 import android.os.LocaleList
 import android.view.View
@@ -13,6 +14,7 @@ import app.di2.RemoteConfigWorkerFactory
 import app.navigation.ActivityRegistry
 import app.prefs.AppPreferences
 import com.elnetra.base.config.remote.helper.RemoteConfigFetcherWorker
+import com.elnetra.base.schedulenotification.ScheduleNotificationWorker
 import com.elnetra.featurefirst.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.TimeUnit
@@ -55,13 +57,16 @@ class SplashActivityTest {
         error("The splash started no screen")
     }
 
-    private fun fetches() =
-        WorkManager.getInstance(app).getWorkInfosByTag(RemoteConfigFetcherWorker::class.java.name).get().size
+    private fun works(worker: Class<*>) = WorkManager.getInstance(app).getWorkInfosByTag(worker.name).get().size
+
+    private fun fetches() = works(RemoteConfigFetcherWorker::class.java)
 
     @Test
-    fun firstOpenFetchesShowsTheAppOpenAdAndGoesToLanguage() {
+    fun firstOpenFetchesSetsUpAndGoesToLanguage() {
         val next = nextScreen()
         assertEquals(1, fetches())
+        assertEquals(1, works(ScheduleNotificationWorker::class.java))
+        assertEquals(listOf("uninstall"), app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.map { it.id })
         assertEquals(ActivityRegistry.languageActivity, next.component!!.className)
         assertTrue(next.getBooleanExtra("isFromSplash", false))
     }
