@@ -4,6 +4,7 @@ import app.ads.AppOpenManager as AppOpenAdManager
 import app.ads.AdController as AdsManager
 import app.ads.AdEvent
 import adplace.RemoteConfigSplashAdTypeFirstOpen as ADS_VARIANT
+import adtiming.InterstitialTimer
 import advariant.AdVariant
 import analytics.AnalyticsManager
 import analytics.logEvent
@@ -194,6 +195,8 @@ class SplashActivity : Hilt_SplashActivity<FragmentSplashBinding>(R.layout.fragm
             // whichever arrives last.
             if (!activity.viewModel.configLoaded || !activity.viewModel.retryRequested) return
             BaseApp.isSplashInlineAd = true
+            // Apply the interstitial showing delay config
+            InterstitialTimer.setup(activity.remoteConfigRepository.getConfigInterstitialAds())
             activity.adsManager.resetState()
             activity.adsManager.showBannerNative(activity, activity.binding.adContainer, "splash_bottom")
 
@@ -342,7 +345,7 @@ class SplashActivity : Hilt_SplashActivity<FragmentSplashBinding>(R.layout.fragm
         }
     }
 
-    /** The member SplashTimeout/AdWait call: shows the splash ad (see the companion's navigateNext). */
+    /** Shows the splash ad (the companion's navigateNext); adWait calls it when the timer reaches the ad. */
     fun navigateNext() = navigateNext(this)
 
     /** Adds the launcher shortcuts, schedules the daily reminder and seeds the sound settings (splashShortcut). */
