@@ -1,8 +1,8 @@
 package M6
 
-import U5.DrawableIds
-import U5.RawRes
-import U5.StringIds
+import app.R.drawable as DrawableIds
+import app.inject.RawRes
+import app.R.string as StringIds
 
 /**
  * The primary constructor is private, so instances built through the public constructor always
@@ -53,7 +53,7 @@ data class SoundModel private constructor(
         private val dog = SoundModel(
             "dog", 11, StringIds.all_sound_dog, DrawableIds.ic_all_dog, RawRes.audio_dog)
         private val gun = SoundModel(
-            "gun", 12, StringIds.all_sound_gun, DrawableIds.ic_all_gun, RawRes.audio_grenade)
+            "gun", 12, StringIds.all_sound_gun, DrawableIds.ic_all_gun, RawRes.audio_gun)
         private val police = SoundModel(
             "police", 13, StringIds.all_sound_police, DrawableIds.ic_all_police, RawRes.audio_police)
         private val police2 = SoundModel(

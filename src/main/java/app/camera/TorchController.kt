@@ -38,6 +38,10 @@ class TorchController @Inject constructor(
      * errors are caught and printed.
      */
     var cameraId = ""
+
+    init {
+        scope.launch { LaunchFlashCameraFinder(this@TorchController)() }
+    }
     
     fun turnOff() {
         try {
@@ -159,14 +163,22 @@ class TorchController @Inject constructor(
     
     
     /**
-     * Runs [ZoomPanState] for this controller on the IO dispatcher.
+     * Runs [stopNow] for this controller on the IO dispatcher.
      */
     fun stopPattern() {
         scope.launch {
             withContext(Dispatchers.IO) {
-                ZoomPanState(this@TorchController)()
+                stopNow()
             }
         }
+    }
+
+    /** Ends the pattern loop and the vibration, and leaves the torch off. */
+    private fun stopNow() {
+        torchOn = false
+        torchJob?.cancel()
+        vibrateHelper.stop()
+        turnOff()
     }
     
     

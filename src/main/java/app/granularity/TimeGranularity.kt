@@ -1,6 +1,6 @@
 package app.granularity
 
-import app.inject.StringIds
+import app.R.string as StringIds
 import app.inject.StringRes
 
 /**

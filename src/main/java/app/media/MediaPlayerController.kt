@@ -37,16 +37,13 @@ class MediaPlayerController @Inject constructor(val context: Context) {
         }
     }
 
+    /**
+     * Sets the music stream to the chosen volume index (0 to [maxVolume]); -1, the value before
+     * any is saved, means the maximum.
+     */
     fun prepare(prepare: Int) {
-        if (isPreparing) return
-        CoroutineScope(Dispatchers.IO).launch {
-            mediaPlayer = withContext(Dispatchers.Default) {
-                isPreparing = true
-                MediaPlayer.create(context, prepare)
-            }
-            mediaPlayer?.isLooping = true
-            mediaPlayer?.start()
-        }
+        val volume = if (prepare < 0) maxVolume else prepare.coerceAtMost(maxVolume)
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
     }
 
     fun release() {

@@ -86,6 +86,11 @@ class NotificationHelper @Inject constructor(val context: Context) {
         return builder.build()
     }
 
+    /** Removes the service notification (id 1000, shared with the activated one). */
+    fun cancelServiceNotification() {
+        context.getSystemService(NotificationManager::class.java).cancel(1000)
+    }
+
     fun showActivatedNotification(type: Int, isDraw: Boolean) {
         // Type 0 shows the activated message. Any other value shows the thief message.
         val stringResId = if (type == 0) R.string.notification_feature_activated_message else R.string.notification_feature_detected_thief_message

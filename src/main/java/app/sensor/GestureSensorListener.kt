@@ -58,14 +58,14 @@ class GestureSensorListener @Inject constructor(@ApplicationContext val appConte
 
         // Modes are compared by identity to their single instances; any other mode registers
         // nothing.
-        if (serviceType == DoNotTouchMyPhoneMode.instance) {
+        if (serviceType == DoNotTouchMyPhoneMode.INSTANCE) {
             if (sensorManager == null) {
                 sensorManager = appContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
             }
 
             accelerometer = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
             sensorManager?.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME)
-        } else if (serviceType == PickPocketMode.instance) {
+        } else if (serviceType == PickPocketMode.INSTANCE) {
             if (sensorManager == null) {
                 Log.e("SensorError", "SensorManager is null. Unable to register listeners.")
                 sensorManager = appContext.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -115,7 +115,7 @@ class GestureSensorListener @Inject constructor(@ApplicationContext val appConte
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        if (serviceType == DoNotTouchMyPhoneMode.instance) {
+        if (serviceType == DoNotTouchMyPhoneMode.INSTANCE) {
             // Only the accelerometer is registered in this mode, so any event with three axes is
             // treated as motion.
             if (event.values.size > 2) {
@@ -126,7 +126,7 @@ class GestureSensorListener @Inject constructor(@ApplicationContext val appConte
                 }
             }
 
-        } else if (serviceType == PickPocketMode.instance) {
+        } else if (serviceType == PickPocketMode.INSTANCE) {
             if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
                 if (event.values.size > 2) {
                     recordBaseline(event)

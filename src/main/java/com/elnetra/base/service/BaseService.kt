@@ -19,7 +19,7 @@ import app.camera.TorchController
 import app.media.MediaPlayerController
 import app.media.NotificationHelper
 import app.prefs.AppPreferences
-import subscription.SubscriptionState
+import app.adconfig.RemoteAdConfigProvider
 import javax.inject.Inject
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +45,7 @@ abstract class BaseService : LifecycleService() {
 
     //region property inject
     @Inject
-    lateinit var analyticsHelper: SubscriptionState
+    lateinit var analyticsHelper: RemoteAdConfigProvider
 
     @Inject
     lateinit var remoteConfig: AnalyticsManager
@@ -144,7 +144,7 @@ abstract class BaseService : LifecycleService() {
     override fun onDestroy() {
         Log.e("ALO", "onDestroy")
         // serviceRelaunchTask only restarts the service while this flag is true.
-        appPreferences.isServiceRunning2 = false
+        appPreferences.isServiceRunning = false
         unregisterReceiver(screenOnOffReceiver)
 
         // Clean up resources
@@ -190,7 +190,7 @@ abstract class BaseService : LifecycleService() {
         }
 
         serviceScope.launch {
-            appPreferences.isServiceRunning2 = true
+            appPreferences.isServiceRunning = true
         }
 
         startMonitoring()

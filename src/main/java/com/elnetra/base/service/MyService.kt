@@ -11,8 +11,13 @@ import androidx.core.content.ContextCompat
 import com.elnetra.base.BaseApp
 import dagger.hilt.android.AndroidEntryPoint
 import app.prefs.AppPreferences
+import app.dialog.DialogAction
+import app.flow.DoNotTouchMyPhoneMode
+import app.flow.NoneMode
+import app.flow.PickPocketMode
 import app.sensor.GestureSensorListener
-import util.isMyServiceForeground
+import app.util.isMyServiceForeground
+import app.flow.MediaPlayerStopJob
 import app.vibration.VibrationMode
 import watchdog.ServiceWatchdog
 import j7.WorkScheduler
@@ -27,8 +32,8 @@ import kotlinx.coroutines.launch
 /**
  * Hilt injects the fields declared here and in BaseService.
  */
-@AndroidEntryPoint
-class MyService : BaseService() {
+@AndroidEntryPoint(BaseService::class)
+class MyService : Hilt_MyService() {
 
     companion object ServiceLauncher {
 
@@ -43,6 +48,11 @@ class MyService : BaseService() {
         val stateHolder = MutableStateFlow<WakeUpType>(WakeUpType.NoneWakeUp)
         fun isRunning(): Boolean = isRunning
 
+        /** Set by the alarm trigger (DialogAction). */
+        internal fun setRunning(running: Boolean) {
+            isRunning = running
+        }
+
         fun start(context: Context) {
             val intent = Intent(context, MyService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -51,7 +61,7 @@ class MyService : BaseService() {
                     // shown instead of a crash.
                     ContextCompat.startForegroundService(context, intent)
                 } catch (e: Exception) {
-                    AppPreferences(context).isServiceRunning2 = false
+                    AppPreferences(context).isServiceRunning = false
                     (context.applicationContext as BaseApp).notificationHelper.showSuspendedNotification()
                     Log.e("ALO", "startForegroundService = $e")
                 }
@@ -73,20 +83,21 @@ class MyService : BaseService() {
     lateinit var sensorHelper: GestureSensorListener
 
     // State
-    private var watchdogJob: Job? = null
+    /** The alarm's play-time timer (DialogAction); cancelled on destroy. */
+    var watchdogJob: Job? = null
 
-    private var volumeReceiverRegistered = false
+    var volumeReceiverRegistered = false
 
     private val serviceJob = SupervisorJob()
 
 
     // Volume receiver for media control
-    private val volumeChangeReceiver = object : BroadcastReceiver() {
+    val volumeChangeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
                 "android.media.VOLUME_CHANGED_ACTION" -> {
                     // Update media player when volume changes
-                    mediaPlayerHelper.prepare(appPreferences.currentVolume2)
+                    mediaPlayerHelper.prepare(appPreferences.currentVolume)
                 }
             }
         }
@@ -100,38 +111,33 @@ class MyService : BaseService() {
 
     override fun startMonitoring() {
         // Register for sensor events
-        sensorHelper.setCallback {
-            // The flag registers the receiver once however often the sensor fires. It is exported
-            // because the system sends the volume broadcast.
-            if (!volumeReceiverRegistered) {
-                volumeReceiverRegistered = true
-                ContextCompat.registerReceiver(
-                    this,
-                    volumeChangeReceiver,
-                    IntentFilter("android.media.VOLUME_CHANGED_ACTION"),
-                    ContextCompat.RECEIVER_EXPORTED
-                )
-            }
-            isRunning = true
-        }
+        // The trigger registers the volume receiver once, sets isRunning and raises the alarm.
+        sensorHelper.setCallback(DialogAction(this, 1))
         // Sensitivity is 10 on first activation and 6 afterwards.
-        val sensitivity = if (appPreferences.isFirstActivate2) 10 else 6
-        WorkScheduler().scheduleServiceCheck(this)
-        WorkScheduler().scheduleKeepAppRunning(this)
+        val sensitivity = if (appPreferences.isFirstActivate) 10 else 6
+        WorkScheduler.scheduleServiceCheck(this)
+        WorkScheduler.scheduleKeepAppRunning(this)
         // Listening runs on Dispatchers.Default under serviceJob, which onDestroy cancels.
         CoroutineScope(Dispatchers.Default + serviceJob).launch {
-            sensorHelper.startListening(sensitivity)
+            // The saved mode picks the sensors: 1 shake, 2 pocket; 0 (None) registers none.
+            sensorHelper.startListening(
+                when (appPreferences.featureServiceType) {
+                    DoNotTouchMyPhoneMode.INSTANCE.code -> DoNotTouchMyPhoneMode.INSTANCE
+                    PickPocketMode.INSTANCE.code -> PickPocketMode.INSTANCE
+                    else -> NoneMode.INSTANCE
+                }
+            )
         }
 
 
     }
 
     override fun onScreenOff() {
-        if (isRunning() && appPreferences.isVibrateStateOn) {
-            val i = appPreferences.selectedVibrationModeKey2
+        if (isRunning() && appPreferences.vibrateStateOn) {
+            val i = appPreferences.selectedVibrationModeKey
             flashHelper.startPattern(
-                count = null,
-                mode = VibrationMode.fromKey(i), delay = 1
+                null,
+                VibrationMode.fromKey(i), 1
             )
         }
     }
@@ -148,9 +154,7 @@ class MyService : BaseService() {
             unregisterReceiver(volumeChangeReceiver)
         }
         isRunning = false
-        serviceScope.launch {
-            mediaPlayerHelper.stop()
-        }
+        serviceScope.launch(block = MediaPlayerStopJob(this))
         flashHelper.stopPattern()
         sensorHelper.resetBaseline()
         notificationHelper.showActivatedNotification(0, false)
@@ -166,7 +170,7 @@ class MyService : BaseService() {
      */
     override fun onDestroy() {
         stateHolder.value = WakeUpType.NoneWakeUp
-        WorkScheduler().cancelAllWork(this)
+        WorkScheduler.cancelAllWork(this)
         sensorHelper.stopListening()
         releaseResources()
         watchdogJob?.cancel()

@@ -2,10 +2,11 @@ package com.elnetra.base.service
 
 import android.content.Context
 import com.elnetra.base.BaseApp
-import permission.Permission
-import app.permission.PermissionUtils
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import app.prefs.AppPreferences
-import util.isMyServiceForeground
+import app.util.isMyServiceForeground
 
 /**
  * Handles service relaunch logic
@@ -17,8 +18,8 @@ internal suspend fun serviceRelaunchTask(context: Context?) {
             // Restarts only if the service should be running but is not in the foreground. Without
             // microphone permission it shows a suspended notification instead. Exceptions are
             // printed and swallowed.
-            if (appPreferences.isServiceRunning2 && !context.isMyServiceForeground()) {
-                if (PermissionUtils.hasPermission(context, Permission.Microphone)) {
+            if (appPreferences.isServiceRunning && !context.isMyServiceForeground()) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     MyService.start(context.applicationContext)
                 } else {
                     (context.applicationContext as BaseApp).notificationHelper.showSuspendedNotification()

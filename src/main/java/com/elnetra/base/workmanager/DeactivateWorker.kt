@@ -8,17 +8,18 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.inject.ColorRes
-import app.inject.DrawableIds
-import app.inject.StringIds
-import baseresources.ViewIds
+import app.R.color as ColorRes
+import app.R.drawable as DrawableIds
+import app.R.string as StringIds
+import app.R.id as ViewIds
 import com.elnetra.base.BaseApp
 import com.elnetra.base.service.MyService
-import featuretype.FeatureServiceType
-import navigation.ActivityRoute
+import app.flow.NoneMode
+import app.navigation.ActivityRoute
 import app.prefs.AppPreferences
-import timeutil.TimeUtils
-import util.isMyServiceForeground
+import app.util.isMyServiceForeground
+import java.text.DateFormat
+import java.util.Date
 
 /**
  * Posts the "feature deactivated" notification and records that the timer turned the feature off.
@@ -40,18 +41,18 @@ class DeactivateWorker(appContext: Context, workerParams: WorkerParameters) :
         // Request code 124 keeps this PendingIntent separate from others for the same activity,
         // because extras alone do not make PendingIntents distinct.
         val pendingIntent =
-            PendingIntent.getActivity(context, 124, intent, notificationHelper.pendingFlags)
+            PendingIntent.getActivity(context, 124, intent, notificationHelper.FLAGS)
 
         val text = context.getString(StringIds.notification_feature_deactivated_message)
 
         val collapsedView =
-            RemoteViews(context.packageName, notificationHelper.deactivatedCollapseLayout).apply {
-                setTextViewText(ViewIds.timeNotify, TimeUtils.currentTimeText())
+            RemoteViews(context.packageName, notificationHelper.NOTIFICATION_DEACTIVATED_COLLAPSE).apply {
+                setTextViewText(ViewIds.timeNotify, DateFormat.getTimeInstance(DateFormat.SHORT).format(Date()))
                 setTextViewText(ViewIds.detailNotify, text)
             }
         val expandView =
-            RemoteViews(context.packageName, notificationHelper.deactivatedExpandLayout).apply {
-                setTextViewText(ViewIds.timeNotify, TimeUtils.currentTimeText())
+            RemoteViews(context.packageName, notificationHelper.NOTIFICATION_DEACTIVATED_EXPAND).apply {
+                setTextViewText(ViewIds.timeNotify, DateFormat.getTimeInstance(DateFormat.SHORT).format(Date()))
                 setTextViewText(ViewIds.detailNotify, text)
             }
 
@@ -75,7 +76,7 @@ class DeactivateWorker(appContext: Context, workerParams: WorkerParameters) :
 
         context.getSystemService(NotificationManager::class.java)
             .notify(11111, builder.build())
-        appPreferences.disableByTimer = true
+        appPreferences.isDisableByTimer = true
 
         // When isProcessChecked is set, the deactivate screen opens. Otherwise the service is
         // stopped only if it is in the foreground and isServiceRunning2 is set.
@@ -85,11 +86,11 @@ class DeactivateWorker(appContext: Context, workerParams: WorkerParameters) :
             intent.putExtra("EXTRA_OPEN_DEACTIVATE_SCREEN", true)
             applicationContext.startActivity(intent)
         } else {
-            if (applicationContext.isMyServiceForeground() && appPreferences.isServiceRunning2) {
+            if (applicationContext.isMyServiceForeground() && appPreferences.isServiceRunning) {
                 // The flag and mode are reset before the stop, so anything reading preferences
                 // afterwards sees NoneMode.
                 appPreferences.isServiceRunning = false
-                appPreferences.setFeatureServiceType(FeatureServiceType.NoneMode)
+                appPreferences.featureServiceType = NoneMode.INSTANCE.code
                 MyService.stop(applicationContext)
             }
         }

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.elnetra.base.service.MyService
 import kotlinx.coroutines.delay
 import app.prefs.AppPreferences
-import util.isMyServiceForeground
+import app.util.isMyServiceForeground
 
 class ServiceCheckWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
@@ -21,7 +21,7 @@ class ServiceCheckWorker(context: Context, workerParams: WorkerParameters) :
         delay(60 * 1000)
         // Once a minute, restart the service if it should run but is not in the foreground
         while (true) {
-            if (!applicationContext.isMyServiceForeground() && prefs.isServiceRunning2) {
+            if (!applicationContext.isMyServiceForeground() && prefs.isServiceRunning) {
                 MyService.start(applicationContext)
             }
             delay(60 * 1000)
