@@ -11,7 +11,6 @@ object ActivityRegistry {
     const val uninstallActivity = "com.elnetra.featurefirst.uninstall.UninstallActivity"
     const val languageActivity = "com.elnetra.featurefirst.language.LanguageActivity"
     const val mainActivity = "com.elnetra.featuremain.ui.MainActivity"
-    const val myService = "com.elnetra.base.service.MyService"
 
     /** LanguageActivity.start(context, key, isFromSplash, isFirstOnBoarding). */
     @JvmStatic

@@ -21,6 +21,7 @@ import advariant.AdVariant as ConfigLoadMode
 import scheduleconfig.ScheduleDailyConfig as ScheduleDaily
 import app.shortcut.ShortcutHelper
 import app.util.isServiceRunning
+import com.elnetra.base.service.MyService
 import com.elnetra.featurefirst.splash.SplashActivity
 
 suspend fun SplashActivity.splashShortcut(
@@ -34,7 +35,7 @@ suspend fun SplashActivity.splashShortcut(
     // The service lookup runs only when checkService is set, so it is false whenever checkService
     // is off.
     val isServiceRunning =
-        shortcutConfig.isEnableDeactivateShortcut && isServiceRunning(ActivityRegistry.myService)
+        shortcutConfig.isEnableDeactivateShortcut && isServiceRunning(MyService::class.java.name)
     // ShortcutManager exists only from API 25, so older devices skip shortcut setup entirely.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
         try {

@@ -24,6 +24,9 @@ import session.SessionStore
 import settings.SettingsStore
 import app.inject.InitializerLauncher
 import app.inject.ProviderHolder
+import app.ads.AppForegroundObserver
+import app.ads.AppOpenManager
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.adconfig.RemoteAdConfigProvider
 import tracking.ActivityListener
 import tracking.StartupListener
@@ -51,6 +54,10 @@ open class BaseApp : Application(), Configuration.Provider {
     /** Builds the Hilt-injected workers (RemoteConfigFetcherWorker); WorkManager makes the others. */
     @Inject
     lateinit var workerFactory: RemoteConfigWorkerFactory
+
+    /** Shows the app-open ad on return to the foreground (through AppForegroundObserver). */
+    @Inject
+    lateinit var appOpenManager: AppOpenManager
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
@@ -108,6 +115,9 @@ open class BaseApp : Application(), Configuration.Provider {
         registerActivityLifecycleCallbacks(F1.b_2(ActivityListener))
         registerActivityLifecycleCallbacks(I1.c_2(ProviderHolder.provider))
 
+        appOpenManager.register(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppForegroundObserver(appOpenManager))
+
     }
 
 
@@ -133,19 +143,19 @@ open class BaseApp : Application(), Configuration.Provider {
 
     companion object InstanceToken {
 
-        internal var isProcessChecked: Boolean = false
-        internal var startTimeMillis: Long = 0L
+        @JvmField internal var isProcessChecked: Boolean = false
+        @JvmField internal var startTimeMillis: Long = 0L
         internal var processImportance: Int = 0
         internal var isStartupTracked: Boolean = false
 
         internal var isLaunchFromColdStart: Boolean = false
-        internal var currentScreen: ScreenType = ScreenType.SPLASH
-        internal var isSplashShown: Boolean = false
+        @JvmField internal var currentScreen: ScreenType = ScreenType.SPLASH
+        @JvmField internal var isSplashShown: Boolean = false
 
         internal var isMemoryTrimmed: Boolean = false
-        internal var isWebViewConfigured: Boolean = false
+        @JvmField internal var isWebViewConfigured: Boolean = false
         @JvmField internal var lastTrimLevel: Int = -1
-        internal var isLowMemory: Boolean = false
+        @JvmField internal var isLowMemory: Boolean = false
         @JvmField internal var activityCount: Int = 0
 
         // Ad state the splash resets.

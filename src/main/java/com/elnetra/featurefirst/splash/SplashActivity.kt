@@ -46,7 +46,7 @@ import app.splash.SplashViewModel
 import app.splash.splashLaunch
 import app.util.getAppLanguageTag
 import app.util.isNetworkAvailable
-import app.util.isServiceRunning
+import com.elnetra.base.service.MyService
 import by.kirich1409.viewbindingdelegate.viewBinding
 import screen.ScreenType
 import app.ui.makeGone as gone
@@ -229,7 +229,7 @@ class SplashActivity : Hilt_SplashActivity<FragmentSplashBinding>(R.layout.fragm
                     if (activity.isNotificationAction) {
                         return NotificationNavigator.show(activity, "NOTIFY_DEACTIVATE")
                     }
-                    val isNotificationActive = activity.isServiceRunning(ActivityRegistry.myService)
+                    val isNotificationActive = MyService.isRunning()
                     if (isNotificationActive) {
                         return NotificationNavigator.show(activity, "NOTIFY_DEACTIVATE")
                     }
@@ -474,7 +474,7 @@ class SplashActivity : Hilt_SplashActivity<FragmentSplashBinding>(R.layout.fragm
         ) {
             adsManager.preloadNative(this@SplashActivity, "home_inline")
             adsManager.preloadNative(this@SplashActivity, "home_bottom")
-            if (isServiceRunning(ActivityRegistry.myService)) {
+            if (MyService.isRunning()) {
                 adsManager.preloadNative(this@SplashActivity, "alert_inline")
             }
             if (!appPreferences.isShowPermissionScreen) {
