@@ -1,15 +1,12 @@
 package app.ads
 
-import analytics.AnalyticsManager
-import ads.param.RemoteConfigService
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
-import app.adconfig.RemoteAdConfigProvider
 import app.ads.unit.FullScreenAdState
 import app.ads.unit.InterstitialAdUnit
 import app.prefs.AppPreferences
+import com.elnetra.android.App
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import com.elnetra.base.customviews.ads.NativeSmallView
 import com.elnetra.base.customviews.shimmer.BaseShimmerBannerNative
@@ -17,7 +14,6 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
-import com.squareup.moshi.Moshi
 import java.time.Duration
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
@@ -33,16 +29,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import placement.AdFormat
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdControllerTest {
-    private val context = RuntimeEnvironment.getApplication()
+    private val context = RuntimeEnvironment.getApplication() as App
     private val prefs = AppPreferences(context)
-    private val provider = RemoteAdConfigProvider(context, AnalyticsManager(), RemoteConfigService(Moshi.Builder().build()))
-    private val controller = AdController(context, provider, AnalyticsManager(), prefs)
+    // The ad manager and config provider of the App's Hilt graph.
+    private val controller = context.appOpenManager.adController
+    private val provider = context.analyticsHelper
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val events = mutableListOf<AdEvent>()
 
