@@ -21,6 +21,7 @@ import advariant.AdVariant as ConfigLoadMode
 import scheduleconfig.ScheduleDailyConfig as ScheduleDaily
 import app.shortcut.ShortcutHelper
 import app.util.isServiceRunning
+import M6.SoundModel
 import com.elnetra.base.service.MyService
 import com.elnetra.featurefirst.splash.SplashActivity
 
@@ -137,5 +138,20 @@ suspend fun SplashActivity.splashShortcut(
             soundConfig.listOfTimeKeys[0].value
         }
         appPreferences.timePlaySoundKey = defaultTime
+    }
+
+    // Keys without a model are skipped. For example, ids 3 and 7 give "3,7". If no key matches,
+    // the result is blank and is rebuilt on the next launch.
+    if (appPreferences.soundIdPositions.isBlank()) {
+        var soundIds = ""
+        for (soundKey in homeConfig.listOfSoundKeys) {
+            val model = SoundModel.modelsByName[soundKey]
+            if (model != null) {
+                soundIds = "$soundIds${model.idInt},"
+            }
+        }
+        val filteredSoundIds = soundIds.removeSuffix(",")
+        appPreferences.soundIdPositions = filteredSoundIds
+
     }
 }
