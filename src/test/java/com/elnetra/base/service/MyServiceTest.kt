@@ -55,7 +55,9 @@ class MyServiceTest {
         }
         controller = Robolectric.buildService(MyService::class.java).create().startCommand(0, 1)
         val service = controller!!.get()
-        waitFor { service.sensorHelper.serviceType != null }
+        // Listening starts on a background dispatcher; the light sensor is registered last in pick-pocket mode.
+        val last = sensors.getValue(if (mode == PickPocketMode.INSTANCE.code) Sensor.TYPE_LIGHT else Sensor.TYPE_ACCELEROMETER)
+        waitFor { shadowOf(sensorManager).hasListener(service.sensorHelper, last) }
         return service
     }
 
