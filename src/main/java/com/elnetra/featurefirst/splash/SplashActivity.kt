@@ -290,9 +290,11 @@ class SplashActivity : Hilt_SplashActivity<FragmentSplashBinding>(R.layout.fragm
             remoteConfigRepository.sharedFlowReadOnly.collect {
                 it?.let {
                     if (it == ReadyState.Ready) {
+                        // The provider can report Ready twice (fetch timeout, then the worker's result):
+                        // the one-time setup runs on the first only.
+                        if (!viewModel.configLoaded) launchSplashSetup()
                         viewModel.configLoaded = true
                         viewModel.navigationPending = false
-                        launchSplashSetup()
                         showAds(this@SplashActivity)
                     } else {
                         // A failed fetch is retried on the next onResume rather than right away.
