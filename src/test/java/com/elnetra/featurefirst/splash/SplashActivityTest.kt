@@ -65,7 +65,8 @@ class SplashActivityTest {
     fun firstOpenFetchesSetsUpAndGoesToLanguage() {
         val next = nextScreen()
         assertEquals(1, fetches())
-        assertEquals(1, works(ScheduleNotificationWorker::class.java))
+        // Once it runs, the reminder enqueues the next one itself.
+        assertTrue(works(ScheduleNotificationWorker::class.java) >= 1)
         assertEquals(listOf("uninstall"), app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.map { it.id })
         assertEquals(ActivityRegistry.languageActivity, next.component!!.className)
         assertTrue(next.getBooleanExtra("isFromSplash", false))
