@@ -33,7 +33,7 @@ class DialogAction(val target: Any, val kind: Int) : () -> Unit {
                         service.volumeReceiverRegistered = true
                     }
                     MyService.setRunning(true)
-                    MyService.stateHolder.value = WakeUpType.StartWakeUp
+                    MyService.stateHolder.value = WakeUpType.StartWakeUp.INSTANCE
                     val soundModel = SoundModel.modelsByName[service.appPreferences.selectedSoundKey]
                     // Falls back to audio_police when the saved key has no matching model.
                     val intValue = soundModel?.linkSound ?: RawRes.audio_police

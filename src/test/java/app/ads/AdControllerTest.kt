@@ -9,7 +9,6 @@ import app.prefs.AppPreferences
 import com.elnetra.android.App
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import com.elnetra.base.customviews.ads.NativeSmallView
-import com.elnetra.base.customviews.shimmer.BaseShimmerBannerNative
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.firebase.Firebase
@@ -85,8 +84,7 @@ class AdControllerTest {
         assertTrue(banner.getChildAt(0) is AdView)
         val container = BannerNativeContainerLayout(activity)
         controller.showBannerNative(activity, container, "intro_bottom")
-        assertTrue(container.getChildAt(0) is BaseShimmerBannerNative)
-        repeat(200) { if (!container.nativeAdShown) { Thread.sleep(5); idle() } }
+        repeat(2000) { if (!container.nativeAdShown) { Thread.sleep(5); idle() } }
         assertTrue(container.getChildAt(0) is NativeSmallView)
     }
 

@@ -8,6 +8,6 @@ import kotlinx.coroutines.delay
 internal suspend fun delayedServiceStop(delay: Long, service: MyService) {
     // Marks the timeout and releases resources after delay ms. The service itself is not stopped.
     delay(delay)
-    MyService.stateHolder.value = WakeUpType.WakeUpTimeOut
+    MyService.stateHolder.value = WakeUpType.WakeUpTimeOut.INSTANCE
     service.releaseResources()
 }

@@ -45,7 +45,7 @@ class MyService : Hilt_MyService() {
         /**
          * NoneWakeUp at start and after destroy, and WakeUpTimeOut after delayedServiceStop.
          */
-        val stateHolder = MutableStateFlow<WakeUpType>(WakeUpType.NoneWakeUp)
+        val stateHolder = MutableStateFlow<WakeUpType>(WakeUpType.NoneWakeUp.INSTANCE)
         fun isRunning(): Boolean = isRunning
 
         /** Set by the alarm trigger (DialogAction). */
@@ -169,7 +169,7 @@ class MyService : Hilt_MyService() {
      * and sends the stop broadcast and relaunch.
      */
     override fun onDestroy() {
-        stateHolder.value = WakeUpType.NoneWakeUp
+        stateHolder.value = WakeUpType.NoneWakeUp.INSTANCE
         WorkScheduler.cancelAllWork(this)
         sensorHelper.stopListening()
         releaseResources()

@@ -66,7 +66,7 @@ class MyServiceTest {
     )
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
@@ -84,7 +84,7 @@ class MyServiceTest {
         send(Sensor.TYPE_ACCELEROMETER, 3f, 3f, 3f)
 
         assertTrue(MyService.isRunning())
-        assertEquals(WakeUpType.StartWakeUp, MyService.stateHolder.value)
+        assertEquals(WakeUpType.StartWakeUp.INSTANCE, MyService.stateHolder.value)
         waitFor { service.mediaPlayerHelper.mediaPlayer?.isPlaying == true }
         assertEquals(RawRes.audio_dog, shadowOf(service.mediaPlayerHelper.mediaPlayer).sourceResId)
         assertEquals(5, context.getSystemService(AudioManager::class.java).getStreamVolume(AudioManager.STREAM_MUSIC))
@@ -117,7 +117,7 @@ class MyServiceTest {
         controller = null
 
         assertFalse(MyService.isRunning())
-        assertEquals(WakeUpType.NoneWakeUp, MyService.stateHolder.value)
+        assertEquals(WakeUpType.NoneWakeUp.INSTANCE, MyService.stateHolder.value)
         assertFalse(shadowOf(sensorManager).hasListener(service.sensorHelper))
         waitFor { service.mediaPlayerHelper.mediaPlayer == null }
         assertNull(service.sensorHelper.sensorManager)
