@@ -2,13 +2,14 @@ package app.navigation
 
 import android.content.Context
 import android.content.Intent
+import com.elnetra.featurefirst.uninstall.UninstallActivity
 
 /**
  * Components the splash opens that are other screens' work: they are named by class, so the splash builds
  * and routes whether or not they are in the build.
  */
 object ActivityRegistry {
-    const val uninstallActivity = "com.elnetra.featurefirst.uninstall.UninstallActivity"
+    @JvmField val uninstallActivity = UninstallActivity::class.java
     const val languageActivity = "com.elnetra.featurefirst.language.LanguageActivity"
     const val mainActivity = "com.elnetra.featuremain.ui.MainActivity"
 

@@ -3,6 +3,7 @@ package app.splash;
 import android.content.Intent;
 
 import com.elnetra.featurefirst.splash.SplashActivity;
+import com.elnetra.featurefirst.uninstall.UninstallActivity;
 
 import app.adconfig.RemoteAdConfigProvider;
 import analytics.AnalyticsManagerKt;
@@ -37,7 +38,7 @@ public final class SplashNavigator implements Function0 {
         // Branch order sets priority: uninstall, then activate notice, then deactivate notice,
         // then the main target, and language last.
         if (((Boolean) splashActivity.uninstallLazy.getValue()).booleanValue()) {
-            Intent intent = new Intent().setClassName(splashActivity, ActivityRegistry.uninstallActivity);
+            Intent intent = new Intent(splashActivity, UninstallActivity.class);
             intent.addFlags(268468224);
             splashActivity.startActivity(intent);
         } else if (((Boolean) splashActivity.actionLazy.getValue()).booleanValue()) {

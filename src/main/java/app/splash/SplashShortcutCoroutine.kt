@@ -49,7 +49,12 @@ suspend fun SplashActivity.splashShortcut(
                     .setLongLabel(getString(StringIds.all_uninstall))
                     .setIcon(Icon.createWithResource(this, DrawableIds.ic_uninstall))
                     .setIntent(
-                        Intent(Intent.ACTION_VIEW).setClassName(this, ActivityRegistry.uninstallActivity).apply {
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            null,
+                            this,
+                            ActivityRegistry.uninstallActivity
+                        ).apply {
                             // Opening from the shortcut starts a fresh task and clears any
                             // activities already in it.
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -164,6 +164,8 @@ open class BaseApp : Application(), Configuration.Provider {
         internal var isCanShowLoading: Boolean = false
         internal var showAdsLoadingTime: Long = 0L
         internal var isShowingAppOpenAd: Boolean = false
+        // Cleared by the uninstall survey (MainActivity auto-shows the rate dialog only while it is false).
+        internal var isResumeActivityIfPopupShowing: Boolean = false
 
     }
 

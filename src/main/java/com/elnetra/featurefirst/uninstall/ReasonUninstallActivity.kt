@@ -1,6 +1,6 @@
 package com.elnetra.featurefirst.uninstall
 
-import ads.AdsManagerImpl
+import app.ads.AdController as AdsManagerImpl
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -9,15 +9,16 @@ import androidx.core.net.toUri
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import click.onDebounceClick
+import app.ui.setClickAction as onDebounceClick
+import com.elnetra.base.ui.BaseCommonActivity
 import dagger.hilt.android.AndroidEntryPoint
-import ext.ActivityUtils
-import firstbinding.ActivityReasonUninstallBinding
-import app.ui.resources.LayoutIds
+import helpers.ActivityViewHelper as ActivityUtils
+import com.elnetra.featurefirst.databinding.ActivityReasonUninstallBinding
+import com.elnetra.featurefirst.R.layout as LayoutIds
 import kotlinx.coroutines.launch
 import viewmodel.ReasonUninstallViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseCommonActivity::class)
 class ReasonUninstallActivity :
     Hilt_ReasonUninstallActivity<ReasonUninstallViewModel, ActivityReasonUninstallBinding>(LayoutIds.activity_reason_uninstall) {
 
@@ -41,7 +42,7 @@ class ReasonUninstallActivity :
         // Collects only while at least STARTED and discards every value.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                ads.adStateFlow.collect { }
+                ads.adState.collect { }
             }
         }
     }
@@ -77,15 +78,17 @@ class ReasonUninstallActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityUtils.applyWindowStyle(this)
+        // The binding is inflated here, not bound to the base's content: it becomes the content.
+        setContentView(binding.root)
+        ActivityUtils.applyInsets(this)
         // The placement key must match the one destroyed in onDestroy(). UninstallActivity
         // preloads the same key.
-        adsManager.showBannerAd(this, "uninstall_reason_bottom")
+        adsManager.showBannerNative(this, binding.adContainer, "uninstall_reason_bottom")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        adsManager.destroyBannerAd(this, "uninstall_reason_bottom", false)
+        adsManager.destroyAd(this, "uninstall_reason_bottom", false)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.elnetra.featurefirst.uninstall
 
-import ads.AdsManagerImpl
+import app.ads.AdController as AdsManagerImpl
 import android.app.Activity
 import android.graphics.Paint
 import android.os.Bundle
@@ -8,18 +8,18 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import callback.Callback1
-import click.onDebounceClick
+import app.ui.setClickAction as onDebounceClick
 import com.elnetra.base.BaseApp
+import com.elnetra.base.ui.BaseCommonActivity
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.ViewBindingProperty
-import ext.ActivityUtils
-import firstbinding.ActivityUninstallBinding
-import app.ui.resources.LayoutIds
+import by.kirich1409.viewbindingdelegate.viewBinding
+import helpers.ActivityViewHelper as ActivityUtils
+import com.elnetra.featurefirst.databinding.ActivityUninstallBinding
+import com.elnetra.featurefirst.R.layout as LayoutIds
 import kotlinx.coroutines.launch
 import viewmodel.UninstallViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseCommonActivity::class)
 class UninstallActivity :
     Hilt_UninstallActivity<UninstallViewModel, ActivityUninstallBinding>(LayoutIds.activity_uninstall) {
 
@@ -27,21 +27,21 @@ class UninstallActivity :
      * The factory binds to the activity's existing root view instead of inflating, so the layout
      * must already be attached before binding is first read.
      */
-    override val binding: ActivityUninstallBinding by ViewBindingProperty(ViewBindingFactory())
+    override val binding: ActivityUninstallBinding by viewBinding<UninstallActivity, ActivityUninstallBinding>(ViewBindingFactory())
 
     override val viewModel: UninstallViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        ActivityUtils.applyWindowStyle(this)
+        ActivityUtils.applyInsets(this)
         // MainActivity only auto-shows the rate dialog while this flag is false.
         BaseApp.isResumeActivityIfPopupShowing = false
-        adsManager.showBannerAd(this, "uninstall_bottom")
+        adsManager.showBannerNative(this, binding.adContainer, "uninstall_bottom")
         // Preloaded here for ReasonUninstallActivity, which shows the banner under this key.
-        adsManager.preloadBannerAd(this, "uninstall_reason_bottom")
+        adsManager.loadAd(this, "uninstall_reason_bottom")
         // Loaded ahead of time under "act_uninstall". Nothing on this screen shows it.
-        adsManager.loadInterstitialAd(this, "act_uninstall")
+        adsManager.preloadInterstitial(this, "act_uninstall")
     }
 
     override fun setupClickListeners() {
@@ -63,7 +63,7 @@ class UninstallActivity :
         val ads = adsManager as AdsManagerImpl
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                ads.adStateFlow.collect { }
+                ads.adState.collect { }
             }
         }
         // Same manager instance as above. This second collector follows adResultFlow, also only
@@ -71,7 +71,7 @@ class UninstallActivity :
         val adsResult = adsManager as AdsManagerImpl
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                adsResult.adResultFlow.collect { }
+                adsResult.adEvents.collect { }
             }
         }
     }
@@ -86,12 +86,12 @@ class UninstallActivity :
 
     override fun onDestroy() {
         // Must use the same key passed to showBannerAd in onCreate.
-        adsManager.destroyBannerAd(this, "uninstall_bottom", false)
+        adsManager.destroyAd(this, "uninstall_bottom", false)
         super.onDestroy()
     }
 
-    class ViewBindingFactory : Callback1<Activity, ActivityUninstallBinding> {
-        override fun apply(activity: Activity): ActivityUninstallBinding {
+    class ViewBindingFactory : (Activity) -> ActivityUninstallBinding {
+        override fun invoke(activity: Activity): ActivityUninstallBinding {
             return ActivityUninstallBinding.bind(ActivityUtils.findRootView(activity))
         }
     }
