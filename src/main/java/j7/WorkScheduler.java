@@ -11,6 +11,8 @@ import com.elnetra.base.workmanager.DeactivateWorker;
 import com.elnetra.base.workmanager.KeepAppRunningWorker;
 import com.elnetra.base.workmanager.ServiceCheckWorker;
 
+import D4.TimeUtils;
+
 import app.prefs.AppPreferences;
 
 import java.util.Calendar;
@@ -65,8 +67,8 @@ public final class WorkScheduler {
             calendar.setTimeInMillis(System.currentTimeMillis());
             // Fields 11 to 14 are hour of day, minute, second and millisecond, so the target is
             // today at the stored hour and minute.
-            calendar.set(11, Integer.parseInt(prefs.getTimeStartDeactivate().split(",")[0]));
-            calendar.set(12, Integer.parseInt(prefs.getTimeStartDeactivate().split(",")[1]));
+            calendar.set(11, TimeUtils.getHour(prefs.getTimeStartDeactivate()));
+            calendar.set(12, TimeUtils.getMinute(prefs.getTimeStartDeactivate()));
             calendar.set(13, 0);
             calendar.set(14, 0);
             // A time already passed moves to tomorrow, e.g. 08:00 requested at 09:30 runs at 08:00

@@ -1,6 +1,5 @@
 package app.flow
 
-import app.helper.ServiceHelper
 import j7.WorkScheduler
 import com.elnetra.base.service.MyService
 import kotlinx.coroutines.CoroutineScope
@@ -10,20 +9,17 @@ import kotlinx.coroutines.withContext
 
 class ServiceWakeupJob(val service: MyService, val delaySeconds: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Only non-immediate modes wait; with delaySeconds 5 the pause is 5000 ms.
-        if (service.appPreferences().modeId() != ImmediateMode.id) {
+        // Only modes that watch the sensors wait; with delaySeconds 6 the pause is 6000 ms.
+        if (service.protectionMode() != NoneMode.INSTANCE) {
             delay(delaySeconds * 1000L)
         }
         // State is reset before deactivation is scheduled and before the mode is set.
-        withContext(Dispatchers.IO, ServiceStateResetLambda(service))
-        WorkScheduler().scheduleDeactivation(service.appPreferences(), service.getApplicationContext())
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO, ServiceStateResetLambda(service, null) as suspend CoroutineScope.() -> Unit)
+        WorkScheduler.scheduleDeactivation(service.appPreferences, service.getApplicationContext())
         // The preference is read again after the wait, so a mode change during the delay is
         // honoured.
-        if (service.appPreferences().modeId() == ImmediateMode.id) {
-            service.modeTracker().setMode(ImmediateMode)
-        } else {
-            service.modeTracker().setMode(DefaultMode)
-        }
-        (service.serviceHelperLazy.value as ServiceHelper).update(0, false)
+        service.sensorHelper.startListening(service.protectionMode())
+        service.notificationHelper.showActivatedNotification(0, false)
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.elnetra.base.BaseApp
-import reminder.ReminderScheduler
+import app.notification.ScheduleDailyHelper
 
 class ReminderReceiver : BroadcastReceiver() {
     /**
@@ -15,7 +15,7 @@ class ReminderReceiver : BroadcastReceiver() {
         if (context != null) {
             val applicationContext = context.applicationContext as BaseApp
             applicationContext.notificationHelper.notifyDailyScenario()
-            ReminderScheduler.schedule(context)
+            ScheduleDailyHelper.scheduleNotification(context)
         }
     }
 }

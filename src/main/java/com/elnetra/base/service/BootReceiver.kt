@@ -7,8 +7,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.elnetra.base.BaseApp
 import com.elnetra.base.schedulenotification.ScheduleNotificationWorker
+import app.notification.ScheduleDailyHelper
 import app.prefs.AppPreferences
-import reminder.ReminderScheduler
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -24,13 +24,13 @@ class BootReceiver : BroadcastReceiver() {
 
             // Reschedule daily notification if needed
             val appPreferences = (context.applicationContext as BaseApp).appPreferences
-            if (appPreferences.isScheduleDailyIsEnable2) {
+            if (appPreferences.isScheduleDailyIsEnable) {
                 val currentTime = Calendar.getInstance()
                 val notificationDate = Calendar.getInstance()
                 // Uses today's date with no day interval. Example: at 08:00 with 09:30 set, the
                 // delay is 5,400,000 ms.
-                notificationDate.set(Calendar.HOUR_OF_DAY, appPreferences.scheduleDailyHourOfDay)
-                notificationDate.set(Calendar.MINUTE, appPreferences.scheduleDailyMinute)
+                notificationDate.set(Calendar.HOUR_OF_DAY, appPreferences.isScheduleDailyHourOfDay)
+                notificationDate.set(Calendar.MINUTE, appPreferences.isScheduleDailyMinute)
                 notificationDate.set(Calendar.SECOND, 0)
                 notificationDate.set(Calendar.MILLISECOND, 0)
                 val secondsToNotification =
@@ -48,17 +48,17 @@ class BootReceiver : BroadcastReceiver() {
             val mainPrefs = AppPreferences(context)
             // Reads a new AppPreferences, restarts the service and shows the suspended
             // notification.
-            if (mainPrefs.isServiceRunning2) {
+            if (mainPrefs.isServiceRunning) {
                 MyService.start(context)
                 (context.applicationContext as BaseApp).notificationHelper.showSuspendedNotification()
             }
 
             // Re-enable schedule
-            if (!mainPrefs.isUserPaidToRemoveAds2) {
+            if (!mainPrefs.isUserPaidToRemoveAds) {
                 // For users who have not paid to remove ads, reminders are switched on and
                 // scheduled on every boot.
                 mainPrefs.isScheduleNotification = true
-                ReminderScheduler.schedule(context)
+                ScheduleDailyHelper.scheduleNotification(context)
             }
         }
     }

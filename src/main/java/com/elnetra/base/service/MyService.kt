@@ -15,6 +15,8 @@ import app.dialog.DialogAction
 import app.flow.DoNotTouchMyPhoneMode
 import app.flow.NoneMode
 import app.flow.PickPocketMode
+import app.flow.ProtectionMode
+import app.flow.ServiceWakeupJob
 import app.sensor.GestureSensorListener
 import app.util.isMyServiceForeground
 import app.flow.MediaPlayerStopJob
@@ -117,19 +119,18 @@ class MyService : Hilt_MyService() {
         val sensitivity = if (appPreferences.isFirstActivate) 10 else 6
         WorkScheduler.scheduleServiceCheck(this)
         WorkScheduler.scheduleKeepAppRunning(this)
-        // Listening runs on Dispatchers.Default under serviceJob, which onDestroy cancels.
-        CoroutineScope(Dispatchers.Default + serviceJob).launch {
-            // The saved mode picks the sensors: 1 shake, 2 pocket; 0 (None) registers none.
-            sensorHelper.startListening(
-                when (appPreferences.featureServiceType) {
-                    DoNotTouchMyPhoneMode.INSTANCE.code -> DoNotTouchMyPhoneMode.INSTANCE
-                    PickPocketMode.INSTANCE.code -> PickPocketMode.INSTANCE
-                    else -> NoneMode.INSTANCE
-                }
-            )
-        }
+        // Listening runs on Dispatchers.Default under serviceJob, which onDestroy cancels. It
+        // starts after the arming delay, the same seconds as Home's countdown.
+        CoroutineScope(Dispatchers.Default + serviceJob).launch(block = ServiceWakeupJob(this, sensitivity))
 
 
+    }
+
+    /** The saved mode picks the sensors: 1 shake, 2 pocket; 0 (None) registers none. */
+    fun protectionMode(): ProtectionMode = when (appPreferences.featureServiceType) {
+        DoNotTouchMyPhoneMode.INSTANCE.code -> DoNotTouchMyPhoneMode.INSTANCE
+        PickPocketMode.INSTANCE.code -> PickPocketMode.INSTANCE
+        else -> NoneMode.INSTANCE
     }
 
     override fun onScreenOff() {

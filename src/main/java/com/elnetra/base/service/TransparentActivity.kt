@@ -3,8 +3,8 @@ package com.elnetra.base.service
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class TransparentActivity : BaseTransparentActivity() {
+@AndroidEntryPoint(BaseTransparentActivity::class)
+class TransparentActivity : Hilt_TransparentActivity() {
     companion object {
         const val FLAG_NONE = 0
     }

@@ -1,5 +1,6 @@
 package com.elnetra.featurefirst.splash
 
+import android.app.AlarmManager
 import android.app.LocaleManager
 import android.content.Intent
 import android.content.pm.ShortcutManager
@@ -14,12 +15,12 @@ import app.di2.RemoteConfigWorkerFactory
 import app.navigation.ActivityRegistry
 import app.prefs.AppPreferences
 import com.elnetra.base.config.remote.helper.RemoteConfigFetcherWorker
-import com.elnetra.base.schedulenotification.ScheduleNotificationWorker
 import com.elnetra.featurefirst.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,8 +66,8 @@ class SplashActivityTest {
     fun firstOpenFetchesSetsUpAndGoesToLanguage() {
         val next = nextScreen()
         assertEquals(1, fetches())
-        // Once it runs, the reminder enqueues the next one itself.
-        assertTrue(works(ScheduleNotificationWorker::class.java) >= 1)
+        // The daily reminder's alarm is armed.
+        assertNotNull(shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm())
         assertEquals(listOf("uninstall"), app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.map { it.id })
         assertEquals(ActivityRegistry.languageActivity, next.component!!.className)
         assertTrue(next.getBooleanExtra("isFromSplash", false))
