@@ -1,4 +1,4 @@
-package com.elnetra.pelritix.customview
+package com.elnetra.base.customviews
 
 import android.content.Context
 import android.util.AttributeSet
@@ -8,16 +8,17 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.use
 import com.google.android.material.textview.MaterialTextView
 import resources.R
-import app.ui.ViewUtils
+import app.ui.makeInvisible
+import app.ui.makeVisible
 
-open class ServiceToolbarLayout : LinearLayout {
+open class ToolbarLayout : LinearLayout {
 
     /**
      * With a root given, inflate attaches the views and returns that root. So v is this layout,
      * and the lookups below search its new children.
      */
     private val v: View by lazy {
-        inflate(context, R.layout.layout_service_toolbar, this)
+        inflate(context, R.layout.layout_toolbar, this)
     }
 
     val ivLeft: AppCompatImageView by lazy {
@@ -57,20 +58,25 @@ open class ServiceToolbarLayout : LinearLayout {
             // does not shift sideways.
             if (icLeft != null) {
                 ivLeft.setImageDrawable(icLeft)
-                ViewUtils.makeVisible(ivLeft)
+                ivLeft.makeVisible()
             } else {
-                ViewUtils.makeInvisible(ivLeft)
+                ivLeft.makeInvisible()
             }
 
             if (icRight != null) {
-                ViewUtils.makeVisible(ivRight)
+                ivRight.makeVisible()
                 ivRight.setImageDrawable(icRight)
             } else {
-                ViewUtils.makeInvisible(ivRight)
+                ivRight.makeInvisible()
             }
 
             // An unset svg_textTitle gives an empty title.
             tvTitle.text = textTitle
         }
+    }
+
+    /** Pads the toolbar's content, e.g. by the status bar's height on top. */
+    fun setContentPadding(left: Int, top: Int, right: Int, bottom: Int) {
+        setPadding(left, top, right, bottom)
     }
 }
