@@ -2,17 +2,15 @@ package daltevan
 
 import android.content.Intent
 import android.provider.Settings
-import android.support.v4.media.session.k_2
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePaddingRelative
 import androidx.fragment.app.Fragment
-import app.home.lambda.BaseFragment
-import app.home.lambda.ViewModelFactoryLambda
-import app.home.lambda.ViewModelStoreProvider
-import app.home.lambda.ViewModelStoreSupplier
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import app.base.BaseFragment
 import app.resource.R
 import app.ui.resources.ViewIds
 import app.devicelayout.DeviceProfile
@@ -25,13 +23,12 @@ import com.elnetra.base.customviews.ToolbarLayout
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import com.elnetra.featurefirst.databinding.FragmentPelriTixPreventClosedByBatterySavingBinding
 import com.elnetra.pelritix.customview.PelriTixCommonStepView
-import ads.AdHelpers
-import guidemodel.ServiceGuideViewModel
-import viewmodels.ViewModelDelegate
-import bindings.ViewBindings
-import viewutils.onClick
-import adcontrol.AdController
-import viewbinding.ViewBindingDelegate
+import pelritix.PelriTixViewModel as ServiceGuideViewModel
+import androidx.lifecycle.ViewModelLazy as ViewModelDelegate
+import androidx.viewbinding.ViewBindings
+import app.ui.setClickAction
+import app.ads.AdController
+import by.kirich1409.viewbindingdelegate.viewBinding as ViewBindingDelegate
 import guidetype.ServiceGuideType
 
 class PelriTixPreventClosedFragment : BaseFragment(
@@ -45,11 +42,11 @@ class PelriTixPreventClosedFragment : BaseFragment(
      */
     val pelriTixViewModel: ServiceGuideViewModel by run {
         // The view model lives in the parent fragment's store.
-        val owner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreProvider(FragmentLambda(this, 1), 8))
+        val owner = lazy(LazyThreadSafetyMode.NONE) { FragmentLambda(this, 1).invoke() as ViewModelStoreOwner }
         ViewModelDelegate(
             ServiceGuideViewModel::class,
-            ViewModelStoreSupplier(owner, 7),
-            ViewModelFactoryLambda(8, this, owner),
+            { owner.value.viewModelStore },
+            { (owner.value as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory },
             ViewModelExtrasLambda(owner)
         )
     }
@@ -59,11 +56,11 @@ class PelriTixPreventClosedFragment : BaseFragment(
 
     override val binding: FragmentPelriTixPreventClosedByBatterySavingBinding by ViewBindingDelegate(Binder())
 
-    override fun loadInlineBanner() {
-        AdHelpers.showInlineAd(
-            nativeAdManager = unitResult,
-            hostActivity = requireActivity(),
-            unitKey = "service_guide_inline"
+    override fun showInlineAds() {
+        adManager.showBannerNative(
+            requireActivity(),
+            binding.layoutBannerNativeInline,
+            "service_guide_inline"
         )
     }
 
@@ -71,36 +68,34 @@ class PelriTixPreventClosedFragment : BaseFragment(
         super.observeState()
         // The inline and back results are observed with handler ids 0 and 1. The back handler in
         // turn completes through id 2.
-        k_2.h(this, (unitResult as AdController).inlineResult, UiResourceHandler(this, 0))
-        k_2.h(this, (unitResult as AdController).backResult, UiResourceHandler(this, 1))
+        observeFlow((adManager as AdController).adEvents, UiResourceHandler(this, 0))
+        observeFlow((adManager as AdController).adEvents, UiResourceHandler(this, 1))
     }
 
-    override fun setupAds() {
-        AdHelpers.loadInlineAd(
-            nativeAdManager = unitResult,
-            hostActivity = requireActivity(),
-            unitKey = "service_guide_inline"
+    override fun loadAds() {
+        adManager.preloadNative(
+            requireActivity(),
+            "service_guide_inline"
         )
-        AdHelpers.showBackAd(
-            nativeAdManager = unitResult,
-            hostActivity = requireActivity(),
-            unitKey = "act_back_service_guide_step"
+        adManager.preloadInterstitial(
+            requireActivity(),
+            "act_back_service_guide_step"
         )
     }
 
 
     /**
      * Going back runs through the controller's back placement. The screen closes only once
-     * onBackActionFinished is reached through UiResourceHandler id 2.
+     * the view model's goBack is reached through UiResourceHandler id 2.
      */
     override fun navigateBack() {
-        (unitResult as AdController).show(
+        (adManager as AdController).showInterstitial(
             requireActivity(),
             "act_back_service_guide_step"
         )
     }
 
-    override fun onApplyInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The top inset goes to the toolbar content, and the other sides pad the root. Returning
         // CONSUMED keeps child views from applying the same insets again.
         val bars = insets.getInsets(655)
@@ -112,8 +107,8 @@ class PelriTixPreventClosedFragment : BaseFragment(
         return WindowInsetsCompat.CONSUMED
     }
 
-    override fun setupSteps() {
-        onClick(binding.layoutToolbar.ivLeft, FragmentLambda(this, 0))
+    override fun setupViews() {
+        binding.layoutToolbar.ivLeft.setClickAction { FragmentLambda(this, 0).invoke() }
 
         // With no layout for this device there are no steps to show, so the screen is left.
         val profile = DeviceProfile.getDefaultLayout() ?: return navigateBack()
@@ -122,14 +117,13 @@ class PelriTixPreventClosedFragment : BaseFragment(
         val main = profile.defaultLayout
         // PlainLayout has no clickable step view. Every other layout must contain a view with its
         // viewId, or the !! throws.
-        if (main != LayoutSteps.PlainLayout) onClick(
-            stepLayout.findViewById<PelriTixCommonStepView>(main.viewId)!!,
+        if (main != LayoutSteps.PlainLayout) stepLayout.findViewById<PelriTixCommonStepView>(main.viewId)!!.setClickAction(
             StepClickHandler(this, main, 0)
         )
         val fallback = profile.fallbackLayout
         if (fallback != LayoutSteps.PlainLayout) {
             // The handler index is 0 for the main step and 1 for the fallback.
-            onClick(stepLayout.findViewById<PelriTixCommonStepView>(fallback.viewId)!!, StepClickHandler(this, fallback, 1))
+            stepLayout.findViewById<PelriTixCommonStepView>(fallback.viewId)!!.setClickAction(StepClickHandler(this, fallback, 1))
         }
         binding.layoutStepContainer.addView(stepLayout)
     }
@@ -140,8 +134,8 @@ class PelriTixPreventClosedFragment : BaseFragment(
     fun handleSettingsAction(step: LayoutSteps) = when (step) {
         LayoutSteps.PlainLayout -> Unit
         is StepsLayout -> requireActivity().startActivity(Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        is TvStepsAltLayout -> requireActivity().startActivity(k_2.s(requireActivity()))
-        is TvStepsLayout -> requireActivity().startActivity(k_2.t(requireActivity()))
+        is TvStepsAltLayout -> requireActivity().startActivity(appDetailsIntent(requireActivity()))
+        is TvStepsLayout -> requireActivity().startActivity(notificationSettingsIntent(requireActivity()))
         is TvStepsLayoutB -> requireActivity().startActivity(Intent(Settings.ACTION_PRIVACY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
@@ -154,13 +148,13 @@ class PelriTixPreventClosedFragment : BaseFragment(
             val view: View = fragment.requireView()
             val result = view.let {
                     val id = ViewIds.layout_banner_native_inline
-                    val nativeLayout = ViewBindings.findChildViewById<BannerNativeContainerLayout>(id,it)
+                    val nativeLayout = ViewBindings.findChildViewById<BannerNativeContainerLayout>(it,id)
                     if(nativeLayout != null) {
                         val id = ViewIds.layout_step_container
-                        val layoutContainer = ViewBindings.findChildViewById<LinearLayoutCompat>(id,it)
+                        val layoutContainer = ViewBindings.findChildViewById<LinearLayoutCompat>(it,id)
                         if(layoutContainer != null) {
                             val id = ViewIds.layoutToolbar
-                            val toolbarLayout = ViewBindings.findChildViewById<ToolbarLayout>(id,it)
+                            val toolbarLayout = ViewBindings.findChildViewById<ToolbarLayout>(it,id)
                             if(toolbarLayout != null) {
                                 FragmentPelriTixPreventClosedByBatterySavingBinding(view as LinearLayoutCompat, nativeLayout, layoutContainer, toolbarLayout)
                             } else {

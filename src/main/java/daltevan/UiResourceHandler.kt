@@ -1,7 +1,7 @@
 package daltevan
 
-import adresources.ActionResource
-import adresources.UiResource
+import app.ads.AdEvent as ActionResource
+import app.ads.AdEvent as UiResource
 
 /**
  * The id selects the action. 0 binds the inline native result into the banner container, and 1
@@ -33,7 +33,7 @@ class UiResourceHandler(
                 // The cast throws if the completion value is not an Int; the value itself is
                 // unused.
                 original as Int
-                fragment.pelriTixViewModel.onBackActionFinished()
+                fragment.pelriTixViewModel.goBack()
             }
         }
 

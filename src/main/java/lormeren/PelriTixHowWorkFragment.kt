@@ -1,11 +1,9 @@
 package lormeren
 
-import ads.AdHelper
-import admanager.AdController
-import viewbinding.FragmentViewBindingProperty
-import extensions.hide
-import extensions.onClick
-import extensions.show
+import by.kirich1409.viewbindingdelegate.viewBinding as FragmentViewBindingProperty
+import app.ui.makeGone as hide
+import app.ui.setClickAction as onClick
+import app.ui.makeVisible as show
 import autostart.AutoStartHelper
 import guidesteps.AutoStartStep
 import guidesteps.BatteryStep
@@ -15,9 +13,9 @@ import guidesteps.OpenSettings
 import guidesteps.RomHelper
 import guidesteps.StepState
 import guidesteps.StepStates
-import app.home.lambda.BaseFragment
+import app.base.BaseFragment
 import app.resource.R
-import app.ui.resources.UiStrings
+import app.resource.R.string as UiStrings
 import androidx.core.content.ContextCompat
 import androidx.core.content.PackageManagerCompat
 import androidx.core.content.UnusedAppRestrictionsConstants
@@ -28,7 +26,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.button.MaterialButton
 import com.elnetra.featurefirst.databinding.FragmentPelriTixHowWorkStablyBinding
 import com.elnetra.pelritix.customview.DisableHibernationView
-import navigation.BackBehavior
+import guidetype.ServiceGuideType
 import pelritix.PelriTixViewModel
 import android.content.ComponentName
 import android.content.Intent
@@ -41,10 +39,11 @@ import android.util.Log
 import android.view.View
 
 class PelriTixHowWorkFragment :
-    BaseFragment<FragmentPelriTixHowWorkStablyBinding>(R.layout.fragment_service_guide_how_work_stably, 7) {
-    override val backBehavior: BackBehavior
-        get() = BackBehavior.PREVENT_CLOSED
-    override val viewModel: PelriTixViewModel by viewModels()
+    BaseFragment(R.layout.fragment_service_guide_how_work_stably, 7) {
+    override val pelriTixType: ServiceGuideType
+        get() = ServiceGuideType.PREVENT_CLOSED
+    // Scoped to the host, as the sibling guides' view models are, so goBack reaches it.
+    override val viewModel: PelriTixViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private var hibernationView: DisableHibernationView? = null
 
     val stepStates: StepStates by lazy { StepStates.get() }
@@ -63,7 +62,7 @@ class PelriTixHowWorkFragment :
 
     override fun setupViews() {
         binding.layoutToolbar.ivLeft.onClick {
-            handleBack()
+            navigateBack()
         }
         // Step 1
         stepStates.first().let { first ->
@@ -122,15 +121,14 @@ class PelriTixHowWorkFragment :
             }
         hibernationView?.apply {
             val steps = getString(RomHelper.getRecommendedSteps())
-            binding.titleView.setTitle(title)
-            binding.stepView.setSteps(
+            binding.titleStep.text = title
+            binding.findAndTurnOff.setFormattedDescription(
                 context.getString(
                     UiStrings.service_pause_app_activity_if_unused_find_and_turn_off
                 ), steps
             )
         }
-        // binding may be null, so the click is wired only when the custom view exposes its layout.
-        hibernationView?.binding?.actionButton?.onClick {
+        hibernationView?.binding?.openAppInfo?.onClick {
             requireActivity().startActivity(appDetailsIntent(requireActivity()))
         }
         binding.layoutStepContainer.addView(hibernationView)
@@ -236,30 +234,28 @@ class PelriTixHowWorkFragment :
         }
     }
 
-    override fun loadInlineAd() {
-        AdHelper.loadInline(unitResult(), requireActivity(), "service_guide_inline", false, 12)
+    override fun loadAds() {
+        adManager.preloadNative(requireActivity(), "service_guide_inline")
     }
 
     override fun observeState() {
         super.observeState()
-        // Both casts throw ClassCastException if unitResult() returns something other than an
-        // AdController.
-        observeFlow((unitResult() as AdController).inlineAdState) {
-            showInlineAds()
+        observeFlow(adManager.adEvents) {
+            bindAdContainer(binding.layoutBannerNativeInline, it, "service_guide_inline")
         }
-        // Back is handled once the back-ad state emits, so the ad flow runs before navigation.
-        observeFlow((unitResult() as AdController).backAdState) {
-            handleBack()
+        // Back is handled once the back ad is closed, so the ad flow runs before navigation.
+        observeFlow(adManager.adEvents) {
+            bindActionResource(it, "act_back_service_guide_step") { handleBack() }
         }
     }
 
     override fun showInlineAds() {
-        AdHelper.showInline(unitResult(), requireActivity(), "service_guide_inline", 0, false, 12)
-        AdHelper.showBack(unitResult(), requireActivity(), "act_back_service_guide_step")
+        adManager.showBannerNative(requireActivity(), binding.layoutBannerNativeInline, "service_guide_inline")
+        adManager.preloadInterstitial(requireActivity(), "act_back_service_guide_step")
     }
 
-    override fun trackBackClick() {
-        (unitResult() as AdController).trackBack(requireActivity(), "act_back_service_guide_step")
+    override fun navigateBack() {
+        adManager.showInterstitial(requireActivity(), "act_back_service_guide_step")
     }
 
     override fun onApplyWindowInsets(

@@ -1,7 +1,7 @@
 package app.lormeren
 
-import app.adresource.ActionResource
-import app.adresource.UiResource
+import app.ads.AdEvent as ActionResource
+import app.ads.AdEvent as UiResource
 
 class PelriTixCallback(private val kind: Int, private val owner: PelriTixEnsureFragment) : Function1<Any?, Any> {
     /**
@@ -11,19 +11,19 @@ class PelriTixCallback(private val kind: Int, private val owner: PelriTixEnsureF
         0 -> {
             val value = p1 as UiResource
             val uiController = owner.binding.layoutBannerNativeInline
-            owner.showNativeAd(uiController, value, "service_guide_inline")
+            owner.bindAdContainer(uiController, value, "service_guide_inline")
             Unit
         }
         1 -> {
             val value = p1 as ActionResource
             // Kind 2 is the callback handed to showAd; it navigates back.
-            owner.showAd(value, "act_back_service_guide_step", PelriTixCallback(2, owner))
+            owner.bindActionResource(value, "act_back_service_guide_step", PelriTixCallback(2, owner))
             Unit
         }
         else -> {
             p1 as Int
             val value = owner.viewModelDelegate.value
-            value.navigateBack()
+            value.goBack()
             Unit
         }
     }

@@ -1,6 +1,5 @@
 package app.lormeren
 
-import android.support.v4.media.session.observe
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -8,31 +7,27 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import app.adhelpers.loadBack
-import app.adhelpers.loadInline
-import app.adhelpers.showInline
+import androidx.viewbinding.ViewBindings
 import app.ads.AdController
 import app.base.BaseFragment
-import app.delegate.FragmentViewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding as FragmentViewBinding
 import app.display.ScreenUtils
-import app.imagecache.ImageScaleOptions
-import app.imageloader.ImageLoader
-import app.imagetransition.ImageTransformOptions
-import app.resource.DimenRes
-import app.resource.DrawableRes
-import app.resource.LayoutRes
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.resource.R.dimen as DimenRes
+import app.resource.R.drawable as DrawableRes
+import app.resource.R.layout as LayoutRes
 import app.resource.ViewIds
-import app.screen.BaseViewModel
-import app.screen2.ScreenContent
-import app.ui.ViewUtils
+import guidetype.ServiceGuideType as ScreenContent
+import app.ui.setClickAction
 import app.ui.resources.ViewIds as UiViewIds
-import app.viewlookup.ViewLookup
-import app.viewmodel.FragmentViewModelLazy
+import androidx.lifecycle.ViewModelLazy as FragmentViewModelLazy
 import com.elnetra.base.customviews.ToolbarLayout
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import com.elnetra.featurefirst.databinding.FragmentPelriTixEnsureAppNotAccidentallyClosedBinding
 import device.guide.VendorGuide
-import pelritix.GuideController
+import pelritix.PelriTixViewModel
 import kotlin.LazyThreadSafetyMode
 import kotlin.reflect.KProperty
 
@@ -49,7 +44,7 @@ class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ens
      * The store, the factory and the extras all come from that same parent.
      */
     val viewModelDelegate = FragmentViewModelLazy(
-        GuideController::class,
+        PelriTixViewModel::class,
         { ownerLazy.value.viewModelStore },
         { ownerLazy.value.defaultViewModelProviderFactory },
         DefaultExtrasLambda(ownerLazy),
@@ -60,36 +55,36 @@ class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ens
     override val binding: FragmentPelriTixEnsureAppNotAccidentallyClosedBinding
         get() = bindingDelegate.getValue(this, PROPERTIES[0])
 
-    override val viewModel: BaseViewModel
+    override val viewModel: PelriTixViewModel
         get() = viewModelDelegate.value
 
-    override val guideType2: ScreenContent
+    override val pelriTixType: ScreenContent
         get() = guideType
 
-    override fun loadInlineAd() {
-        adManager.showInline(requireActivity(), "service_guide_inline")
+    override fun showInlineAds() {
+        adManager.showBannerNative(requireActivity(), binding.layoutBannerNativeInline, "service_guide_inline")
     }
 
-    override fun observeEvents() {
-        super.observeEvents()
-        observe(this, (adManager as AdController).inlineEvents, PelriTixCallback(0, this))
-        observe(this, (adManager as AdController).backEvents, PelriTixCallback(1, this))
+    override fun observeState() {
+        super.observeState()
+        observeFlow((adManager as AdController).adEvents, PelriTixCallback(0, this))
+        observeFlow((adManager as AdController).adEvents, PelriTixCallback(1, this))
     }
 
     /**
      * This uses the same placement that loadAds preloads.
      */
-    override fun openStepGuide() {
-        (adManager as AdController).showBackStep(requireActivity(), "act_back_service_guide_step")
+    override fun navigateBack() {
+        (adManager as AdController).showInterstitial(requireActivity(), "act_back_service_guide_step")
     }
 
-    override fun setupImages() {
-        ViewUtils.setClickAction(binding.layoutToolbar.ivLeft, PelriTixThunk(0, this))
-        val vendor = VendorGuide.VendorDetector.detect()
+    override fun setupViews() {
+        binding.layoutToolbar.ivLeft.setClickAction { PelriTixThunk(0, this).invoke() }
+        val vendor = VendorGuide.detect()
         // With no recognised vendor there are no instructions to show. The screen goes straight
         // into the back flow, before any vendor view is touched.
         if (vendor == null) {
-            openStepGuide()
+            navigateBack()
             return
         }
         binding.ivRecent.setImageResource(vendor.getIconRes())
@@ -116,8 +111,8 @@ class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ens
                 .centerCrop()
                 .override(screenWidth, screenWidth * 2)
                 .fitCenter()
-                .diskCacheStrategy(ImageScaleOptions.DEFAULT)
-                .placeholder(ImageTransformOptions.defaultOptions())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(homeScreenBg)
         }
 
@@ -127,8 +122,8 @@ class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ens
                 .centerCrop()
                 .override(screenWidth, screenWidth * 2)
                 .fitCenter()
-                .diskCacheStrategy(ImageScaleOptions.DEFAULT)
-                .placeholder(ImageTransformOptions.defaultOptions())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(homeScreenStep3)
         }
 
@@ -138,8 +133,8 @@ class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ens
                 .centerCrop()
                 .override(screenWidthFull, screenWidthFull * 2)
                 .fitCenter()
-                .diskCacheStrategy(ImageScaleOptions.DEFAULT)
-                .placeholder(ImageTransformOptions.defaultOptions())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(wallpaperBlur)
         }
 
@@ -150,8 +145,8 @@ class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ens
                 .centerCrop()
                 .override(screenWidthFull, (screenWidthFull * 1.5).toInt())
                 .fitCenter()
-                .diskCacheStrategy(ImageScaleOptions.DEFAULT)
-                .placeholder(ImageTransformOptions.defaultOptions())
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(wallpaperStep3)
         }
 
@@ -159,7 +154,7 @@ class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ens
         binding.layoutStepContainer.addView(instructionView)
     }
 
-    override fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         // inset type mask: system bars, IME, display cutout and system overlays
         val insets: Insets = windowInsets.getInsets(655)
         // The top inset pads only the toolbar content. The root takes the sides and bottom and
@@ -174,8 +169,8 @@ class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ens
      * Both placements are loaded up front so they are ready when shown.
      */
     override fun loadAds() {
-        adManager.loadInline(requireActivity(), "service_guide_inline")
-        adManager.loadBack(requireActivity(), "act_back_service_guide_step")
+        adManager.preloadNative(requireActivity(), "service_guide_inline")
+        adManager.preloadInterstitial(requireActivity(), "act_back_service_guide_step")
     }
 
     private class ViewBindingFactory : Function1<Fragment, FragmentPelriTixEnsureAppNotAccidentallyClosedBinding> {
@@ -184,13 +179,13 @@ class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ens
             // exception that names its resource, and the root must be a LinearLayoutCompat.
             val root = fragment.requireView()
             var id = UiViewIds.iv_recent
-            val ivRecent = ViewLookup.findChild(id, root) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
+            val ivRecent = ViewBindings.findChildViewById<View>(root, id) as AppCompatImageView? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
             id = UiViewIds.layout_banner_native_inline
-            val bannerView = ViewLookup.findChild(id, root) as BannerNativeContainerLayout? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
+            val bannerView = ViewBindings.findChildViewById<View>(root, id) as BannerNativeContainerLayout? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
             id = UiViewIds.layout_step_container
-            val stepContainer = ViewLookup.findChild(id, root) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
+            val stepContainer = ViewBindings.findChildViewById<View>(root, id) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
             id = UiViewIds.layoutToolbar
-            val toolbarLayout = ViewLookup.findChild(id, root) as ToolbarLayout? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
+            val toolbarLayout = ViewBindings.findChildViewById<View>(root, id) as ToolbarLayout? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
             return FragmentPelriTixEnsureAppNotAccidentallyClosedBinding(
                 root as LinearLayoutCompat,
                 ivRecent,

@@ -10,7 +10,7 @@ class PelriTixAction(
      * parent.
      */
     override fun invoke(): Any = when (kind) {
-        K_BACK -> fragment.goBack()
+        K_BACK -> fragment.navigateBack()
         else -> fragment.requireParentFragment()
     }
 

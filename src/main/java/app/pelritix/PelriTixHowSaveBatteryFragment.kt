@@ -1,26 +1,19 @@
 package app.pelritix
 
-import adcontrol.AdController
-import adext.loadBanner
-import adext.requestBanner
-import adext.showInterstitial
-import android.support.v4.media.session.k_2
+import app.ads.AdController
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import app.home.lambda.BasePelriTixFragment
-import app.home.lambda.ViewModelFactorySupplier
-import app.home.lambda.ViewModelStoreProvider
-import app.home.lambda.ViewModelStoreSupplier
+import app.base.BaseFragment as BasePelriTixFragment
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.databinding.FragmentPelriTixHowSaveBatteryBinding
-import screen.Screen
+import guidetype.ServiceGuideType as Screen
 import pelritix.PelriTixViewModel
-import viewbinding.ViewBindingDelegate
-import viewext.onceClick
-import viewmodel.BaseViewModel
+import by.kirich1409.viewbindingdelegate.viewBinding as ViewBindingDelegate
+import app.ui.setClickAction
 
 /**
  * "How to save battery" service guide screen, with an inline banner and an action ad shown on back.
@@ -29,24 +22,19 @@ class PelriTixHowSaveBatteryFragment :
     BasePelriTixFragment(R.layout.fragment_service_guide_how_save_battery, 6) {
 
     // The parent fragment as view-model owner, resolved on first use.
-    private val viewModelOwner: Lazy<ViewModelStoreOwner> = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelStoreProvider(PelriTixAction(this, PelriTixAction.K_VIEW_MODEL_OWNER), 5)
-    )
+    private val viewModelOwner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) {
+        PelriTixAction(this, PelriTixAction.K_VIEW_MODEL_OWNER).invoke() as ViewModelStoreOwner
+    }
     // -- ViewModel (scoped to the parent fragment) ------------------------------
-    val viewModel: PelriTixViewModel by createViewModelLazy(
+    override val viewModel: PelriTixViewModel by createViewModelLazy(
         PelriTixViewModel::class,
-        storeProducer = ViewModelStoreSupplier(viewModelOwner, 4),
+        storeProducer = { viewModelOwner.value.viewModelStore },
         extrasProducer = LazyOwnerExtrasProvider(viewModelOwner),
-        factoryProducer = ViewModelFactorySupplier(5, this, viewModelOwner)
+        factoryProducer = { (viewModelOwner.value as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory }
     )
 
     // -- Screen metadata --------------------------------------------------------
-    override val screenName: Screen = Screen.SERVICE_HOW_SAVE_BATTERY
-    /**
-     * Hands the shared, parent-scoped view model to the base class.
-     */
-    override fun baseViewModel(): BaseViewModel = viewModel
+    override val pelriTixType: Screen = Screen.SERVICE_HOW_SAVE_BATTERY
 
     // -- View binding -----------------------------------------------------------
     override val binding: FragmentPelriTixHowSaveBatteryBinding by ViewBindingDelegate(PelriTixBinder())
@@ -54,37 +42,37 @@ class PelriTixHowSaveBatteryFragment :
     override fun loadAds() {
         // Both ads are requested up front so the banner and the back action ad are ready before
         // they are needed.
-        controller().requestBanner(requireActivity(), "service_guide_inline")
-        controller().showInterstitial(requireActivity(), "act_back_service_guide_step")
+        adManager.preloadNative(requireActivity(), "service_guide_inline")
+        adManager.preloadInterstitial(requireActivity(), "act_back_service_guide_step")
     }
 
-    override fun loadInlineAd() {
+    override fun showInlineAds() {
         // Uses the same placement name as the request in loadAds, so the two must stay in step.
-        controller().loadBanner(requireActivity(), "service_guide_inline")
+        adManager.showBannerNative(requireActivity(), binding.layoutBannerNativeInline, "service_guide_inline")
     }
 
-    override fun observeAds() {
+    override fun observeState() {
         // The base observers are kept; this screen adds its own banner and action streams on top.
-        super.observeAds()
+        super.observeState()
         // Banner updates are drawn into the inline banner container on this screen.
-        k_2.h(
-            this, (controller() as AdController).bannerState,
+        observeFlow(
+            (adManager as AdController).adEvents,
             PelriTixUiHandler(this, PelriTixUiHandler.K_BANNER)
         )
-        // Action ad results run through runAction, which ends in viewModel.onActionFinished.
-        k_2.h(
-            this, (controller() as AdController).actionState,
+        // Action ad results run through bindActionResource, which ends in viewModel.goBack.
+        observeFlow(
+            (adManager as AdController).adEvents,
             PelriTixUiHandler(this, PelriTixUiHandler.K_ACTIONS)
         )
     }
-    override fun setupListeners() {
+    override fun setupViews() {
         // Back from the toolbar shows the action ad rather than leaving directly.
-        binding.layoutToolbar.ivLeft.onceClick(PelriTixAction(this, PelriTixAction.K_BACK))
+        binding.layoutToolbar.ivLeft.setClickAction { PelriTixAction(this, PelriTixAction.K_BACK).invoke() }
     }
 
     // -- Navigation -------------------------------------------------------------
-    override fun goBack() {
-        (controller() as AdController).showActionAd(requireActivity(), "act_back_service_guide_step")
+    override fun navigateBack() {
+        (adManager as AdController).showInterstitial(requireActivity(), "act_back_service_guide_step")
     }
 
     // Binds the fragment's view; throws if a required child view is missing.

@@ -1,7 +1,7 @@
 package app.pelritix
 
-import adapi.ActionResource
-import adapi.UiResource
+import app.ads.AdEvent as ActionResource
+import app.ads.AdEvent as UiResource
 
 /** Routes banner and action resources emitted by the ad controller, and the action result, onto the screen. */
 class PelriTixUiHandler(
@@ -15,18 +15,18 @@ class PelriTixUiHandler(
     override fun invoke(event: Any): Any {
         with(fragment) {
             when (kind) {
-                K_BANNER -> bindBanner(
+                K_BANNER -> bindAdContainer(
                     binding.layoutBannerNativeInline, event as UiResource, "service_guide_inline"
                 )
                 // Passes a K_SHOW_ADS handler as the callback so the finished action reaches the
                 // view model.
-                K_ACTIONS -> runAction(
+                K_ACTIONS -> bindActionResource(
                     event as ActionResource, "act_back_service_guide_step", PelriTixUiHandler(this, K_SHOW_ADS)
                 )
                 else -> {
                     // The cast only checks the result is an Int; its value is not used.
                     event as Int
-                    viewModel.onActionFinished()
+                    viewModel.goBack()
                 }
             }
         }

@@ -3,8 +3,8 @@ package device.guide
 import android.os.Build
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
-import app.ui.resources.DrawableIds
-import app.ui.resources.LayoutIds
+import app.resource.R.drawable as DrawableIds
+import app.resource.R.layout as LayoutIds
 
 /**
  * Vendor-specific service guide: the layout shown for a device brand and its icon.

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.elnetra.pelritix.R
-import extensions.makeGone
-import extensions.makeVisible
+import app.ui.makeGone
+import app.ui.makeVisible
 import guidebinding.DisableHibernationBinding
 
 class DisableHibernationView : LinearLayoutCompat {

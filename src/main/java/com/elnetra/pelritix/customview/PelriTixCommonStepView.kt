@@ -7,7 +7,9 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.res.use
 import databinding.ItemServiceGuideCommonStepBinding
 import resources.R
-import app.ui.ViewUtils
+import app.ui.makeGone
+import app.ui.makeInvisible
+import app.ui.makeVisible
 import utils.highlightText
 
 class PelriTixCommonStepView : LinearLayoutCompat {
@@ -48,17 +50,17 @@ class PelriTixCommonStepView : LinearLayoutCompat {
             // A missing end icon is made invisible, not gone, so it still holds its space. A blank
             // order is made gone instead, so that column collapses.
             if (endIcon != null) {
-                ViewUtils.makeVisible(_binding.ivIcon)
+                _binding.ivIcon.makeVisible()
                 _binding.ivIcon.setImageDrawable(endIcon)
             } else {
-                ViewUtils.makeInvisible(_binding.ivIcon)
+                _binding.ivIcon.makeInvisible()
             }
 
             if (!order.isBlank()) {
                 _binding.tvOrder.text = order
-                ViewUtils.makeVisible(_binding.tvOrder)
+                _binding.tvOrder.makeVisible()
             } else {
-                ViewUtils.makeGone(_binding.tvOrder)
+                _binding.tvOrder.makeGone()
             }
 
             // String.format throws when the text has more placeholders than arguments, so

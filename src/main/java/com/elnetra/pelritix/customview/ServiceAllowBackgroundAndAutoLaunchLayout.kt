@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.elnetra.pelritix.R
-import extensions.setVisible
+import app.ui.setVisible
 import guidebinding.AllowBackgroundAndAutoLaunchBinding
 
 class ServiceAllowBackgroundAndAutoLaunchLayout : LinearLayoutCompat {

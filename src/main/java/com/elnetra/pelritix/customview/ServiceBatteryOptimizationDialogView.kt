@@ -4,9 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
-import callback.Callback0
 import com.elnetra.pelritix.R
-import extensions.setVisible
+import app.ui.setVisible
 import guidebinding.BatteryOptimizationDialogBinding
 
 class ServiceBatteryOptimizationDialogView : LinearLayoutCompat {
@@ -16,7 +15,7 @@ class ServiceBatteryOptimizationDialogView : LinearLayoutCompat {
         addView(view)
         BatteryOptimizationDialogBinding.bind(view)
     }
-    var onClickUnderlineSpan: Callback0? = null
+    var onClickUnderlineSpan: (() -> Unit)? = null
 
     constructor(context: Context) : super(context) {
         applyAttributes(null)

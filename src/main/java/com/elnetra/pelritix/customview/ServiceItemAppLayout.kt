@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.res.use
 import databinding.LayoutServiceItemAppBinding
 import resources.R
-import app.ui.ViewUtils
+import app.ui.setVisible
 
 class ServiceItemAppLayout : LinearLayoutCompat {
 
@@ -51,8 +51,8 @@ class ServiceItemAppLayout : LinearLayoutCompat {
             // An unset sia_textContent2 clears the text rather than keeping the layout's text.
             _binding.tvContent2.text = textContent2
             _binding.tvContent2.setTextColor(textColorContent2)
-            ViewUtils.setVisible(_binding.ivNextRight, isShowIcNext)
-            ViewUtils.setVisible(_binding.swOnOff, isShowSwitch)
+            _binding.ivNextRight.setVisible(isShowIcNext)
+            _binding.swOnOff.setVisible(isShowSwitch)
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.res.use
 import databinding.LayoutServiceItemAppOtherBinding
 import resources.R
-import app.ui.ViewUtils
+import app.ui.setVisible
 
 class ServiceItemAppOtherLayout : LinearLayoutCompat {
 
@@ -39,7 +39,7 @@ class ServiceItemAppOtherLayout : LinearLayoutCompat {
             val isShowIcRight =
                 it.getBoolean(R.styleable.ServiceItemAppOtherLayout_siao_isShowIcRight, false)
 
-            ViewUtils.setVisible(_binding.ivChevronRight, isShowIcRight)
+            _binding.ivChevronRight.setVisible(isShowIcRight)
         }
     }
 }

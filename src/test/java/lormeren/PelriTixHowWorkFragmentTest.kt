@@ -1,0 +1,33 @@
+package lormeren
+
+import android.content.Intent
+import android.provider.Settings
+import com.elnetra.pelritix.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pelritix.GuideHost
+
+@RunWith(RobolectricTestRunner::class)
+class PelriTixHowWorkFragmentTest {
+    @Test
+    fun xiaomiStepsOpenTheirSettingsAndBackClosesTheGuide() {
+        val host = GuideHost("Xiaomi", R.id.layout_how_work_stably)
+        assertTrue(host.guide is PelriTixHowWorkFragment)
+        // No MIUI screen resolves here: the battery step falls back to the system request.
+        host.click(R.id.btn_step_1)
+        val battery = host.started()
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, battery.action)
+        assertEquals("package:" + host.activity.packageName, battery.dataString)
+        // Auto-start: no vendor screen resolves, so the app's details.
+        host.click(R.id.btn_step_2)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, host.started().action)
+        host.click(R.id.btn_step_3)
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, host.started().action)
+        host.back()
+        assertNull(host.guide)
+    }
+}
