@@ -3,7 +3,7 @@ package app.screen
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.remoteconfig.SubscriptionState
+import app.adconfig.RemoteAdConfigProvider as SubscriptionState
 import app.screen2.Screen
 import app.screenstate.ScreenStateInitializer
 import app.uiaction.UiAction
@@ -20,7 +20,7 @@ abstract class BaseViewModel(
     /**
      * Lazy, so the value is captured on first access and later config changes are not seen here.
      */
-    val premiumStatus by lazy { remoteConfigRepository.getConfigAppRaw().value }
+    val premiumStatus by lazy { remoteConfigRepository.getConfigAppRaw() }
 
     private val _eventFlow = MutableSharedFlow<UiAction>()
     val readonlyEventFlow = _eventFlow.asSharedFlow()
@@ -59,5 +59,5 @@ abstract class BaseViewModel(
         }
     }
 
-    protected abstract fun refreshState()
+    abstract fun refreshState()
 }

@@ -1,9 +1,10 @@
 package com.elnetra.featuremain.ui
 
-import action.UiAction
+import app.uiaction.UiAction
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import config.SubscriptionState
+import app.adconfig.RemoteAdConfigProvider as SubscriptionState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import app.camera.FlashMode
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,6 +17,7 @@ import app.vibration.VibrationMode
 import app.screen.BaseViewModel
 import volume.VolumeEvent
 
+@HiltViewModel
 class FeatureMainViewModel @Inject constructor(
     handle: SavedStateHandle,
     val appPreferences: AppPreferences,
@@ -36,13 +38,41 @@ class FeatureMainViewModel @Inject constructor(
     val vibrationActions = MutableSharedFlow<VibrationMode>()
     var initialized = true
 
+    /** True while the volume event being sent came from a hardware key (MainActivity.onKeyDown). */
+    var fromKeyEvent = false
+
+    /** Whether protection is on: Home draws its on/off button from it. */
+    val serviceStatus = MutableStateFlow(false)
+
+    /** Home asks the ad manager for a fresh bottom banner once after this is set. */
+    var reloadHomeBanner = false
+
+    /** Emitted when the saved sound or order changed: Home re-reads the selection and redraws the grid. */
+    val reloadEvent = MutableSharedFlow<Unit>()
+
+    /** Emitted when Home's grid should scroll back to its top. */
+    val scrollEvent = MutableSharedFlow<Unit>()
+
+    /** Emitted when the activation interstitial is dismissed: Home then turns protection on. */
+    val activateEvents = MutableSharedFlow<Unit>()
+
+    suspend fun onServiceStateChanged(isRunning: Boolean) {
+        serviceStatus.value = isRunning
+    }
+
+    suspend fun activateFeature() {
+        activateEvents.emit(Unit)
+    }
+
+    fun openWelneRia(sound: SoundModel) = dispatch(MainAction.OpenSoundDetail(sound.id))
+
     init {
         // Restores the saved model order from the comma-separated id list.
         val models = ArrayList<SoundModel>()
         // An empty preference splits to a single blank entry, which the filter drops, so the list
         // starts empty. Example: "3,,1" restores ids 3 then 1, in that order. Ids missing from
         // modelsById are skipped.
-        appPreferences.soundIdPositions2.split(",")
+        appPreferences.soundIdPositions.split(",")
             .filter { !it.isBlank() }
             .mapNotNull { modelId: String -> SoundModel.modelsById[modelId.toInt()] }
             .forEach(models::add)
@@ -57,7 +87,7 @@ class FeatureMainViewModel @Inject constructor(
         }
     }
 
-    override fun refreshState() = sendEvent(MainAction.Back)
+    override fun refreshState() = sendEvent(MainAction.Back.INSTANCE)
 
     fun dispatch(action: UiAction) {
         // Same pattern as onVolumeEvent: actions emitted with no active collector are not kept.

@@ -1,6 +1,6 @@
 package com.elnetra.featuremain.ui;
 
-import actions.UiAction;
+import app.uiaction.UiAction;
 
 /**
  * Closed set of main-screen actions; the private constructor means only the nested classes can
@@ -358,6 +358,32 @@ public abstract class MainAction implements UiAction {
 
         public final String toString() {
             return "ShareApp";
+        }
+    }
+
+    public static final class OpenSoundDetail extends MainAction {
+        public final String soundKey;
+
+        public OpenSoundDetail(String soundKey) {
+            this.soundKey = soundKey;
+        }
+
+        public final String toString() {
+            return "OpenSoundDetail(soundKey=" + this.soundKey + ")";
+        }
+    }
+
+    public static final class OpenGuide extends MainAction {
+        public final boolean firstOption;
+        public final boolean secondOption;
+
+        public OpenGuide(boolean firstOption, boolean secondOption) {
+            this.firstOption = firstOption;
+            this.secondOption = secondOption;
+        }
+
+        public final String toString() {
+            return "OpenGuide(firstOption=" + this.firstOption + ", secondOption=" + this.secondOption + ")";
         }
     }
 }
