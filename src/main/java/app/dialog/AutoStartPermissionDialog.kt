@@ -6,17 +6,20 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
-import app.resource.LayoutIds
-import app.resource.StringIds
+import app.resource.R.layout as LayoutIds
+import app.resource.R.string as StringIds
 import app.resource.ViewIds
 import com.elnetra.base.BaseApp
+import app.ui.setClickAction
 import com.elnetra.featuremain.databinding.DialogRequestAutoStartPermissionBinding
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Dialog with a single button whose click handler is built from this fragment with code 29.
  */
+@AndroidEntryPoint(BaseDialogFragment::class)
 class AutoStartPermissionDialog :
-    BaseDialogFragment(LayoutIds.dialog_request_auto_start_permission, 3) {
+    Hilt_AutoStartPermissionDialog(LayoutIds.dialog_request_auto_start_permission, 3) {
 
     var dismissCallback: Callback0? = null
 
@@ -47,7 +50,11 @@ class AutoStartPermissionDialog :
         binding.tvDescription.text =
             getString(StringIds.popup_guide_description, getString(StringIds.app_name))
 
-        ViewUtils.setOnClick(binding.btnOpenSetting, BindingInitializer(this, 29))
+        // The callback, when set, runs before the dialog is dismissed.
+        binding.btnOpenSetting.setClickAction {
+            dismissCallback?.invoke()
+            dismiss()
+        }
     }
 
     // Looks up the required views and fails with the missing view's resource name.

@@ -3,10 +3,12 @@ package app.dialog
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.resource.LayoutIds
+import app.resource.R.layout as LayoutIds
 import app.resource.ViewIds
+import app.screen2.FragmentArgumentDelegate as PropertyDelegate
 import com.google.android.material.textview.MaterialTextView
 import com.elnetra.featuremain.databinding.DialogCountDownBinding
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,11 +16,12 @@ import kotlinx.coroutines.launch
 /**
  * Non-cancellable dialog that counts down from timeCountDown seconds and then closes itself.
  */
-class CountDownDialog : BaseDialogFragment(LayoutIds.dialog_count_down, 4) {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class CountDownDialog : Hilt_CountDownDialog(LayoutIds.dialog_count_down, 4) {
 
     var countDownJob: Job? = null
     var timeCountDown: Int by PropertyDelegate()
-    var onFinished: DeferredAction? = null
+    var onFinished: (() -> Any)? = null
     override fun setupView() {
         val dialog = dialog
         dialog?.window?.setLayout(-1, -2)
@@ -64,5 +67,8 @@ class CountDownDialog : BaseDialogFragment(LayoutIds.dialog_count_down, 4) {
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(timeCountDown: Int) =
+            CountDownDialog().apply { this.timeCountDown = timeCountDown }
+    }
 }

@@ -3,14 +3,20 @@ package app.dialog
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
-import app.resource.LayoutIds
+import app.resource.R.layout as LayoutIds
 import app.resource.ViewIds
-import app.ui.effects.PressScaleController
+import app.screen2.FragmentArgumentDelegate as PropertyDelegate
+import app.ui.effects.PressFeedback
+import app.ui.makeGone
+import app.ui.makeVisible
+import app.ui.setVisible
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.elnetra.featuremain.databinding.DialogHelpSettingBinding
+import dagger.hilt.android.AndroidEntryPoint
 
-class HelpSettingDialog : BaseDialogFragment(LayoutIds.dialog_help_setting, 5) {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class HelpSettingDialog : Hilt_HelpSettingDialog(LayoutIds.dialog_help_setting, 5) {
     var detailMessage: String by PropertyDelegate()
     var titleMessage: String by PropertyDelegate()
     var iconDialog: Int by PropertyDelegate()
@@ -29,19 +35,19 @@ class HelpSettingDialog : BaseDialogFragment(LayoutIds.dialog_help_setting, 5) {
         // Only a positive value is treated as a drawable resource; zero or less hides the icon.
         if (iconDialog > 0) {
             binding.ivIcon.setImageResource(iconDialog)
-            ViewUtils.show(binding.ivIcon)
+            binding.ivIcon.makeVisible()
         } else {
-            ViewUtils.hide(binding.ivIcon)
+            binding.ivIcon.makeGone()
         }
         binding.titleDialog.text = titleMessage
         // Blank text, including whitespace only, hides the title rather than leaving an empty gap.
-        ViewUtils.setVisible(binding.titleDialog, titleMessage.isNotBlank())
+        binding.titleDialog.setVisible(titleMessage.isNotBlank())
         binding.detailMessage.text = detailMessage
         // The detail text uses the same blank rule as the title.
-        ViewUtils.setVisible(binding.detailMessage, detailMessage.isNotBlank())
+        binding.detailMessage.setVisible(detailMessage.isNotBlank())
         // The OK button gets press-scale feedback, and its click is handled by code 5 with this
         // dialog.
-        PressScaleController.pressHelper.attachPressFeedback(binding.btnOk)
+        PressFeedback.attachPressFeedback(binding.btnOk)
             .setClickListener(DialogClickListener(this, 5))
     }
 

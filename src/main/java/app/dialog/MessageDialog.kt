@@ -4,16 +4,19 @@ import android.view.View
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.resource.LayoutIds
-import app.resource.StringIds
+import app.resource.R.layout as LayoutIds
+import app.resource.R.string as StringIds
 import app.resource.ViewIds
-import app.ui.effects.PressScaleController
+import app.screen2.FragmentArgumentDelegate as PropertyDelegate
+import app.ui.effects.PressFeedback
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.elnetra.featuremain.databinding.DialogMessageBinding
 import com.elnetra.featuremain.ui.MessageViewModel
+import dagger.hilt.android.AndroidEntryPoint
 
-class MessageDialog : BaseDialogFragment(LayoutIds.dialog_message, 7) {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class MessageDialog : Hilt_MessageDialog(LayoutIds.dialog_message, 7) {
 
     private val viewModel: MessageViewModel by activityViewModels()
 
@@ -33,7 +36,7 @@ class MessageDialog : BaseDialogFragment(LayoutIds.dialog_message, 7) {
         binding.tvDetailMessage.text = detailMessage
         // The button label is set from the string resource, overriding any text in the layout.
         binding.btnOk.text = getString(StringIds.all_ok)
-        PressScaleController.pressHelper.attachPressFeedback(binding.btnOk)
+        PressFeedback.attachPressFeedback(binding.btnOk)
             .setClickListener(DialogClickListener(this, 6))
     }
 

@@ -3,22 +3,25 @@ package app.dialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import app.resource.LayoutIds
+import app.resource.R.layout as LayoutIds
 import app.resource.ViewIds
+import app.ui.setClickAction
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.elnetra.featuremain.databinding.DialogMessageWithIconBinding
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Non-cancellable dialog that is closed only through its OK button.
  */
-class MessageWithIconDialog : BaseDialogFragment(LayoutIds.dialog_message_with_icon, 6) {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class MessageWithIconDialog : Hilt_MessageWithIconDialog(LayoutIds.dialog_message_with_icon, 6) {
     override fun setupView() {
         val dialog = dialog
         dialog?.window?.setLayout(-1, -2)
         dialog?.setCancelable(false)
         // DialogAction kind 0 dismisses this dialog.
-        ViewUtils.setOnClick(binding.btnOk, DialogAction(this, 0))
+        binding.btnOk.setClickAction(DialogAction(this, 0))
     }
 
     private val binding: DialogMessageWithIconBinding by FragmentBindingDelegate(MessageWithIconBinder())

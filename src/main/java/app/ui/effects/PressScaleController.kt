@@ -53,9 +53,9 @@ class PressScaleController(view: View?) {
             // Listeners go on the X animator only; both run together, so one frame callback per
             // step is enough.
             scaleXAnimator.addListener(ScaleAnimatorListener())
-            // Type 0 invalidates the parent each frame so the scaled view redraws outside its own
-            // bounds.
-            scaleXAnimator.addUpdateListener(AnimationUpdateHandler(view, 0))
+            // Invalidates the parent each frame so the scaled view redraws outside its own bounds
+            // (AnimationUpdateHandler type 0).
+            scaleXAnimator.addUpdateListener { (view.parent as? View)?.invalidate() }
 
             controller.animatorSet?.start()
         }

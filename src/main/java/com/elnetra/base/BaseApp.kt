@@ -165,6 +165,8 @@ open class BaseApp : Application(), Configuration.Provider {
         internal var showAdsLoadingTime: Long = 0L
         internal var isShowingAppOpenAd: Boolean = false
 
+        // Set once AutoStartPermissionDialog has shown its guide.
+        internal var autoStartGuideShown: Boolean = false
     }
 
 
