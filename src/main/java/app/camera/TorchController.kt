@@ -180,6 +180,13 @@ class TorchController @Inject constructor(
         vibrateHelper.stop()
         turnOff()
     }
-    
-    
+
+    /**
+     * Previews [mode] at once (the flash picker): the running pattern ends and [mode] repeats
+     * until [stopPattern].
+     */
+    fun setFlashMode(mode: FlashMode) {
+        torchJob?.cancel()
+        startPattern(mode, null, -1)
+    }
 }

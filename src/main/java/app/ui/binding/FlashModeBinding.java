@@ -6,6 +6,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -51,31 +52,31 @@ public final class FlashModeBinding implements ViewBinding {
         // id always holds the last id tried, so the thrown message names exactly the view that was
         // missing.
         int id = ViewIds.bt_cancel;
-        MaterialButton btCancel = (MaterialButton) O0.b_2.a(id, rootView);
+        MaterialButton btCancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (btCancel != null) {
             id = ViewIds.bt_save;
-            MaterialButton btSave = (MaterialButton) O0.b_2.a(id, rootView);
+            MaterialButton btSave = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btSave != null) {
                 id = ViewIds.rb_default;
-                AppCompatRadioButton rbDefault = (AppCompatRadioButton) O0.b_2.a(id, rootView);
+                AppCompatRadioButton rbDefault = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
                 if (rbDefault != null) {
                     id = ViewIds.rb_disco;
-                    AppCompatRadioButton rbDisco = (AppCompatRadioButton) O0.b_2.a(id, rootView);
+                    AppCompatRadioButton rbDisco = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
                     if (rbDisco != null) {
                         id = ViewIds.rb_heartbeat;
-                        AppCompatRadioButton rbHeartbeat = (AppCompatRadioButton) O0.b_2.a(id, rootView);
+                        AppCompatRadioButton rbHeartbeat = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
                         if (rbHeartbeat != null) {
                             id = ViewIds.rb_sos;
-                            AppCompatRadioButton rbSos = (AppCompatRadioButton) O0.b_2.a(id, rootView);
+                            AppCompatRadioButton rbSos = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
                             if (rbSos != null) {
                                 id = ViewIds.rb_ticktock;
-                                AppCompatRadioButton rbTicktock = (AppCompatRadioButton) O0.b_2.a(id, rootView);
+                                AppCompatRadioButton rbTicktock = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
                                 if (rbTicktock != null) {
                                     id = ViewIds.rg_flash_mode;
-                                    RadioGroup rgFlashMode = (RadioGroup) O0.b_2.a(id, rootView);
+                                    RadioGroup rgFlashMode = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                                     if (rgFlashMode != null) {
                                         id = ViewIds.tv_flash_mode_label;
-                                        MaterialTextView tvFlashModeLabel = (MaterialTextView) O0.b_2.a(id, rootView);
+                                        MaterialTextView tvFlashModeLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvFlashModeLabel != null) {
                                             // The root is cast, not looked up, so a root of
                                             // another type throws ClassCastException instead of

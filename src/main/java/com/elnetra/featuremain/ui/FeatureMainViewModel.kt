@@ -95,4 +95,14 @@ class FeatureMainViewModel @Inject constructor(
             actionEvents.emit(action)
         }
     }
+
+    /** Set by the sound detail before it changes the stream volume itself, so its receiver skips that one change. */
+    var ignoreVolumeChange = false
+
+    /** A sound preview started or ended elsewhere; the sound detail stops its own preview. */
+    val playSoundEvent = MutableSharedFlow<SoundModel>()
+    val soundCompleteEvent = MutableSharedFlow<SoundModel>()
+    val isPlaying = MutableSharedFlow<Boolean>()
+    val stopTimerEvent = MutableSharedFlow<Unit>()
+    val volumeMuteEvent = MutableSharedFlow<Unit>()
 }

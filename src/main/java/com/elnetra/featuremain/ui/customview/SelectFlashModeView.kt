@@ -4,11 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
-import callback.Callback0
-import callback.Callback1
 import com.elnetra.featuremain.R
-import app.ui.effects.PressScaleController
-import extensions.setClickAction
+import app.ui.effects.PressFeedback
+import app.ui.setClickAction
 import app.camera.FlashMode
 import app.camera.TorchController
 import app.ui.binding.FlashModeBinding
@@ -30,8 +28,8 @@ class SelectFlashModeView : LinearLayoutCompat {
      */
     lateinit var flashMode: FlashMode
     var vibrationMode: VibrationMode? = null
-    var onOk: Callback1<FlashMode>? = null
-    var onCancel: Callback0? = null
+    var onOk: ((FlashMode) -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
 
     constructor(context: Context) : super(context) {
         setupListeners()
@@ -47,37 +45,37 @@ class SelectFlashModeView : LinearLayoutCompat {
 
     fun setupListeners() = with(binding) {
         rootLayout.setBackgroundResource(R.drawable.bg_dialog_white_border_top)
-        PressScaleController.attach(saveButton).setClickListener {
+        PressFeedback.attachPressFeedback(saveButton).setClickListener {
             onOk?.invoke(flashMode)
         }
-        PressScaleController.attach(cancelButton).setClickListener {
+        PressFeedback.attachPressFeedback(cancelButton).setClickListener {
             onCancel?.invoke()
         }
 
         // Each radio applies its mode to the torch at once, so the user sees it before saving.
         // flashHelper must be assigned before any radio is clicked.
         defaultRadio.setClickAction {
-            flashMode = FlashMode.NORMAL
+            flashMode = FlashMode.Default
             flashHelper.setFlashMode(flashMode)
         }
 
         sosRadio.setClickAction {
-            flashMode = FlashMode.SOS
+            flashMode = FlashMode.Sos
             flashHelper.setFlashMode(flashMode)
         }
 
         discoRadio.setClickAction {
-            flashMode = FlashMode.DISCO
+            flashMode = FlashMode.Disco
             flashHelper.setFlashMode(flashMode)
         }
 
         heartbeatRadio.setClickAction {
-            flashMode = FlashMode.HEARTBEAT
+            flashMode = FlashMode.Heartbeat
             flashHelper.setFlashMode(flashMode)
         }
 
         ticktockRadio.setClickAction {
-            flashMode = FlashMode.TICKTOK
+            flashMode = FlashMode.TickTock
             flashHelper.setFlashMode(flashMode)
         }
     }

@@ -4,11 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
-import callback.Callback0
-import callback.Callback1
 import com.elnetra.featuremain.R
-import app.ui.effects.PressScaleController
-import extensions.setClickAction
+import app.ui.effects.PressFeedback
+import app.ui.setClickAction
 import app.camera.FlashMode
 import app.camera.TorchController
 import app.ui.binding.FlashModeLinearBinding
@@ -21,8 +19,8 @@ class SelectVibrationModeView : LinearLayoutCompat {
      */
     lateinit var vibrationMode: VibrationMode
     var flashMode: FlashMode? = null
-    var onOk: Callback1<VibrationMode>? = null
-    var onCancel: Callback0? = null
+    var onOk: ((VibrationMode) -> Unit)? = null
+    var onCancel: (() -> Unit)? = null
     /**
      * Lazy, so declaring it after the other properties is fine. It is built on first use in
      * setupListeners, from every constructor.
@@ -48,39 +46,39 @@ class SelectVibrationModeView : LinearLayoutCompat {
     fun setupListeners() = with(binding) {
         rootLayout.setBackgroundResource(R.drawable.bg_dialog_white_border_top)
 
-        PressScaleController.attach(saveButton).setClickListener {
+        PressFeedback.attachPressFeedback(saveButton).setClickListener {
             onOk?.invoke(vibrationMode)
         }
 
-        PressScaleController.attach(cancelButton).setClickListener {
+        PressFeedback.attachPressFeedback(cancelButton).setClickListener {
             onCancel?.invoke()
         }
 
         // Both modes are set so flashMode follows the vibration choice. Unlike the flash dialog,
         // nothing is sent to the torch here, and only vibrationMode reaches onOk.
         defaultRadio.setClickAction {
-            flashMode = FlashMode.NORMAL
-            vibrationMode = VibrationMode.NORMAL
+            flashMode = FlashMode.Default
+            vibrationMode = VibrationMode.Default
         }
 
         sosRadio.setClickAction {
-            flashMode = FlashMode.SOS
-            vibrationMode = VibrationMode.SOS
+            flashMode = FlashMode.Sos
+            vibrationMode = VibrationMode.Sos
         }
 
         discoRadio.setClickAction {
-            flashMode = FlashMode.DISCO
-            vibrationMode = VibrationMode.DISCO
+            flashMode = FlashMode.Disco
+            vibrationMode = VibrationMode.Disco
         }
 
         heartbeatRadio.setClickAction {
-            flashMode = FlashMode.HEARTBEAT
-            vibrationMode = VibrationMode.HEARTBEAT
+            flashMode = FlashMode.Heartbeat
+            vibrationMode = VibrationMode.Heartbeat
         }
 
         ticktockRadio.setClickAction {
-            flashMode = FlashMode.TICKTOK
-            vibrationMode = VibrationMode.TICKTOK
+            flashMode = FlashMode.TickTock
+            vibrationMode = VibrationMode.TickTock
         }
     }
 

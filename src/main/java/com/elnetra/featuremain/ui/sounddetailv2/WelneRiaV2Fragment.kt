@@ -1,14 +1,11 @@
 package com.elnetra.featuremain.ui.sounddetailv2
 
-import ads.loadBannerAd
-import ads.preloadInterstitialAd
-import ads.showBannerAd
+import app.ads.AdEvent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
-import android.support.v4.media.session.k_2
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePaddingRelative
@@ -18,30 +15,41 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
 import base.BaseBindingFragment
 import com.elnetra.featuremain.R
-import com.elnetra.featuremain.databinding.FragmentWelneRiaV2Binding
-import com.elnetra.featuremain.ui.SharedViewModel
+import app.ui.binding.SettingsBinding as FragmentWelneRiaV2Binding
+import com.elnetra.featuremain.ui.FeatureMainViewModel as SharedViewModel
 import common.PlayerType
-import common.SoundKeyDelegate
+import app.screen2.FragmentArgumentDelegate as SoundKeyDelegate
+import M6.SoundModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.MessageDialog
-import dialog.VolumeDialog
-import event.SharedAction
-import extensions.setDebouncedClick
+import dialog.ConfirmDialog as VolumeDialog
+import volume.VolumeEvent
+import app.ui.setClickAction as setDebouncedClick
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import media.MediaPlayerHelper
-import app.animation.StepAction
+import app.media.MediaPlayerController as MediaPlayerHelper
+import app.granularity.TimeGranularity as StepAction
 import welneria.WelneRiaAction
 import welneria.WelneRiaViewModel
-import viewbinding.ViewBindingDelegate
+import by.kirich1409.viewbindingdelegate.viewBinding as ViewBindingDelegate
 
-class WelneRiaV2Fragment : BaseBindingFragment<FragmentWelneRiaV2Binding>(
+@AndroidEntryPoint(BaseBindingFragment::class)
+// The base is typed with ViewBinding: the Hilt code generated in Java must not need the binding's
+// class, which is first-commit Java compiled after it.
+class WelneRiaV2Fragment : Hilt_WelneRiaV2Fragment<ViewBinding>(
     R.layout.fragment_sound_detail_v2
 ) {
 
-    companion object
+    companion object {
+        fun newInstance(soundKey: String) = WelneRiaV2Fragment().apply { this.soundKey = soundKey }
+    }
 
     @Inject
     lateinit var mediaPlayerHelper: MediaPlayerHelper
@@ -61,8 +69,7 @@ class WelneRiaV2Fragment : BaseBindingFragment<FragmentWelneRiaV2Binding>(
     val streamVolume by lazy {
         audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
     }
-    private val soundItem by lazy { SoundKeyDelegate.findSoundItemByLinkSound(soundKey) }
-    private var ignoreVolumeChange = true
+    private val soundItem by lazy { SoundModel.modelsByName.getValue(soundKey) }
     private val audioManager by lazy { requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager }
     private val maxVolume by lazy { audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) }
     /**
@@ -71,8 +78,8 @@ class WelneRiaV2Fragment : BaseBindingFragment<FragmentWelneRiaV2Binding>(
     private val volumeStep by lazy { maxVolume / 5 }
     val durationOptions by lazy {
         listOf(
-            StepAction.X1, StepAction.X2, StepAction.X3,
-            StepAction.Special
+            StepAction.Second30, StepAction.Minute1, StepAction.Minute5,
+            StepAction.Loop
         )
     }
 
@@ -82,7 +89,7 @@ class WelneRiaV2Fragment : BaseBindingFragment<FragmentWelneRiaV2Binding>(
                 // Only volume changes not started by the slider reach the shared view model;
                 // whatever the flag was, it is reset to false after each broadcast.
                 if (!sharedViewModel.ignoreVolumeChange) {
-                    sharedViewModel.handle(SharedAction.VolumeChanged)
+                    sharedViewModel.onVolumeEvent(VolumeEvent.Changed)
                 }
                 sharedViewModel.ignoreVolumeChange = false
             }
@@ -95,15 +102,16 @@ class WelneRiaV2Fragment : BaseBindingFragment<FragmentWelneRiaV2Binding>(
         try {
             // If the image load throws, the screen has nothing valid to show for this key, so it
             // navigates up and skips the rest of the setup.
-            Q6.a_2.b(this).q(soundItem.linkSound).V().S(N1.o_2.a).Q(W1.c_2.b()).I(binding.ivSound)
+            Glide.with(this).load(soundItem.image).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transition(DrawableTransitionOptions.withCrossFade()).into(binding.ivSound)
         } catch (e: Exception) {
-            sharedViewModel.navigateUp()
+            sharedViewModel.refreshState()
             return
         }
-        binding.tvTitle.text = requireContext().getString(soundItem.image)
+        binding.tvTitle.text = requireContext().getString(soundItem.name)
         // When the shown sound is already the current one, the button becomes a disabled Save
         // until a setting changes; otherwise it is an enabled Apply.
-        if (soundKey != sharedPrefs.currentSoundKey) {
+        if (soundKey != sharedPrefs.selectedSoundKey) {
             binding.tvApply.text = getString(R.string.all_apply)
             binding.tvApply.isEnabled = true
         } else {
@@ -115,34 +123,34 @@ class WelneRiaV2Fragment : BaseBindingFragment<FragmentWelneRiaV2Binding>(
             // valueTo has to be set before value, or a stored volume above the slider's default
             // range would be rejected.
             sliderVolume.valueTo = maxVolume.toFloat()
-            val state = viewModel.stateFlow.value
+            val state = viewModel.state.value
 
             sliderVolume.value = state.volume.toFloat()
             updateVolumeLabel()
-            swFlashMode.isChecked = state.isLoop
-            tvFlashModeValue.text = state.soundDelay.name()
-            swVibrationMode.isChecked = state.isSoundOnScreen
-            tvVibrationValue.text = state.timeBackground.name()
+            swFlashMode.isChecked = state.flashEnabled
+            tvFlashModeValue.text = state.flashMode.name
+            swVibrationMode.isChecked = state.vibrationEnabled
+            tvVibrationValue.text = state.vibrationMode.name
             clearSelection()
-            // The selection is matched by title rather than identity; a title not in
+            // The selection is matched by key rather than identity; a title not in
             // durationOptions gives -1, which falls to the else branch and selects the first
             // option.
-            val selected = durationOptions.map { it.title }.indexOf(state.soundAction.title)
+            val selected = durationOptions.map { it.key }.indexOf(state.duration.key)
             // durationOptions must keep exactly four entries, one for each duration label; more
             // entries are ignored here and fewer would throw when the fourth label is clicked.
             durationOptions.forEachIndexed { index, stepAction ->
                 when (index) {
-                    0 -> tvSoundDuration1.text = stepAction.name()
-                    1 -> tvSoundDuration2.text = stepAction.name()
-                    2 -> tvSoundDuration3.text = stepAction.name()
-                    3 -> tvSoundDuration4.text = stepAction.name()
+                    0 -> tvSoundDuration1.text = stepAction.label
+                    1 -> tvSoundDuration2.text = stepAction.label
+                    2 -> tvSoundDuration3.text = stepAction.label
+                    3 -> tvSoundDuration4.text = stepAction.label
                 }
             }
             tvDurationValue.text =
-                if (state.soundAction is StepAction.Special) getString(StepAction.Special.titleRes)
+                if (state.duration is StepAction.Loop) getString(StepAction.Loop.formatRes)
                 else resources.getQuantityString(
-                    state.soundAction.getPlurals(),
-                    state.soundAction.getCount(), state.soundAction.getCount()
+                    state.duration.formatRes,
+                    state.duration.amount, state.duration.amount
                 )
             when (selected) {
                 0 -> tvSoundDuration1.isSelected = true
@@ -178,7 +186,7 @@ class WelneRiaV2Fragment : BaseBindingFragment<FragmentWelneRiaV2Binding>(
                     // The job is kept so stopPlayback can cancel a play call that is still
                     // starting.
                     pendingJob = viewLifecycleOwner.lifecycleScope.launch {
-                        mediaPlayerHelper.play(requireContext(), soundKey)
+                        mediaPlayerHelper.play(soundItem.linkSound, binding.sliderVolume.value.toInt())
                     }
                     showMuteWarning()
                 }
@@ -229,26 +237,48 @@ class WelneRiaV2Fragment : BaseBindingFragment<FragmentWelneRiaV2Binding>(
 
     override fun observeData() {
         super.observeData()
-        k_2.g(this, viewModel.stateFlow, Lifecycle.State.CREATED) { state ->
-            binding.tvFlashModeValue.text = state.soundDelay.name()
-            binding.tvVibrationValue.text = state.timeBackground.name()
+        observeFlow(viewModel.state, Lifecycle.State.CREATED) { state ->
+            binding.tvFlashModeValue.text = state.flashMode.name
+            binding.tvVibrationValue.text = state.vibrationMode.name
+            // For the sound already applied, Apply is enabled only while the settings differ from
+            // the saved ones.
+            if (soundKey == sharedPrefs.selectedSoundKey) {
+                binding.tvApply.isEnabled = viewModel.initialState != state
+                binding.tvApply.alpha = if (binding.tvApply.isEnabled) 1f else 0.5f
+            }
         }
-        k_2.h(this, sharedViewModel.isPlaying) { isPlaying ->
+        // Apply shows the "action_apply_sound" interstitial; when it closes the sound is applied,
+        // and both it and the back interstitial then leave the screen.
+        collectFlow(viewModel.applyEvent) {
+            stopPlayback()
+            applySystemVolume()
+            mediaPlayerHelper.release()
+            adsController().showInterstitial(requireActivity(), "action_apply_sound")
+        }
+        collectFlow(adsController().adEvents) { event ->
+            if (event is AdEvent.Closed && event.placeName == "action_apply_sound") {
+                viewModel.apply(soundKey)
+                sharedViewModel.refreshState()
+            } else if (event is AdEvent.Closed && event.placeName == "act_back_sound_detail") {
+                sharedViewModel.refreshState()
+            }
+        }
+        collectFlow(sharedViewModel.isPlaying) { isPlaying ->
             if (!isPlaying) {
                 stopPlayback()
             }
         }
-        k_2.h(this, sharedViewModel.stopTimerEvent) {
+        collectFlow(sharedViewModel.stopTimerEvent) {
             stopPlayback()
         }
-        k_2.h(this, sharedViewModel.volumeMuteEvent) {
+        collectFlow(sharedViewModel.volumeMuteEvent) {
             showMuteWarning()
         }
-        k_2.h(this, adsController().shouldShowMutDialogEvent) {
-            showMuteWarning()
-        }
-        k_2.h(this, adsController().shouldCallInterFlashOptChange) {
-            stopPlayback()
+        collectFlow(adsController().adEvents) {
+            // A full-screen ad on top stops the preview; when it closes the mute warning is due
+            // again.
+            if (it is AdEvent.Shown) stopPlayback()
+            if (it is AdEvent.Closed) showMuteWarning()
         }
     }
 
@@ -261,18 +291,19 @@ class WelneRiaV2Fragment : BaseBindingFragment<FragmentWelneRiaV2Binding>(
         stopPlayback()
         applySystemVolume()
         mediaPlayerHelper.release()
-        // Leaving with unsaved changes on the current sound first shows VolumeDialog; the
-        // interstitial runs only from its listener, so the back action goes through the dialog.
-        if (soundKey == sharedPrefs.currentSoundKey && binding.tvApply.isEnabled) {
+        // Leaving with unsaved changes on the current sound first shows VolumeDialog: Save
+        // applies them, Don't save leaves through the back interstitial.
+        if (soundKey == sharedPrefs.selectedSoundKey && binding.tvApply.isEnabled) {
             val dialog = VolumeDialog()
-            dialog.listener = {
+            dialog.onConfirm = {
                 dialog.dismiss()
-                adsController().showInterstitialAds(requireActivity(), "act_back_sound_detail")
+                if (it) binding.tvApply.performClick()
+                else adsController().showInterstitial(requireActivity(), "act_back_sound_detail")
             }
             dialog.show(childFragmentManager, VolumeDialog::class.java.name)
             return
         }
-        adsController().showInterstitialAds(requireActivity(), "act_back_sound_detail")
+        adsController().showInterstitial(requireActivity(), "act_back_sound_detail")
     }
 
     fun clearSelection() {
@@ -303,7 +334,7 @@ class WelneRiaV2Fragment : BaseBindingFragment<FragmentWelneRiaV2Binding>(
         if (mediaPlayerHelper.mediaPlayer?.isPlaying == true) {
             mediaPlayerHelper.mediaPlayer?.pause()
         }
-        playerSupport().stop()
+        playerSupport().stopPattern()
         val ripple = binding.rippleBackground
         // The ripple is ended and its flag cleared by hand so the next play starts it fresh.
         if (ripple.isRunning) {
@@ -334,7 +365,7 @@ class WelneRiaV2Fragment : BaseBindingFragment<FragmentWelneRiaV2Binding>(
         // at 8. The second check is implied by the first.
         if (binding.sliderVolume.value.toInt() - streamVolume >= 4 && binding.sliderVolume.value.toInt() != streamVolume) {
             if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != streamVolume) {
-                ignoreVolumeChange = false
+                sharedViewModel.ignoreVolumeChange = true
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                     streamVolume,
                     AudioManager.FLAG_PLAY_SOUND)
@@ -364,15 +395,15 @@ class WelneRiaV2Fragment : BaseBindingFragment<FragmentWelneRiaV2Binding>(
     }
 
     override fun showAds() {
-        adsController().showBannerAd(requireActivity(), "sound_detail_bottom", true)
-        adsController().showBannerAd(requireActivity(), "sound_detail_v2_inline")
+        adsController().showBannerNative(requireActivity(), binding.layoutBannerNative, "sound_detail_bottom")
+        adsController().showBannerNative(requireActivity(), binding.layoutBannerNativeInline, "sound_detail_v2_inline")
     }
 
     override fun preloadAds() {
-        adsController().loadBannerAd(requireActivity(), "sound_detail_bottom")
-        adsController().loadBannerAd(requireActivity(), "sound_detail_v2_inline")
-        adsController().preloadInterstitialAd(requireActivity(), "act_back_sound_detail")
-        adsController().preloadInterstitialAd(requireActivity(), "action_apply_sound")
+        adsController().preloadNative(requireActivity(), "sound_detail_bottom")
+        adsController().preloadNative(requireActivity(), "sound_detail_v2_inline")
+        adsController().preloadInterstitial(requireActivity(), "act_back_sound_detail")
+        adsController().preloadInterstitial(requireActivity(), "action_apply_sound")
     }
 
     /**

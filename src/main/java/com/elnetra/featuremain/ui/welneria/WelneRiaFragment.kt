@@ -1,6 +1,6 @@
 package com.elnetra.featuremain.ui.welneria
 
-import admanager.AdControllerImpl
+import app.ads.AdEvent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -20,33 +20,39 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.databinding.FragmentWelneRiaBinding
-import com.elnetra.featuremain.ui.MainViewModel
-import common.FragmentArgument
-import common.SoundPlayerType
+import com.elnetra.featuremain.ui.FeatureMainViewModel as MainViewModel
+import app.screen2.FragmentArgumentDelegate as FragmentArgument
+import common.PlayerType as SoundPlayerType
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.MessageDialog
-import dialogs.SaveChangesDialog
-import event.VolumeEvent
+import dialog.ConfirmDialog as SaveChangesDialog
+import dialog.FlashModeDialog
+import dialog.VibrationModeDialog
+import volume.VolumeEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import media.MediaPlayerHelper
-import model.DurationOption
-import model.ModeTypePlayer
-import model.PlayerConfig
-import welneria.PlayerViewModel
-import viewbinding.FragmentViewBindingDelegate
-import views.hidden
-import views.onClickDebounce
-import views.showed
+import app.media.MediaPlayerController as MediaPlayerHelper
+import app.granularity.TimeGranularity as DurationOption
+import M6.SoundModel
+import screenconfig.PlayedButtonStyle as ModeTypePlayer
+import screenconfig.SoundDetailScreenConfig as PlayerConfig
+import welneria.WelneRiaViewModel as PlayerViewModel
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.ui.makeGone as hidden
+import app.ui.setClickAction as onClickDebounce
+import app.ui.makeVisible as showed
+import kotlinx.coroutines.flow.filterIsInstance
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
-    layoutId = R.layout.fragment_sound_detail
+@AndroidEntryPoint(BaseFragment::class)
+class WelneRiaFragment : Hilt_WelneRiaFragment<FragmentWelneRiaBinding, MainViewModel>(
+    R.layout.fragment_sound_detail
 ) {
 
-    companion object
+    companion object {
+        fun newInstance(soundKey: String) = WelneRiaFragment().apply { this.soundKey = soundKey }
+    }
 
     @Inject
     lateinit var mediaPlayerHelper: MediaPlayerHelper
@@ -55,7 +61,7 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
 
     /**
      * Read from the fragment arguments and used as the lookup key for soundInfo and for comparison
-     * with settings.currentSound.
+     * with the saved selectedSoundKey.
      */
     var soundKey: String by FragmentArgument()
 
@@ -69,12 +75,12 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
     override val viewModel: MainViewModel by activityViewModels()
 
     /**
-     * Resolved on first access, so soundStore must be ready by the time refreshUi runs.
+     * Resolved on first access, so SoundModel must know soundKey by the time refreshUi runs.
      */
-    private val soundInfo by lazy { soundStore.getItemByKey(soundKey) }
+    private val soundInfo by lazy { SoundModel.modelsByName.getValue(soundKey) }
     private val audioManager by lazy { requireActivity().getSystemService(Context.AUDIO_SERVICE) as AudioManager }
     private val maxVolume: Int by lazy { audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) }
-    private val playerConfig: PlayerConfig by lazy { settings.playerConfig }
+    private val playerConfig: PlayerConfig by lazy { remoteConfig.getConfigWelneRiaScreen() }
     val durationOptions: List<DurationOption> by lazy { playerViewModel.durationOptions }
 
     // System volume at the time the screen was opened
@@ -82,18 +88,18 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
 
     private var shouldRestoreVolume: Boolean = true
 
-    override val binding: FragmentWelneRiaBinding by FragmentViewBindingDelegate(ViewBindingFactory())
+    override val binding: FragmentWelneRiaBinding by viewBinding(ViewBindingFactory()::bind)
 
     override fun loadAds() {
-        adController.initAd(requireActivity(), "sound_detail_bottom", true)
-        adController.initAd(requireActivity(), "sound_detail_inline")
+        adController.showBannerNative(requireActivity(), binding.layoutBannerNative, "sound_detail_bottom")
+        adController.showBannerNative(requireActivity(), binding.layoutBannerNativeInline, "sound_detail_inline")
     }
 
     override fun preloadAds() {
-        adController.loadNativeAd(requireActivity(), "sound_detail_bottom")
-        adController.loadNativeAd(requireActivity(), "sound_detail_inline")
-        adController.preloadAd(requireActivity(), "act_back_sound_detail")
-        adController.preloadAd(requireActivity(), "action_apply_sound")
+        adController.preloadNative(requireActivity(), "sound_detail_bottom")
+        adController.preloadNative(requireActivity(), "sound_detail_inline")
+        adController.preloadInterstitial(requireActivity(), "act_back_sound_detail")
+        adController.preloadInterstitial(requireActivity(), "action_apply_sound")
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -133,7 +139,7 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
                 key = "action_apply_sound",
                 onAdHandled = {
                     stopPlayback()
-                    settings.currentSound = soundKey
+                    playerViewModel.apply(soundKey)
                     syncStreamVolume()
                 }
             )
@@ -162,9 +168,9 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
             playerViewModel.updateDurationOption(durationOption)
 
             binding.tvDurationValue.text = resources.getQuantityString(
-                durationOption.pluralsResId,
-                durationOption.quantity,
-                durationOption.quantity
+                durationOption.formatRes,
+                durationOption.amount,
+                durationOption.amount
             )
         }
         binding.tvSoundDuration2.setOnClickListener {
@@ -174,9 +180,9 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
             playerViewModel.updateDurationOption(durationOption)
 
             binding.tvDurationValue.text = resources.getQuantityString(
-                durationOption.pluralsResId,
-                durationOption.quantity,
-                durationOption.quantity
+                durationOption.formatRes,
+                durationOption.amount,
+                durationOption.amount
             )
         }
         binding.tvSoundDuration3.setOnClickListener {
@@ -186,9 +192,9 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
             playerViewModel.updateDurationOption(durationOption)
 
             binding.tvDurationValue.text = resources.getQuantityString(
-                durationOption.pluralsResId,
-                durationOption.quantity,
-                durationOption.quantity
+                durationOption.formatRes,
+                durationOption.amount,
+                durationOption.amount
             )
         }
         binding.tvSoundDuration4.setOnClickListener {
@@ -198,16 +204,16 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
             playerViewModel.updateDurationOption(durationOption)
 
             binding.tvDurationValue.text = resources.getQuantityString(
-                durationOption.pluralsResId,
-                durationOption.quantity,
-                durationOption.quantity
+                durationOption.formatRes,
+                durationOption.amount,
+                durationOption.amount
             )
         }
 
         binding.sliderVolume.addOnChangeListener { _, value, _ ->
             playerViewModel.updateVolume(value.toInt())
             // Only update system volume for current sound
-            if (soundKey == settings.currentSound) {
+            if (soundKey == preferences.selectedSoundKey) {
                 syncStreamVolume()
             }
             updateVolumeLabel()
@@ -231,10 +237,16 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
     override fun observeData() {
         super.observeData()
         observeFlow(playerViewModel.state, Lifecycle.State.CREATED) { playerState ->
-            binding.tvFlashModeValue.setText(playerState.flashOption.title)
-            binding.tvVibrationValue.setText(playerState.vibrationOption.title)
+            binding.tvFlashModeValue.text = playerState.flashMode.name
+            binding.tvVibrationValue.text = playerState.vibrationMode.name
+            // For the sound already applied, Apply is enabled only while the settings differ from
+            // the saved ones.
+            if (soundKey == preferences.selectedSoundKey) {
+                binding.tvApply.isEnabled = playerViewModel.initialState != playerState
+                binding.tvApply.alpha = if (binding.tvApply.isEnabled) 1f else 0.5f
+            }
         }
-        collectFlow(viewModel.volumeEvent) {
+        collectFlow(viewModel.volumeEventSource) {
             if (!viewModel.ignoreVolumeChange) {
                 syncStreamVolume()
             }
@@ -245,7 +257,7 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
         collectFlow(viewModel.playSoundEvent) {
             // A play request for another sound stops this screen's playback, so only one sound
             // plays at a time.
-            if (it.key == soundKey) {
+            if (it.id == soundKey) {
                 startPlayback()
             } else {
                 stopPlayback()
@@ -253,24 +265,22 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
         }
         collectFlow(viewModel.soundCompleteEvent) {
             // Only stop if it's a different sound than ours
-            if (it.key != soundKey) {
+            if (it.id != soundKey) {
                 stopPlayback()
             }
         }
-        // Requires the injected controller to be AdControllerImpl, otherwise this throws
-        // ClassCastException.
-        collectFlow((adController as AdControllerImpl).adLoadFailedEvent) {
+        collectFlow(adController.adEvents.filterIsInstance<AdEvent.Failed>()) {
             // Each ad slot's container is hidden or shown independently, according to its own key.
-            if (it.key == "sound_detail_bottom") {
+            if (it.placeName == "sound_detail_bottom") {
                 binding.layoutBannerNative.hidden()
-            } else if (it.key == "sound_detail_inline") {
+            } else if (it.placeName == "sound_detail_inline") {
                 binding.layoutBannerNativeInline.hidden()
             }
         }
-        collectFlow((adController as AdControllerImpl).adLoadSuccessEvent) {
-            if (it.key == "sound_detail_bottom") {
+        collectFlow(adController.adEvents.filterIsInstance<AdEvent.Loaded>()) {
+            if (it.placeName == "sound_detail_bottom") {
                 binding.layoutBannerNative.showed()
-            } else if (it.key == "sound_detail_inline") {
+            } else if (it.placeName == "sound_detail_inline") {
                 binding.layoutBannerNativeInline.showed()
             }
         }
@@ -279,13 +289,13 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
     override fun refreshUi() {
         // Exactly one play button is visible per mode. Both are kept selected in sync by start and
         // stop.
-        when (playerConfig.modeTypePlayer) {
-            ModeTypePlayer.ModeA -> {
+        when (playerConfig.ctaPlayPauseStyle) {
+            ModeTypePlayer.PlayedBottomButtonTriangleCircleDefault -> {
                 binding.btnPlayOrPauseWithText.hidden()
                 binding.btnPlayOrPauseOnlyIcon.showed()
             }
 
-            ModeTypePlayer.ModeB -> {
+            ModeTypePlayer.Alternative -> {
                 binding.btnPlayOrPauseWithText.showed()
                 binding.btnPlayOrPauseOnlyIcon.hidden()
             }
@@ -298,18 +308,18 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
         // and duration chips unset. The volume receiver is already registered at that point.
         try {
             Glide.with(this)
-                .load(soundInfo.thumbnail)
+                .load(soundInfo.image)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.ivSound)
         } catch (exception: Exception) {
-            viewModel.handleLoadError()
+            viewModel.refreshState()
             return
         }
 
-        binding.tvTitle.text = requireContext().getString(soundInfo.titleResId)
-        val isCurrentSound = soundKey == settings.currentSound
+        binding.tvTitle.text = requireContext().getString(soundInfo.name)
+        val isCurrentSound = soundKey == preferences.selectedSoundKey
         if (!isCurrentSound) {
             binding.tvApply.text = getString(R.string.all_apply)
             binding.tvApply.isEnabled = true
@@ -325,17 +335,17 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
         binding.sliderVolume.valueTo = maxVolume.toFloat()
         // Setup initial sound state
         playerViewModel.state.value.let { state ->
-            binding.sliderVolume.value = state.volume
+            binding.sliderVolume.value = state.volume.toFloat()
             updateVolumeLabel()
-            binding.swFlashMode.isChecked = state.isFlash
-            binding.tvFlashModeValue.setText(state.flashOption.title)
-            binding.swVibrationMode.isChecked = state.isVibration
-            binding.tvVibrationValue.setText(state.vibrationOption.title)
+            binding.swFlashMode.isChecked = state.flashEnabled
+            binding.tvFlashModeValue.text = state.flashMode.name
+            binding.swVibrationMode.isChecked = state.vibrationEnabled
+            binding.tvVibrationValue.text = state.vibrationMode.name
             clearDurationSelection()
 
-            val labels = durationOptions.map { it.id }
+            val labels = durationOptions.map { it.key }
             val selectedDurationIndex =
-                labels.indexOf(state.durationOption.id)
+                labels.indexOf(state.duration.key)
             // Only the first four options get a chip. Any extra options have no view and are
             // ignored.
             durationOptions.forEachIndexed { index, durationOption ->
@@ -346,17 +356,17 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
                     3 -> binding.tvSoundDuration4.text = durationOption.label
                 }
             }
-            // A Custom duration has no plural quantity, so its fixed title is shown instead.
-            binding.tvDurationValue.text = if (state.durationOption is DurationOption.Custom) {
-                getString(DurationOption.Custom.titleResId)
+            // A Loop duration has no plural quantity, so its fixed title is shown instead.
+            binding.tvDurationValue.text = if (state.duration is DurationOption.Loop) {
+                getString(DurationOption.Loop.formatRes)
             } else {
                 resources.getQuantityString(
-                    state.durationOption.pluralsResId,
-                    state.durationOption.quantity,
-                    state.durationOption.quantity
+                    state.duration.formatRes,
+                    state.duration.amount,
+                    state.duration.amount
                 )
             }
-            // Index -1 (a Custom option or an id not in the list) falls back to highlighting the
+            // Index -1 (a Loop option or an id not in the list) falls back to highlighting the
             // first chip.
             when (selectedDurationIndex) {
                 0 -> binding.tvSoundDuration1.isSelected = true
@@ -382,26 +392,26 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
         // exactly one.
         viewModel.ignoreVolumeChange = true
         mediaPlayerHelper.play(
-            resId = soundInfo.soundResId,
-            volume = binding.sliderVolume.value.toInt()
+            soundInfo.linkSound,
+            binding.sliderVolume.value.toInt()
         )
         val playerState = playerViewModel.state.value
-        val flashOption = if (playerState.isFlash) {
-            playerState.flashOption
+        val flashOption = if (playerState.flashEnabled) {
+            playerState.flashMode
         } else {
             null
         }
-        val vibrationOption = if (playerState.isVibration) {
-            playerState.vibrationOption
+        val vibrationOption = if (playerState.vibrationEnabled) {
+            playerState.vibrationMode
         } else {
             null
         }
 
-        effectController.start(flashOption, vibrationOption, -1)
+        effectController.startPattern(flashOption, vibrationOption, -1)
         // Auto-stop timer for the chosen duration. It is tied to the view lifecycle, so it dies
         // with the view, and stopPlayback cancels it when the user stops early.
         playbackJob = viewLifecycleOwner.lifecycleScope.launch {
-            delay(playerState.durationOption.durationMillis)
+            delay(playerState.duration.durationMillis)
             stopPlayback()
         }
     }
@@ -414,7 +424,7 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
         if (helper.mediaPlayer?.isPlaying == true) {
             helper.mediaPlayer?.pause()
         }
-        effectController.stop()
+        effectController.stopPattern()
         binding.rippleBackground.stop()
         binding.btnPlayOrPauseOnlyIcon.isSelected = false
         binding.btnPlayOrPauseWithText.isSelected = false
@@ -448,22 +458,21 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
         mediaPlayerHelper.release()
 
         // If this sound is already applied and unsaved changes exist, the save dialog is shown and
-        // the back ad is skipped. Confirming replays the Apply click.
-        if (soundKey == settings.currentSound && binding.tvApply.isEnabled) {
+        // the back ad is skipped. Save replays the Apply click; Don't save leaves through the back
+        // ad.
+        if (soundKey == preferences.selectedSoundKey && binding.tvApply.isEnabled) {
             val dialog = SaveChangesDialog()
             dialog.onConfirm = {
                 dialog.dismiss()
-                binding.tvApply.performClick()
+                if (it) binding.tvApply.performClick()
+                else resolveBeforeNavigation(key = "act_back_sound_detail", onAdHandled = {})
             }
             dialog.show(childFragmentManager, SaveChangesDialog::class.java.name)
             return
         }
 
         loadAds()
-        (adController as AdControllerImpl).showAd(
-            activity = requireActivity(),
-            key = "act_back_sound_detail"
-        )
+        resolveBeforeNavigation(key = "act_back_sound_detail", onAdHandled = {})
     }
 
     private fun showMuteWarningIfNeeded() {
@@ -502,6 +511,32 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
             }
         }
         muteDialogShown = false
+    }
+
+    private fun openRouterFlash() {
+        stopPlayback()
+        val setting = playerViewModel.state.value
+        FlashModeDialog().apply {
+            flashHelper = effectController
+            onModeSelected = { playerViewModel.updateFlashMode(it) }
+            selectedFlashMode = setting.flashMode
+            if (setting.vibrationEnabled) {
+                selectedVibrationMode = setting.vibrationMode
+            }
+        }.show(childFragmentManager, FlashModeDialog::class.java.name)
+    }
+
+    private fun openRouterVibration() {
+        stopPlayback()
+        val setting = playerViewModel.state.value
+        VibrationModeDialog().apply {
+            flashHelper = effectController
+            onModeSelected = { playerViewModel.updateVibrationMode(it) }
+            selectedVibrationMode = setting.vibrationMode
+            if (setting.flashEnabled) {
+                selectedFlashMode = setting.flashMode
+            }
+        }.show(childFragmentManager, VibrationModeDialog::class.java.name)
     }
 
     private fun clearDurationSelection() {
@@ -547,7 +582,7 @@ class WelneRiaFragment : BaseFragment<FragmentWelneRiaBinding, MainViewModel>(
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == "android.media.VOLUME_CHANGED_ACTION") {
                 if (!viewModel.ignoreVolumeChange) {
-                    viewModel.postEvent(VolumeEvent.Changed)
+                    viewModel.onVolumeEvent(VolumeEvent.Changed)
                 }
                 // Cleared on every volume broadcast, whether or not it was suppressed, so a single
                 // set of the flag never hides more than one change.
