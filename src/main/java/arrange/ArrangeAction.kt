@@ -1,6 +1,6 @@
 package arrange
 
-import admanager.AdHelper
+import app.ads.AdController as AdHelper
 import featuremain.R
 
 /**
@@ -11,17 +11,17 @@ class ArrangeAction(private val fragment: ArrangeFragment, private val kind: Int
     () -> Any {
 
     override fun invoke(): Any = when (kind) {
-        0 -> fragment.onBackArrange()
+        0 -> fragment.onBackPressed()
         1 -> {
             // Set before the ad, so its callback knows to save the order.
             fragment.backArrangeRequested = true
-            (fragment.unitResult as AdHelper).showInterstitial(
+            (fragment.adController as AdHelper).showInterstitial(
                 fragment.requireActivity(), "act_back_arrange"
             )
             Unit
         }
 
         2 -> fragment.resources.getInteger(R.integer.grid_columns)
-        else -> fragment.appPrefs.soundIdPositions
+        else -> fragment.preferences.soundIdPositions
     }
 }

@@ -1,7 +1,6 @@
 package arrange
 
-import admanager.AdHelper
-import android.support.v4.media.session.observe
+import app.ads.AdController as AdHelper
 import android.view.View
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.WindowInsetsCompat
@@ -9,25 +8,26 @@ import androidx.core.view.updatePaddingRelative
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.ItemTouchHelper
-import com.google.android.gms.internal.ads.AutoClearedValue
 import com.elnetra.featuremain.ui.FeatureMainViewModel
 import common.ConfirmActions
 import databinding.FragmentArrangeBinding
 import dialog.ConfirmDialog
-import extensions.setClickAction
+import app.ui.setClickAction
 import featuremain.R
-import home.BaseFragment
-import home.SoundAdapter
-import screens.ScreenContent
+import base.BaseFragment
+import app.home.lambda.SoundListAdapter as SoundAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import screen.ScreenType as ScreenContent
 import setup.SoundListSetup
-import viewbinding.FragmentViewBindingDelegate
+import by.kirich1409.viewbindingdelegate.viewBinding as FragmentViewBindingDelegate
 
-class ArrangeFragment : BaseFragment<FragmentArrangeBinding, FeatureMainViewModel>(
+@AndroidEntryPoint(BaseFragment::class)
+class ArrangeFragment : Hilt_ArrangeFragment<FragmentArrangeBinding, FeatureMainViewModel>(
     R.layout.fragment_arrange, 15
 ) {
     override val viewModel: FeatureMainViewModel by activityViewModels()
-    override fun getScreen() = ScreenContent.ARRANGE
-    var soundAdapter: SoundAdapter by AutoClearedValue(this)
+    override fun getScreen() = ScreenContent.DETAIL
+    lateinit var soundAdapter: SoundAdapter
 
     @Suppress("UNCHECKED_CAST")
     val gridColumns: Int by lazy(ArrangeAction(this, 2) as () -> Int)
@@ -44,19 +44,19 @@ class ArrangeFragment : BaseFragment<FragmentArrangeBinding, FeatureMainViewMode
         super.onStop()
         // The helper is detached and dropped on stop, so it keeps no hold on the list.
         itemTouchHelper?.attachToRecyclerView(null); itemTouchHelper = null
-        AdHelper.release()
-    }
-
-    override fun showBottomBanner() {
-        unitResult.showBanner(requireActivity(), "arrange_bottom")
+        adController.destroyAd(requireActivity(), "arrange_bottom", false)
     }
 
     override fun loadAds() {
-        unitResult.loadBanner(requireActivity(), "arrange_bottom")
-        unitResult.loadInterstitial(requireActivity(), "act_back_arrange")
+        adController.showBannerNative(requireActivity(), binding.layoutBannerNative, "arrange_bottom")
     }
 
-    override fun onBackArrange() {
+    override fun preloadAds() {
+        adController.preloadNative(requireActivity(), "arrange_bottom")
+        adController.preloadInterstitial(requireActivity(), "act_back_arrange")
+    }
+
+    override fun onBackPressed() {
         // Uses the same comma-joined id format as the saved order, so the two compare directly.
         val newOrder = soundAdapter.differ.currentList.map { it.idInt }.joinToString(",")
         // Back with unsaved reordering asks for confirmation first. Otherwise it goes straight to
@@ -65,14 +65,14 @@ class ArrangeFragment : BaseFragment<FragmentArrangeBinding, FeatureMainViewMode
             val dialog = ConfirmDialog()
             dialog.onConfirm = ConfirmActions(3, this, dialog)
             dialog.show(childFragmentManager, ConfirmDialog::class.java.name)
-        } else (unitResult as AdHelper).showInterstitial(requireActivity(), "act_back_arrange")
+        } else (adController as AdHelper).showInterstitial(requireActivity(), "act_back_arrange")
     }
 
     override fun observeData() {
         super.observeData()
         // Ad results arrive through these observers, and kind picks the handler.
-        observe(this, (unitResult as AdHelper).bannerResource, ArrangeListener(this, 0))
-        observe(this, (unitResult as AdHelper).actionResource, ArrangeListener(this, 1))
+        collectFlow((adController as AdHelper).adEvents, ArrangeListener(this, 0))
+        collectFlow((adController as AdHelper).adEvents, ArrangeListener(this, 1))
     }
 
     override fun setupViews() {
@@ -81,8 +81,8 @@ class ArrangeFragment : BaseFragment<FragmentArrangeBinding, FeatureMainViewMode
         // Apply starts disabled, and ArrangeUpdater kind 0 enables it once the order changes.
         binding.tvApply.isEnabled = false
         binding.tvApply.alpha = .5f
-        binding.ivLeft.setClickAction(ArrangeAction(this, 0))
-        binding.tvApply.setClickAction(ArrangeAction(this, 1))
+        binding.ivLeft.setClickAction { ArrangeAction(this, 0)() }
+        binding.tvApply.setClickAction { ArrangeAction(this, 1)() }
 
         val paddings = resources.getDimensionPixelSize(R.dimen._12dp)
         val root = binding.root
@@ -90,7 +90,7 @@ class ArrangeFragment : BaseFragment<FragmentArrangeBinding, FeatureMainViewMode
         OneShotPreDrawListener.add(root, SoundListSetup(root, this, paddings))
     }
 
-    override fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // System bars, IME and display cutout
         val safeDrawing = insets.getInsets(655)
         // Only the toolbar takes the top inset. The root takes the sides and bottom, and the

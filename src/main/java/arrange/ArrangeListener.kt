@@ -1,7 +1,7 @@
 package arrange
 
-import ads.ActionResource
-import ads.UiResource
+import app.ads.AdEvent as ActionResource
+import app.ads.AdEvent as UiResource
 import M6.SoundModel
 
 /**
@@ -25,10 +25,10 @@ class ArrangeListener(private val fragment: ArrangeFragment, private val kind: I
                     // then rebuilt from the saved ids, skipping blank entries and unknown ids.
                     if (backArrangeRequested) {
                         val order = soundAdapter.differ.currentList.map { it.idInt }.joinToString(",")
-                        appPrefs.soundIdPositions = order
+                        preferences.soundIdPositions = order
                         vm.flashModes.value = vm.appPreferences.soundIdPositions.split(",").filter { it.isNotBlank() }.mapNotNull {
                             SoundModel.modelsById[it.toInt()]
-                        }
+                        }.toMutableList()
                     }
                     vm.refreshState()
                 }

@@ -71,7 +71,7 @@ abstract class BaseBindingFragment<VB : ViewBinding>(layoutId: Int) : Fragment(l
     }
 
     /** Collects [flow] on the view's lifecycle while it is at least [state]. */
-    fun <T> observeFlow(flow: Flow<T>, state: Lifecycle.State, block: suspend (T) -> Unit) {
+    fun <T> observeFlow(flow: Flow<T>, state: Lifecycle.State, block: (T) -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(state) {
                 flow.collect { block(it) }
@@ -79,5 +79,5 @@ abstract class BaseBindingFragment<VB : ViewBinding>(layoutId: Int) : Fragment(l
         }
     }
 
-    fun <T> collectFlow(flow: Flow<T>, block: suspend (T) -> Unit) = observeFlow(flow, Lifecycle.State.CREATED, block)
+    fun <T> collectFlow(flow: Flow<T>, block: (T) -> Unit) = observeFlow(flow, Lifecycle.State.CREATED, block)
 }

@@ -91,6 +91,16 @@ abstract class BaseFragment<VB : ViewBinding, VM : FeatureMainViewModel>(layoutI
         BaseApp.currentScreen = getScreen()
     }
 
+    /** Hides [container] when the banner or native ad [key] fails to load ([event] from the ad manager). */
+    fun showBannerAd(container: View, event: AdEvent, key: String) {
+        if (event is AdEvent.Failed && event.placeName == key) container.visibility = View.GONE
+    }
+
+    /** Runs [onClosed] once the full-screen ad [key] has closed, or was not shown ([event] from the ad manager). */
+    fun showAd(event: AdEvent, key: String, onClosed: (Any?) -> Unit) {
+        if (event is AdEvent.Closed && event.placeName == key) onClosed(null)
+    }
+
     /** Shows the interstitial [key]; when it closes (or none is shown) runs [onAdHandled] and goes back. */
     fun resolveBeforeNavigation(key: String, onAdHandled: () -> Unit) {
         pendingAd = key to onAdHandled
@@ -98,7 +108,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : FeatureMainViewModel>(layoutI
     }
 
     /** Collects [flow] on the view's lifecycle while it is at least [state]. */
-    fun <T> observeFlow(flow: Flow<T>, state: Lifecycle.State, block: suspend (T) -> Unit) {
+    fun <T> observeFlow(flow: Flow<T>, state: Lifecycle.State, block: (T) -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(state) {
                 flow.collect { block(it) }
@@ -106,5 +116,5 @@ abstract class BaseFragment<VB : ViewBinding, VM : FeatureMainViewModel>(layoutI
         }
     }
 
-    fun <T> collectFlow(flow: Flow<T>, block: suspend (T) -> Unit) = observeFlow(flow, Lifecycle.State.CREATED, block)
+    fun <T> collectFlow(flow: Flow<T>, block: (T) -> Unit) = observeFlow(flow, Lifecycle.State.CREATED, block)
 }
