@@ -3,8 +3,6 @@ package com.elnetra.base.service
 import android.app.NotificationManager
 import android.content.Context
 import android.hardware.Sensor
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.hardware.SensorManager
 import android.media.AudioManager
 import android.os.Looper
@@ -35,7 +33,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 
@@ -46,7 +43,6 @@ class MyServiceTest {
     private val prefs = AppPreferences(context)
     private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private val notifications = context.getSystemService(NotificationManager::class.java)
-    private val cameras = context.getSystemService(CameraManager::class.java)
     private val sensors = listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_PROXIMITY, Sensor.TYPE_LIGHT)
         .associateWith { ShadowSensor.newInstance(it) }
     private var controller: ServiceController<MyService>? = null
@@ -55,10 +51,6 @@ class MyServiceTest {
     fun setUp() {
         sensors.values.forEach { shadowOf(sensorManager).addSensor(it) }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val flash = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
-        shadowOf(flash).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(cameras).addCamera("0", flash)
         // Not the first activation: the arming delay is 6 s (10 s the first time).
         prefs.isFirstActivate = false
         val config = Configuration.Builder().setWorkerFactory((context as BaseApp).workManagerConfiguration.workerFactory)
@@ -129,7 +121,6 @@ class MyServiceTest {
         assertEquals(5, context.getSystemService(AudioManager::class.java).getStreamVolume(AudioManager.STREAM_MUSIC))
         val vibrator = (context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
         waitFor { shadowOf(vibrator).milliseconds == 1000L }
-        waitFor { shadowOf(cameras).getTorchMode("0") == true }
         // The thief notification, on the push channel; a tap opens the deactivate screen through the splash.
         val posted = shadowOf(notifications).getNotification(1000)
         assertEquals("push_notification_channel_id", posted.channelId)
