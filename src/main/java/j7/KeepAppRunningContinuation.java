@@ -2,15 +2,15 @@ package j7;
 
 import com.elnetra.base.workmanager.KeepAppRunningWorker;
 
-import n8.CoroutineSingletons;
-import o8.ContinuationBase;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class KeepAppRunningContinuation extends ContinuationBase {
+public final class KeepAppRunningContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final KeepAppRunningWorker worker;
 
-    public KeepAppRunningContinuation(KeepAppRunningWorker keepAppRunningWorker, ContinuationBase continuationBase) {
+    public KeepAppRunningContinuation(KeepAppRunningWorker keepAppRunningWorker, kotlin.coroutines.Continuation continuationBase) {
         super(continuationBase);
         this.worker = keepAppRunningWorker;
     }

@@ -2,16 +2,16 @@ package j7;
 
 import com.elnetra.base.workmanager.ServiceCheckWorker;
 
-import n8.CoroutineSingletons;
-import o8.ContinuationBase;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ServiceCheckContinuation extends ContinuationBase {
+public final class ServiceCheckContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public ServiceCheckWorker savedWorker;
     public final ServiceCheckWorker worker;
 
-    public ServiceCheckContinuation(ServiceCheckWorker serviceCheckWorker, ContinuationBase continuationBase) {
+    public ServiceCheckContinuation(ServiceCheckWorker serviceCheckWorker, kotlin.coroutines.Continuation continuationBase) {
         super(continuationBase);
         this.worker = serviceCheckWorker;
     }
