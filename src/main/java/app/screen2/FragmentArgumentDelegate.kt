@@ -7,8 +7,8 @@ import java.io.Serializable
 import kotlin.reflect.KProperty
 
 /** Delegate đọc/ghi [Fragment.getArguments] theo tên property. */
-internal class FragmentArgumentDelegate() {
-    operator fun getValue(thisRef: Any, property: KProperty<*>): Any {
+internal class FragmentArgumentDelegate<T : Any>() {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): T {
         val thisRef: Fragment = thisRef as Fragment
         // The key is the property name, so renaming the property stops reading arguments stored
         // under the old name.
@@ -19,10 +19,11 @@ internal class FragmentArgumentDelegate() {
             ?: throw IllegalStateException(
                 "Property ${property.name} could not be read"
             )
-        return value as Any
+        @Suppress("UNCHECKED_CAST")
+        return value as T
     }
 
-    operator fun setValue(thisRef: Any, property: KProperty<*>, value: Any) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
         val thisRef: Fragment = thisRef as Fragment
         // The first write creates and attaches the bundle.
         val args: Bundle = thisRef.getArguments() ?: Bundle().also { fresh ->

@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 /**
  * The base of the first-run screens (intro, language, uninstall survey): the content is [layoutId],
  * reached through [binding]; [viewModel] is the screen's Hilt view model. onCreate runs the hooks in
- * this order: setupUI, setupClickListeners, setupUIListeners, observeFlows, then preloadAds where
- * [introAdEnabled]. System back calls onBackPressedHook.
+ * this order: setupUI, setupClickListeners, setupUIListeners, observeFlows, preloadAds. System back calls
+ * onBackPressedHook.
  */
 abstract class BaseCommonActivity<VM : ViewModel, VB : ViewBinding>(@LayoutRes layoutId: Int) :
     AppCompatActivity(layoutId) {
@@ -43,7 +43,7 @@ abstract class BaseCommonActivity<VM : ViewModel, VB : ViewBinding>(@LayoutRes l
     @Inject
     lateinit var analytics: AnalyticsManager
 
-    /** The screen shows ads: preloadAds runs, and ad clicks reach onAdClicked. */
+    /** Ad clicks reach onAdClicked. */
     open val introAdEnabled: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,9 +56,7 @@ abstract class BaseCommonActivity<VM : ViewModel, VB : ViewBinding>(@LayoutRes l
         setupClickListeners()
         setupUIListeners()
         observeFlows()
-        if (introAdEnabled) {
-            preloadAds()
-        }
+        preloadAds()
     }
 
     open fun setupUI() {}

@@ -1,55 +1,48 @@
 package com.elnetra.featurefirst.intro
 
-import adextensions.hideAd
-import adextensions.loadBannerAd
-import adextensions.loadInterstitialAd
-import adextensions.loadNativeAd
-import app.ads.AdController
+import analytics.logEvent
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.lifecycle.lifecycleScope
-import com.elnetra.base.BaseActivity
+import com.elnetra.base.ui.BaseCommonActivity
 import com.elnetra.base.BaseApp
 import com.elnetra.featurefirst.databinding.ActivityIntroBinding
-import com.elnetra.featurefirst.language.LanguageActivity
+import app.navigation.ActivityRegistry
+import app.navigation.NotificationNavigator
+import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.resources.LayoutIds
-import app.inject.StringIds
+import com.elnetra.featurefirst.R.layout as LayoutIds
+import com.elnetra.featurefirst.R.string as StringIds
 import introui.IntroClickListener
 import introui.IntroPageChangeCallback
 import introui.IntroPagerAdapter
 import introui.IntroViewModel
-import kotlinx.coroutines.launch
-import logging.AnalyticsLogger
-import navigation.ActivityRouter
-import permission.Permission
-import app.permission.PermissionUtils
-import app.adconfig.RemoteAdConfigProvider
 import screen.ScreenType
-import systembars.SystemBars
-import viewbinding.ViewBindingProperty
-import viewextensions.makeGone
+import helpers.ActivityViewHelper
+import app.ui.makeGone
 
 /**
  * Shows the intro pages in a ViewPager2 with a native ad at the bottom.
  */
-@AndroidEntryPoint
-class IntroActivity : BaseActivity<IntroViewModel, ActivityIntroBinding>(LayoutIds.activity_intro) {
+@AndroidEntryPoint(BaseCommonActivity::class)
+class IntroActivity : Hilt_IntroActivity<IntroViewModel, ActivityIntroBinding>(LayoutIds.activity_intro) {
     /**
      * Set when the intro_bottom ad place is shown. The next onResume then leaves the intro.
      */
     var isUserInDashboard = false
 
     private val analyticsKey: String by lazy {
-        analyticsKeyResolver()
+        intent.getStringExtra("KEY_SHORTCUT_TARGET_SCREEN").orEmpty()
     }
     private val introViewModel: IntroViewModel by viewModels()
-    override fun getViewModel() = introViewModel
-    override val binding: ActivityIntroBinding by ViewBindingProperty(ActivityBinder())
+    override val viewModel get() = introViewModel
+    override val binding: ActivityIntroBinding by viewBinding<IntroActivity, ActivityIntroBinding>(ActivityBinder())
 
     companion object {
         // Set to true in onDestroy and never reset here. Page and ad-click events log only until
@@ -57,26 +50,14 @@ class IntroActivity : BaseActivity<IntroViewModel, ActivityIntroBinding>(LayoutI
         var introDestroyed = false
     }
 
-    override fun observeState() {
-        super.observeState()
-        val bannerFlow = (adController as AdController).introBannerFlow
-        lifecycleScope.launch {
-            observeAdState(bannerFlow)
-        }
-        val nativeFlow = (adController as AdController).introNativeFlow
-        lifecycleScope.launch {
-            observeAdState(nativeFlow)
-        }
-    }
-
-    override fun setupViews() {
+    override fun setupUI() {
         val adapter =
             IntroPagerAdapter(
                 supportFragmentManager,
                 lifecycle
             )
         // Remote config can hide the native ad. The step-3 finish button is hidden along with it.
-        if ((remoteAdConfig as RemoteAdConfigProvider).configIntroductionScreen.hideNativeAd) {
+        if (remoteConfig.getConfigIntroductionScreen().isOnlyShowNativeAdsInLastPage) {
             binding.ivStepFinishStep3.makeGone()
             binding.layoutBannerNative.makeGone()
         }
@@ -94,9 +75,9 @@ class IntroActivity : BaseActivity<IntroViewModel, ActivityIntroBinding>(LayoutI
         }
     }
 
-    override fun shouldShowAds() = true
+    override val introAdEnabled = true
 
-    override fun onAdPlaceShown(adPlaceName: String) {
+    override fun onAdClicked(adPlaceName: String) {
         if (adPlaceName == "intro_bottom") {
             isUserInDashboard = true
             Toast.makeText(
@@ -107,12 +88,12 @@ class IntroActivity : BaseActivity<IntroViewModel, ActivityIntroBinding>(LayoutI
             // Index 2 is the third page. Passing false jumps there without the scroll animation.
             binding.viewPager.setCurrentItem(2, false)
             if (!introDestroyed) {
-                AnalyticsLogger.logEvent(analyticsManager, "first_open_3_intro_ad_clicked")
+                analytics.logEvent("first_open_3_intro_ad_clicked")
             }
         }
     }
 
-    override fun onApplyWindowInsets(
+    override fun applyInsets(
         v: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
@@ -120,24 +101,24 @@ class IntroActivity : BaseActivity<IntroViewModel, ActivityIntroBinding>(LayoutI
         return insets
     }
 
-    override fun loadAds() {
-        adController.loadNativeAd(this, "intro_bottom")
-        adController.loadInterstitialAd(this, "act_pass_intro")
-        adController.loadBannerAd(this, "home_inline")
-        adController.loadBannerAd(this, "home_bottom")
+    override fun preloadAds() {
+        adsManager.showBannerNative(this, binding.layoutBannerNative, "intro_bottom")
+        adsManager.preloadInterstitial(this, "act_pass_intro")
+        adsManager.preloadNative(this, "home_inline")
+        adsManager.preloadNative(this, "home_bottom")
         // Permission-screen ads preload only when three things hold: the permission screen was not
         // shown, notification permission is missing, and remote config enables these ads.
-        if (!appPreferences.isShowPermissionScreen2 &&
-            !PermissionUtils.hasPermission(this, Permission.Notification) &&
-            (remoteAdConfig as RemoteAdConfigProvider).configAppRaw.showPermissionAds
+        if (!appPreferences.isShowPermissionScreen &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED &&
+            remoteConfig.getConfigAppRaw().isEnablePermissionScreen
         ) {
-            adController.loadBannerAd(this, "permission_bottom")
-            adController.loadInterstitialAd(this, "act_back_permission")
+            adsManager.preloadNative(this, "permission_bottom")
+            adsManager.preloadInterstitial(this, "act_back_permission")
         }
     }
 
-    override fun hideAds() {
-        adController.hideAd(this, "intro_bottom")
+    fun hideAds() {
+        adsManager.destroyAd(this, "intro_bottom", false)
     }
 
     /**
@@ -146,15 +127,15 @@ class IntroActivity : BaseActivity<IntroViewModel, ActivityIntroBinding>(LayoutI
      */
     fun navigateToNextScreen(isFromNativeAd: Boolean) {
         if (isFromNativeAd) {
-            AnalyticsLogger.logEvent(analyticsManager, "first_open_3_intro_get_start")
-            AnalyticsLogger.logEvent(analyticsManager, "first_open_3_intro_get_start_auto")
+            analytics.logEvent("first_open_3_intro_get_start")
+            analytics.logEvent("first_open_3_intro_get_start_auto")
         }
-        ActivityRouter.navigate(this, analyticsKey)
+        NotificationNavigator.show(this, analyticsKey)
     }
 
-    override fun launchLanguageScreen() {
+    override fun toOnboarding() {
         BaseApp.isStartupTracked = false
-        LanguageActivity.start(
+        ActivityRegistry.startLanguage(
             this,
             analyticsKey,
             false,
@@ -171,8 +152,8 @@ class IntroActivity : BaseActivity<IntroViewModel, ActivityIntroBinding>(LayoutI
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars =
             false
-        SystemBars.setup(this)
-        SystemBars.refresh(this)
+        ActivityViewHelper.applyInsets(this)
+        ActivityViewHelper.hideSystemBars(this)
     }
 
     override fun onDestroy() {
@@ -196,6 +177,6 @@ class IntroActivity : BaseActivity<IntroViewModel, ActivityIntroBinding>(LayoutI
 
         // System bars are set up again on every focus change, for example after a dialog or ad
         // closes.
-        SystemBars.refresh(this)
+        ActivityViewHelper.hideSystemBars(this)
     }
 }

@@ -1,21 +1,21 @@
 package com.elnetra.featurefirst.intro
 
 import analytics.AnalyticsManager
+import analytics.logEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elnetra.featurefirst.databinding.FragmentIntroPage1Binding
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.resources.LayoutIds
+import com.elnetra.featurefirst.R.layout as LayoutIds
 import inflation.PageLoader
 import introui.IntroFragmentBase1
 import introui.bindIntroPage1
 import javax.inject.Inject
-import logging.AnalyticsLogger
 
-@AndroidEntryPoint
-class IntroPage1Fragment : IntroFragmentBase1(LayoutIds.layout_loading_view_transparent) {
+@AndroidEntryPoint(IntroFragmentBase1::class)
+class IntroPage1Fragment : Hilt_IntroPage1Fragment(LayoutIds.layout_loading_view_transparent) {
     @Inject
     lateinit var analyticsManager: AnalyticsManager
     var binding: FragmentIntroPage1Binding? = null
@@ -55,7 +55,7 @@ class IntroPage1Fragment : IntroFragmentBase1(LayoutIds.layout_loading_view_tran
         // destroyed in this process.
         if (!IntroActivity.introDestroyed && !hasLogged) {
             hasLogged = true
-            AnalyticsLogger.logEvent(analyticsManager, "first_open_3_intro_in_page_1")
+            analyticsManager.logEvent("first_open_3_intro_in_page_1")
         }
     }
 }

@@ -1,21 +1,21 @@
 package com.elnetra.featurefirst.intro
 
 import analytics.AnalyticsManager
+import analytics.logEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elnetra.featurefirst.databinding.FragmentIntroPage3Binding
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.resources.LayoutIds
+import com.elnetra.featurefirst.R.layout as LayoutIds
 import inflation.PageLoader
 import introui.IntroFragmentBase3
 import introui.bindIntroPage3
 import javax.inject.Inject
-import logging.AnalyticsLogger
 
-@AndroidEntryPoint
-class IntroPage3Fragment : IntroFragmentBase3(LayoutIds.layout_loading_view_transparent) {
+@AndroidEntryPoint(IntroFragmentBase3::class)
+class IntroPage3Fragment : Hilt_IntroPage3Fragment(LayoutIds.layout_loading_view_transparent) {
     @Inject
     lateinit var analyticsManager: AnalyticsManager
     var binding: FragmentIntroPage3Binding? = null
@@ -53,7 +53,7 @@ class IntroPage3Fragment : IntroFragmentBase3(LayoutIds.layout_loading_view_tran
         // destroyed in this process.
         if (!IntroActivity.introDestroyed && !hasLogged) {
             hasLogged = true
-            AnalyticsLogger.logEvent(analyticsManager, "first_open_3_intro_in_page_3")
+            analyticsManager.logEvent("first_open_3_intro_in_page_3")
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.elnetra.featurefirst.introv2
 
-import adhelper.preloadInterstitial
-import adhelper.preloadNativeAd
-import adsmanager.AdsManagerImpl
+import android.Manifest
+import android.content.pm.PackageManager
+import app.ads.AdController as AdsManagerImpl
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
@@ -18,27 +19,25 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.elnetra.base.BaseApp
 import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.databinding.ActivityIntroV2Binding
-import com.elnetra.featurefirst.language.LanguageActivity
-import common.ScreenType
+import app.navigation.ActivityRegistry
+import app.navigation.NotificationNavigator
+import com.elnetra.base.ui.BaseCommonActivity
+import screen.ScreenType
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setOnSingleClickListener
+import app.ui.setClickAction as setOnSingleClickListener
+import helpers.ActivityViewHelper
 import intro.IntroV2ViewModel
 import kotlinx.coroutines.launch
-import navigation.MainNavigator
-import permission.AppPermission
-import permission.PermissionChecker
-import remoteconfig.AppRemoteConfig
-import systembar.hideSystemBars
-import systembar.setFullScreen
-import tracking.logEvent
+import app.adconfig.RemoteAdConfigProvider as AppRemoteConfig
+import analytics.logEvent
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseCommonActivity::class)
 class IntroV2Activity :
     Hilt_IntroV2Activity<IntroV2ViewModel, ActivityIntroV2Binding>(R.layout.activity_intro_v2) {
     override val binding: ActivityIntroV2Binding by viewBinding(ActivityIntroV2Binding::bind)
     override val viewModel: IntroV2ViewModel by viewModels()
     val openSource: String? by lazy { intent.action }
-    val preloadHomeAds: Boolean by lazy { !appPreferences.isPremium() }
+    val preloadHomeAds: Boolean by lazy { !appPreferences.isUserPaidToRemoveAds }
     override val introAdEnabled: Boolean = true
     var isFullScreenAdShowing = false
     var autoNextStarted = false
@@ -46,7 +45,7 @@ class IntroV2Activity :
 
     override fun setupUIListeners() {
         super.setupUIListeners()
-        val fullScreenAdShowing = (adsManager as AdsManagerImpl).fullScreenAdShowing
+        val fullScreenAdShowing = (adsManager as AdsManagerImpl).adState
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 fullScreenAdShowing.collect { isFullScreenAdShowing = it }
@@ -55,12 +54,13 @@ class IntroV2Activity :
     }
 
     override fun setupUI() {
-        val listFragments = mutableListOf(1, 2, 3)
-        val listSecondFragments = (remoteConfig as AppRemoteConfig).introConfig().fullNativePositions
-        if (!(adsManager as AdsManagerImpl).isAdPlaceBlocked("intro_item_v2_full") && !appPreferences.isPremium()) {
-            // Full native ad pages go before their intro page, keyed as position + 100
-            for (position in listSecondFragments) {
-                listFragments.add(position - 1, position + 100)
+        val listFragments = arrayListOf(1, 2, 3)
+        val listSecondFragments = (remoteConfig as AppRemoteConfig).getConfigIntroductionScreen().v2FullAdPagePositions
+        if ((adsManager as AdsManagerImpl).isAdEnabled("intro_item_v2_full") && !appPreferences.isUserPaidToRemoveAds) {
+            // Full native ad pages go before their intro page, keyed as position + 100; each one
+            // inserted earlier moves the later pages one place on ([2, 3] gives [1, 102, 2, 103, 3])
+            for ((inserted, position) in listSecondFragments.withIndex()) {
+                listFragments.add(position - 1 + inserted, position + 100)
             }
         }
         val pagerAdapter =
@@ -75,7 +75,7 @@ class IntroV2Activity :
         binding.viewPager.offscreenPageLimit = listFragments.size
         binding.tvNext.setOnSingleClickListener {
             val nextItem = binding.viewPager.currentItem + 1
-            if (nextItem < pagerAdapter.pages.size) {
+            if (nextItem < pagerAdapter.pageTypes.size) {
                 binding.viewPager.currentItem = nextItem
             } else {
                 finishIntroduction(false)
@@ -91,7 +91,7 @@ class IntroV2Activity :
     }
 
     override fun onAdClicked(adPlaceName: String) {
-        if ((remoteConfig as AppRemoteConfig).introConfig().skipToEndOnAdClick) {
+        if ((remoteConfig as AppRemoteConfig).getConfigIntroductionScreen().isEnableNextLastPageWhenAdClick) {
             pendingGetStarted = true
             Toast.makeText(
                 this,
@@ -110,14 +110,14 @@ class IntroV2Activity :
     override fun preloadAds() {
         adsManager.preloadInterstitial(this, "act_pass_intro")
         if (preloadHomeAds) {
-            adsManager.preloadNativeAd(this, "home_inline")
-            adsManager.preloadNativeAd(this, "home_bottom")
+            adsManager.preloadNative(this, "home_inline")
+            adsManager.preloadNative(this, "home_bottom")
         }
-        if (!appPreferences.isPermissionScreenShown() &&
-            !PermissionChecker.isGranted(this, AppPermission.Main) &&
-            (remoteConfig as AppRemoteConfig).permissionConfig().showBottomAd
+        if (!appPreferences.isShowPermissionScreen &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED &&
+            (remoteConfig as AppRemoteConfig).getConfigAppRaw().isEnablePermissionScreen
         ) {
-            adsManager.preloadNativeAd(this, "permission_bottom")
+            adsManager.preloadNative(this, "permission_bottom")
             adsManager.preloadInterstitial(this, "act_back_permission")
         }
     }
@@ -125,7 +125,7 @@ class IntroV2Activity :
     fun moveToLastPage(smoothScroll: Boolean) {
         val viewPager = binding.viewPager
         val adapter = binding.viewPager.adapter as IntroV2PagerAdapter
-        viewPager.setCurrentItem(adapter.pages.size - 1, smoothScroll)
+        viewPager.setCurrentItem(adapter.pageTypes.size - 1, smoothScroll)
     }
 
     /**
@@ -138,12 +138,12 @@ class IntroV2Activity :
             analytics.logEvent("first_open_3_intro_get_start")
             analytics.logEvent("first_open_3_intro_get_start_auto")
         }
-        MainNavigator.open(this, openSource)
+        NotificationNavigator.show(this, openSource.orEmpty())
     }
 
     override fun toOnboarding() {
-        BaseApp.introPassed = false
-        LanguageActivity.start(this, openSource, false, true)
+        BaseApp.isStartupTracked = false
+        ActivityRegistry.startLanguage(this, openSource.orEmpty(), false, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -151,8 +151,8 @@ class IntroV2Activity :
         BaseApp.currentScreen = ScreenType.INTRODUCTION
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = false
-        setFullScreen()
-        hideSystemBars()
+        ActivityViewHelper.applyInsets(this)
+        ActivityViewHelper.hideSystemBars(this)
     }
 
     override fun onDestroy() {
@@ -171,7 +171,7 @@ class IntroV2Activity :
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        hideSystemBars()
+        ActivityViewHelper.hideSystemBars(this)
     }
 
     companion object IntroV2Companion {

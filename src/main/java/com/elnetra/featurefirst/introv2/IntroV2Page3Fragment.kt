@@ -1,8 +1,9 @@
 package com.elnetra.featurefirst.introv2
 
-import adcontrol.AdController
-import adutils.showAdIfEnabled
-import android.support.v4.media.session.collectWithLifecycle
+import analytics.logEvent
+import app.ads.AdController
+import by.kirich1409.viewbindingdelegate.viewBinding
+import intro.collectWithLifecycle
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -13,12 +14,10 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.databinding.FragmentIntroV2Page3Binding
 import intro.BaseIntroFragment
-import intro.IntroV2Page3ViewModel
+import intro.IntroV2ViewModel as IntroV2Page3ViewModel
 import app.adconfig.RemoteAdConfigProvider
 import screen.ScreenType
-import tracking.logEvent
-import viewbinding.ViewBindingDelegate
-import viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 
 /**
  * The second constructor argument and pageNumber both give 3, so they should be changed together.
@@ -26,7 +25,7 @@ import viewmodel.BaseViewModel
 class IntroV2Page3Fragment : BaseIntroFragment(R.layout.fragment_intro_v2_page_3, 3) {
     override val screenType = ScreenType.NONE
 
-    override val binding by ViewBindingDelegate(IntroV2Page3BindingFactory())
+    override val binding by viewBinding(IntroV2Page3BindingFactory())
     override val pageNumber: Int
         get() = 3
 
@@ -46,7 +45,7 @@ class IntroV2Page3Fragment : BaseIntroFragment(R.layout.fragment_intro_v2_page_3
     override fun setupObservers() {
         super.setupObservers()
         val controller = ads as AdController
-        collectWithLifecycle(controller.adStates) { showAdsIfNeeded() }
+        collectWithLifecycle(controller.adState) { showAdsIfNeeded() }
     }
 
     override fun onApplyInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -59,9 +58,9 @@ class IntroV2Page3Fragment : BaseIntroFragment(R.layout.fragment_intro_v2_page_3
 
     override fun onResume() {
         super.onResume()
-        // activityDestroyed is a companion flag and stays true once any intro activity is
+        // destroyed is a companion flag and stays true once any intro activity is
         // destroyed. After that, this event is no longer logged.
-        if (!IntroV2Activity.activityDestroyed && !firstOpenTracked) {
+        if (!IntroV2Activity.destroyed && !firstOpenTracked) {
             firstOpenTracked = true
             analytics.logEvent("first_open_3_intro_in_page_3")
         }
@@ -70,27 +69,23 @@ class IntroV2Page3Fragment : BaseIntroFragment(R.layout.fragment_intro_v2_page_3
     override fun setupImages() {
         Glide.with(this)
             .load(R.drawable.bg_intro_3)
-            .V()
-            .T()
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.ivIntroduction)
 
         Glide.with(this)
             .load(R.drawable.ic_intro_page_3_phone)
-            .V()
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .T()
             .into(binding.ivIntroductionPhone)
     }
 
     override fun loadScreenAd() {
         (ads as AdController).loadAd(
             requireActivity(),
-            "intro_v2_bottom",
-            force = false,
-            pageNumber
+            "intro_v2_bottom"
         )
     }
 
@@ -98,8 +93,8 @@ class IntroV2Page3Fragment : BaseIntroFragment(R.layout.fragment_intro_v2_page_3
         val config = (remoteConfig as RemoteAdConfigProvider).getConfigIntroductionScreen()
         // The bottom ad appears only when remote config lists page number 3 in pageIds. Otherwise
         // no call is made.
-        if (config.pageIds.contains(pageNumber)) {
-            ads.showAdIfEnabled(requireActivity(), "intro_v2_bottom", pageNumber)
+        if (config.v2AdPagePositions.contains(pageNumber)) {
+            ads.showBannerNative(requireActivity(), binding.layoutBannerNative, "intro_v2_bottom")
         }
     }
 

@@ -9,7 +9,7 @@ class IntroV2PagerAdapter(
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     private val adPagePositions: List<Int>,
-    private val pageTypes: ArrayList<Int>
+    val pageTypes: ArrayList<Int>
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
      * pageTypes holds 1, 2 or 3 for intro pages. An ad page holds its intro position plus 100, so

@@ -1,40 +1,38 @@
 package com.elnetra.featurefirst.introv3
 
-import adcontrol.AdController
-import adutils.showAd
-import adutils.showAdInline
+import analytics.logEvent
+import android.Manifest
+import app.ads.AdController
+import app.ads.AdEvent
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.elnetra.base.BaseActivity
+import com.elnetra.base.ui.BaseCommonActivity
 import com.elnetra.base.BaseApp
 import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.databinding.ActivityIntroV3Binding
-import com.elnetra.featurefirst.language.LanguageActivity
+import app.navigation.ActivityRegistry
+import app.navigation.NotificationNavigator
+import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import app.ui.screens.ScreenAction
 import onboarding.IntroV3ViewModel
-import permission.Permission
-import app.permission.PermissionUtils
 import app.adconfig.RemoteAdConfigProvider
 import screen.ScreenType
-import tracking.logEvent
-import ui.applyEdgeToEdge
-import ui.findRootView
-import ui.hideSystemBars
-import viewbinding.ActivityViewBindingDelegate
-import viewmodel.BaseViewModel
+import helpers.ActivityViewHelper
+import androidx.lifecycle.ViewModel as BaseViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseCommonActivity::class)
 class IntroV3Activity :
-    BaseActivity<IntroV3ViewModel, ActivityIntroV3Binding>(R.layout.activity_intro_v3) {
+    Hilt_IntroV3Activity<IntroV3ViewModel, ActivityIntroV3Binding>(R.layout.activity_intro_v3) {
 
     companion object {
         /**
@@ -44,9 +42,9 @@ class IntroV3Activity :
         var activityDestroyed = false
     }
 
-    override val binding by ActivityViewBindingDelegate(IntroV3BindingFactory())
+    override val binding by viewBinding<IntroV3Activity, ActivityIntroV3Binding>(IntroV3BindingFactory())
 
-    private val viewModel: IntroV3ViewModel by viewModels()
+    override val viewModel: IntroV3ViewModel by viewModels()
 
     /**
      * The placement comes from the launching intent and falls back to the intro v2 placement. It
@@ -64,28 +62,32 @@ class IntroV3Activity :
     private var welcomeShown = false
     var introAdShown = false
 
-    override fun getViewModelForLoading(): BaseViewModel = viewModel
+    fun getViewModelForLoading(): BaseViewModel = viewModel
 
-    override fun onPostCreate() {
-        super.onPostCreate()
-        val controller = ads as AdController
+    override fun setupUIListeners() {
+        super.setupUIListeners()
+        val controller = adsManager as AdController
         lifecycleScope.launch {
-            controller.adEvents.collect { showWelcomeToast(it) }
+            controller.adEvents.collect {
+                if (it is AdEvent.Clicked) showWelcomeToast(it.placeName)
+                // The last page's "get start" ad (act_pass_intro) is over, or was not shown.
+                if (it is AdEvent.Closed && it.placeName == "act_pass_intro") goToNextScreen(false)
+            }
         }
     }
 
-    override fun onInitViews() {
-        // Ad pages are inserted in list order. Each insert shifts the later items, so positions
-        // [2, 3] give [1, 102, 103, 2, 3].
+    override fun setupUI() {
+        // Ad pages are inserted in list order, each before its intro page; each insert moves the
+        // later pages one place on, so positions [2, 3] give [1, 102, 2, 103, 3].
         val pageTypes: ArrayList<Int> = arrayListOf(1, 2, 3)
         val adPagePositions =
-            (remoteConfig as RemoteAdConfigProvider).getConfigIntroductionScreen().adPagePositions
-        // Ad pages are added only when the full-screen intro placement is not enabled and the user
-        // is not premium. The adapter still gets the full position list.
-        if (!(ads as AdController).isPlacementEnabled("intro_item_v3_full") && !appPreferences.isPremium()) {
+            (remoteConfig as RemoteAdConfigProvider).getConfigIntroductionScreen().v3AdFullPagePositions
+        // Ad pages are added only when the full-screen intro placement is enabled and the user is
+        // not premium. The adapter still gets the full position list.
+        if ((adsManager as AdController).isAdEnabled("intro_item_v3_full") && !appPreferences.isUserPaidToRemoveAds) {
             // Ad pages are inserted before their intro page and marked with + 100
-            adPagePositions.forEach { position ->
-                pageTypes.add(position - 1, position + 100)
+            adPagePositions.forEachIndexed { inserted, position ->
+                pageTypes.add(position - 1 + inserted, position + 100)
             }
         }
         val pagerAdapter = IntroV3PagerAdapter(
@@ -123,29 +125,29 @@ class IntroV3Activity :
         })
     }
 
-    override fun onApplyInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun applyInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return insets
     }
 
-    override fun hasStatusBarInset(): Boolean {
+    fun hasStatusBarInset(): Boolean {
         // adsEnabled is a constant true, so the status bar inset always applies to this activity.
         return adsEnabled
     }
 
-    override fun onSetupAds() {
-        ads.showAdInline(this, "act_pass_intro")
+    override fun preloadAds() {
+        adsManager.preloadInterstitial(this, "act_pass_intro")
         if (showHomeAds) {
-            ads.showAd(this, "home_inline", reloadTime = 0)
-            ads.showAd(this, "home_bottom", reloadTime = 0)
+            adsManager.preloadNative(this, "home_inline")
+            adsManager.preloadNative(this, "home_bottom")
         }
         // The permission-screen ads are shown only for users who are not subscribed, lack
         // notification permission, and have the raw config enabled.
-        if (!appPreferences.isSubscribed() &&
-            !PermissionUtils.hasPermission(this, Permission.Notifications) &&
-            (remoteConfig as RemoteAdConfigProvider).getConfigAppRaw().enabled
+        if (!appPreferences.isUserPaidToRemoveAds &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED &&
+            (remoteConfig as RemoteAdConfigProvider).getConfigAppRaw().isEnablePermissionScreen
         ) {
-            ads.showAd(this, "permission_bottom")
-            ads.showAdInline(this, "act_back_permission")
+            adsManager.preloadNative(this, "permission_bottom")
+            adsManager.preloadInterstitial(this, "act_back_permission")
         }
     }
 
@@ -154,9 +156,9 @@ class IntroV3Activity :
      * This runs for every ad event collected in onPostCreate. When welcome is enabled, it marks
      * welcomeShown, so the next onResume opens home.
      */
-    override fun showWelcomeToast(adPlaceName: String) {
+    fun showWelcomeToast(adPlaceName: String) {
         val introScreen = (remoteConfig as RemoteAdConfigProvider).getConfigIntroductionScreen()
-        if (introScreen.welcomeEnabled) {
+        if (introScreen.isEnableNextLastPageWhenAdClick) {
             welcomeShown = true
             Toast.makeText(
                 this,
@@ -186,24 +188,24 @@ class IntroV3Activity :
             analytics.logEvent("first_open_3_intro_get_start")
             analytics.logEvent("first_open_3_intro_get_start_auto")
         }
-        ScreenAction.openHome(this, placementKey)
+        NotificationNavigator.show(this, placementKey)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BaseApp.screenType = ScreenType.INTRODUCTION
+        BaseApp.currentScreen = ScreenType.INTRODUCTION
         // Light appearance is off for both bars, so system icons draw light on the intro's dark
         // content.
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = false
-        applyEdgeToEdge()
-        hideSystemBars()
+        ActivityViewHelper.applyInsets(this)
+        ActivityViewHelper.hideSystemBars(this)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         // Regaining focus can bring the system bars back, so they are hidden again each time.
-        hideSystemBars()
+        ActivityViewHelper.hideSystemBars(this)
     }
 
     override fun onResume() {
@@ -215,9 +217,9 @@ class IntroV3Activity :
         }
     }
 
-    override fun onBackPressedToLanguage() {
-        BaseApp.isHomeOpened = false
-        LanguageActivity.start(
+    override fun toOnboarding() {
+        BaseApp.isStartupTracked = false
+        ActivityRegistry.startLanguage(
             this,
             placementKey,
             isFromSplash = false,
@@ -232,7 +234,7 @@ class IntroV3Activity :
 
     class IntroV3BindingFactory : (Activity) -> ActivityIntroV3Binding {
         override fun invoke(activity: Activity): ActivityIntroV3Binding {
-            return ActivityIntroV3Binding.bind(activity.findRootView())
+            return ActivityIntroV3Binding.bind(ActivityViewHelper.findRootView(activity))
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.elnetra.featurefirst.introv3
 
-import adcontrol.AdController
-import adutils.showAd
-import adutils.showAdIfEnabled
-import android.support.v4.media.session.collectWithLifecycle
+import analytics.logEvent
+import app.ads.AdController
+import by.kirich1409.viewbindingdelegate.viewBinding
+import intro.collectWithLifecycle
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -15,11 +15,9 @@ import intro.BaseIntroFragment
 import kotlinx.coroutines.launch
 import onboarding.IntroV3ViewModel
 import app.adconfig.RemoteAdConfigProvider
-import screen.ArgumentDelegate
+import app.screen2.FragmentArgumentDelegate as ArgumentDelegate
 import screen.ScreenType
-import tracking.logEvent
-import viewbinding.ViewBindingDelegate
-import viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 
 class IntroV3NativeFullAdFragment : BaseIntroFragment(R.layout.fragment_intro_v3_native_full_ad, 4) {
 
@@ -34,7 +32,7 @@ class IntroV3NativeFullAdFragment : BaseIntroFragment(R.layout.fragment_intro_v3
 
     override val screenType = ScreenType.NONE
 
-    override val binding by ViewBindingDelegate(IntroV3NativeFullAdBindingFactory())
+    override val binding by viewBinding(IntroV3NativeFullAdBindingFactory())
 
     private val viewModel: IntroV3ViewModel by activityViewModels()
 
@@ -51,7 +49,7 @@ class IntroV3NativeFullAdFragment : BaseIntroFragment(R.layout.fragment_intro_v3
         super.setupObservers()
         val controller = ads as AdController
         // Each ad state change retries showing the full-screen item ad.
-        collectWithLifecycle(controller.adStates) { showAdsIfNeeded() }
+        collectWithLifecycle(controller.adState) { showAdsIfNeeded() }
     }
 
     override fun onApplyInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -65,14 +63,14 @@ class IntroV3NativeFullAdFragment : BaseIntroFragment(R.layout.fragment_intro_v3
         val activity = requireActivity() as IntroV3Activity
         // introAdShown lives on the activity, so across all ad pages the full ad is requested at
         // most once per activity instance.
-        if ((activity.remoteConfig as RemoteAdConfigProvider).getConfigIntroductionScreen().showAds &&
+        if ((activity.remoteConfig as RemoteAdConfigProvider).getConfigIntroductionScreen().nextToLastPageIsEnable &&
             !activity.introAdShown
         ) {
             // The flag is set before the launch, so a second resume cannot start another request
             // while the first is pending.
             activity.introAdShown = true
             activity.lifecycleScope.launch {
-                activity.ads.showAd(activity, "intro_item_v3_full")
+                activity.adsManager.loadAd(activity, "intro_item_v3_full")
             }
         }
         if (!IntroV3Activity.activityDestroyed && !firstOpenTracked) {
@@ -89,19 +87,17 @@ class IntroV3NativeFullAdFragment : BaseIntroFragment(R.layout.fragment_intro_v3
     private var firstOpenTracked = false
 
     override fun showAdsIfNeeded() {
-        ads.showAdIfEnabled(
+        ads.showBannerNative(
             requireActivity(),
-            "intro_item_v3_full",
-            pageNumber
+            binding.layoutBannerNative,
+            "intro_item_v3_full"
         )
     }
 
     override fun loadScreenAd() {
         (ads as AdController).loadAd(
             requireActivity(),
-            "intro_item_v3_full",
-            force = false,
-            pageNumber
+            "intro_item_v3_full"
         )
     }
 

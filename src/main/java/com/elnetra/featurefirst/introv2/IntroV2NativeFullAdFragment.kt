@@ -1,8 +1,8 @@
 package com.elnetra.featurefirst.introv2
 
-import adhelper.requestNativeAd
-import adsmanager.AdsManagerImpl
-import android.support.v4.media.session.k_2
+import app.ads.AdController as AdsManagerImpl
+import intro.collectWithLifecycle
+import intro.collectNativeAd
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.activityViewModels
@@ -10,15 +10,15 @@ import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.databinding.FragmentIntroV2NativeFullAdBinding
-import common.FragmentArgument
-import common.ScreenType
+import app.screen2.FragmentArgumentDelegate as FragmentArgument
+import screen.ScreenType
 import intro.BaseIntroductionFragmentV2
 import intro.IntroV2ViewModel
 import kotlinx.coroutines.launch
-import remoteconfig.AppRemoteConfig
-import tracking.logEvent
+import app.adconfig.RemoteAdConfigProvider as AppRemoteConfig
+import analytics.logEvent
 
-class NativeFullAdFragment : BaseIntroductionFragmentV2(R.layout.fragment_intro_v2_native_full_ad, 0) {
+class IntroV2NativeFullAdFragment : BaseIntroductionFragmentV2(R.layout.fragment_intro_v2_native_full_ad, 0) {
     override var introductionPosition: Int by FragmentArgument()
     var pagePosition: Int by FragmentArgument()
     override val viewModel: IntroV2ViewModel by activityViewModels()
@@ -30,16 +30,15 @@ class NativeFullAdFragment : BaseIntroductionFragmentV2(R.layout.fragment_intro_
     override fun bindAd() {
         (adsManager as AdsManagerImpl).collectNativeAd(
             requireActivity(),
-            "intro_item_v2_full",
-            false,
-            introductionPosition
+            binding.layoutBannerNative,
+            "intro_item_v2_full"
         )
     }
 
     override fun onResume() {
         super.onResume()
         val activity = requireActivity() as IntroV2Activity
-        if ((activity.remoteConfig as AppRemoteConfig).introConfig().autoNextOnFullNative && !activity.autoNextStarted) {
+        if ((activity.remoteConfig as AppRemoteConfig).getConfigIntroductionScreen().nextToLastPageIsEnable && !activity.autoNextStarted) {
             activity.autoNextStarted = true
             activity.lifecycleScope.launch {
                 activity.moveToLastPage(true)
@@ -55,7 +54,7 @@ class NativeFullAdFragment : BaseIntroductionFragmentV2(R.layout.fragment_intro_
     override fun onObserver() {
         super.onObserver()
         val adsManager = adsManager as AdsManagerImpl
-        k_2.h(this, adsManager.adState) { bindAd() }
+        collectWithLifecycle(adsManager.adState) { bindAd() }
     }
 
     override val autoLoadAd: Boolean
@@ -65,7 +64,7 @@ class NativeFullAdFragment : BaseIntroductionFragmentV2(R.layout.fragment_intro_
         WindowInsetsCompat.CONSUMED
 
     override fun loadNativeAd() {
-        adsManager.requestNativeAd(requireActivity(), "intro_item_v2_full", introductionPosition)
+        adsManager.loadAd(requireActivity(), "intro_item_v2_full")
     }
 
     companion object

@@ -1,24 +1,24 @@
 package com.elnetra.featurefirst.introv2
 
-import adhelper.requestNativeAd
-import adsmanager.AdsManagerImpl
-import android.support.v4.media.session.k_2
+import app.ads.AdController as AdsManagerImpl
+import intro.collectWithLifecycle
+import intro.collectNativeAd
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.activityViewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.databinding.FragmentIntroV2Page1Binding
-import common.ScreenType
-import imagecache.CacheMode
-import imageloader.ImageLoader
-import imagetransition.TransitionOptionsFactory
+import screen.ScreenType
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import intro.BaseIntroductionFragmentV2
 import intro.IntroV2ViewModel
-import remoteconfig.AppRemoteConfig
-import tracking.logEvent
+import app.adconfig.RemoteAdConfigProvider as AppRemoteConfig
+import analytics.logEvent
 
-class IntroPage1Fragment : BaseIntroductionFragmentV2(R.layout.fragment_intro_v2_page_1, 1) {
+class IntroV2Page1Fragment : BaseIntroductionFragmentV2(R.layout.fragment_intro_v2_page_1, 1) {
 
     override val viewModel: IntroV2ViewModel by activityViewModels()
 
@@ -40,20 +40,19 @@ class IntroPage1Fragment : BaseIntroductionFragmentV2(R.layout.fragment_intro_v2
     override fun onObserver() {
         super.onObserver()
         val adsManager = adsManager as AdsManagerImpl
-        k_2.h(this, adsManager.adState) { bindAd() }
+        collectWithLifecycle(adsManager.adState) { bindAd() }
     }
 
     override fun initView() {
-        ImageLoader.with(this).load(R.drawable.bg_intro_1).V().T().S(CacheMode.DEFAULT)
-            .Q(TransitionOptionsFactory.create()).into(binding.ivIntroduction)
+        Glide.with(this).load(R.drawable.bg_intro_1).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .transition(DrawableTransitionOptions.withCrossFade()).into(binding.ivIntroduction)
     }
 
     override fun bindAd() {
         (adsManager as AdsManagerImpl).collectNativeAd(
             requireActivity(),
-            "intro_v2_bottom",
-            false,
-            1
+            binding.layoutBannerNative,
+            "intro_v2_bottom"
         )
     }
 
@@ -64,8 +63,8 @@ class IntroPage1Fragment : BaseIntroductionFragmentV2(R.layout.fragment_intro_v2
         WindowInsetsCompat.CONSUMED
 
     override fun loadNativeAd() {
-        if ((remoteConfig as AppRemoteConfig).introConfig().bottomAdPages.contains(1)) {
-            adsManager.requestNativeAd(requireActivity(), "intro_v2_bottom", 1)
+        if ((remoteConfig as AppRemoteConfig).getConfigIntroductionScreen().v2AdPagePositions.contains(1)) {
+            adsManager.loadAd(requireActivity(), "intro_v2_bottom")
         }
     }
 }
