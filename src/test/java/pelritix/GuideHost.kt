@@ -28,8 +28,9 @@ class GuideHost(brand: String, item: Int? = null) {
     /** The guide on top of the host, if any. */
     val guide: Fragment? get() = host.childFragmentManager.findFragmentById(R.id.service_guide_host_container)
 
+    /** Clicks the view [id] of the guide on top, else of the host. */
     fun click(id: Int) {
-        activity.findViewById<android.view.View>(id).performClick()
+        (guide?.requireView() ?: activity.window.decorView).findViewById<android.view.View>(id).performClick()
         idle()
     }
 
