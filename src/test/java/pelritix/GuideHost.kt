@@ -2,34 +2,38 @@ package pelritix
 
 import android.os.Build
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
 import androidx.fragment.app.Fragment
+import com.elnetra.featuremain.ui.MainActivity
 import com.elnetra.pelritix.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** Opens the guides' host on a device of [brand] and, with [item], the guide behind that item. */
+/**
+ * Starts Main on a device of [brand], opens the guides from Home's user manual button and, with
+ * [item], the guide behind that item of the host.
+ */
 class GuideHost(brand: String, item: Int? = null) {
-    val activity: AppCompatActivity
-    val host: PelriTixFragment = PelriTixFragment.newInstance(false, false)
+    val activity: MainActivity
+    lateinit var host: PelriTixFragment
 
     init {
         ReflectionHelpers.setStaticField(Build::class.java, "BRAND", brand)
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(com.elnetra.android.R.style.Theme_App)
-        activity = controller.setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, host).addToBackStack(null).commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
+        click(R.id.btnUserManual)
+        host = activity.supportFragmentManager.findFragmentByTag(PelriTixFragment::class.java.name) as PelriTixFragment
         item?.let { click(it) }
     }
 
     /** The guide on top of the host, if any. */
     val guide: Fragment? get() = host.childFragmentManager.findFragmentById(R.id.service_guide_host_container)
 
+    /** Clicks the view [id] of the guide on top, else of the screen. */
     fun click(id: Int) {
-        activity.findViewById<android.view.View>(id).performClick()
+        val root = if (this::host.isInitialized) guide?.view else null
+        (root ?: activity.window.decorView).findViewById<View>(id).performClick()
         idle()
     }
 

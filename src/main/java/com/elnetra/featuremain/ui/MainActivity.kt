@@ -58,6 +58,7 @@ import analytics.logEvent
 import app.util.checkFirstLaunch
 import app.util.isServiceRunning
 import volume.VolumeEvent
+import pelritix.PelriTixFragment
 
 @AndroidEntryPoint(BaseFeatureActivity::class)
 class MainActivity :
@@ -406,11 +407,7 @@ class MainActivity :
             }
 
             is OpenGuide -> {
-                val args = Bundle().apply {
-                    putBoolean("firstOption", event.firstOption)
-                    putBoolean("secondOption", event.secondOption)
-                }
-                FragmentRegistry.create(this, FragmentRegistry.guideFragment, args)?.let { addFragment(it, ScreenType.DETAIL) }
+                addFragment(PelriTixFragment.newInstance(event.firstOption, event.secondOption), ScreenType.DETAIL)
             }
 
             else -> throw NoWhenBranchMatchedException()
