@@ -351,4 +351,11 @@ class AdController @Inject constructor(
     fun hasPendingAd() = showWhenLoaded.isNotEmpty() || units.values.any { it.isShowing && it !is NativeAdUnit && it !is BannerAdUnit }
 
     fun buildAdRequest(extras: Any?, isCollapsible: Boolean, isNative: Boolean): AdRequest = AdRequest.Builder().build()
+
+    // A screen's ad results (RequestPermissionFragment): its banner's and its interstitial's events.
+    val bannerResource: SharedFlow<AdEvent> get() = adEvents
+    val interResource: SharedFlow<AdEvent> get() = adEvents
+
+    /** Shows the back interstitial of [name]; a Closed event follows, shown or not. */
+    fun showInterBack(activity: Activity, name: String) = showInterstitial(activity, name)
 }

@@ -27,4 +27,9 @@ abstract class BaseDialogFragment(@LayoutRes layoutId: Int, code: Int) : DialogF
         super.onViewCreated(view, savedInstanceState)
         setupView()
     }
+
+    /** Animates the view's scale back to [scale] (RationaleDialog resets its pressed button). */
+    fun View.startScale(scale: Float) {
+        animate().scaleX(scale).scaleY(scale).setDuration(125L).start()
+    }
 }

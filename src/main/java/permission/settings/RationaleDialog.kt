@@ -3,18 +3,20 @@ package permission.settings
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
+import app.dialog.BaseDialogFragment
 import app.inject.R
 import app.permission.PermissionAction
 import app.screen2.FragmentArgumentDelegate
-import app.types.Callback1
-import app.ui.dialog.BaseDialogFragment
 import app.ui.effects.PressFeedback
-import app.viewbinding.ViewBindingDelegate
+import by.kirich1409.viewbindingdelegate.viewBinding as ViewBindingDelegate
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.elnetra.base.databinding.DialogOpenSettingRequestPermissionBinding
+import dagger.hilt.android.AndroidEntryPoint
+import kotlin.Function1 as Callback1
 
-class RationaleDialog : BaseDialogFragment(R.layout.dialog_open_setting_request_permission, 2) {
+@AndroidEntryPoint(BaseDialogFragment::class)
+class RationaleDialog : Hilt_RationaleDialog(R.layout.dialog_open_setting_request_permission, 2) {
 
     var titleMessage by FragmentArgumentDelegate<String>()
     var detailStep2 by FragmentArgumentDelegate<String>()
@@ -28,7 +30,7 @@ class RationaleDialog : BaseDialogFragment(R.layout.dialog_open_setting_request_
 
     val binding by ViewBindingDelegate(BindingFactory())
 
-    override fun initViews() {
+    override fun setupView() {
         binding.titleDialog.text = titleMessage
         // Step 1 text is fixed, while steps 2 and 3 come from arguments.
         binding.tvStep1.text = getString(R.string.dialog_request_permission_step_1)

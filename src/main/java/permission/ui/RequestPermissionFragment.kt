@@ -8,22 +8,24 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.databinding.FragmentRequestPermissionBinding
-import com.elnetra.featuremain.ui.MainViewModel
+import com.elnetra.featuremain.ui.FeatureMainViewModel as MainViewModel
 import app.ads.destroyBanner
 import app.ads.loadBanner
 import app.ads.loadInter
-import app.base.BaseViewModel
-import app.binding.FragmentViewBindingDelegate
+import app.screen.BaseViewModel
+import by.kirich1409.viewbindingdelegate.viewBinding as FragmentViewBindingDelegate
 import app.ext.eventObserver
-import app.ext.setSafeClick
+import app.ui.setClickAction as setSafeClick
 import app.home.lambda.BaseBindingFragment
 import app.permission.Permission
 import app.permission.PermissionRequester
 import app.permission.hasPermission
-import app.screen.ScreenType
+import dagger.hilt.android.AndroidEntryPoint
+import screen.ScreenType
 
+@AndroidEntryPoint(BaseBindingFragment::class)
 class RequestPermissionFragment :
-    BaseBindingFragment<FragmentRequestPermissionBinding>(R.layout.fragment_request_permission, 3) {
+    Hilt_RequestPermissionFragment<FragmentRequestPermissionBinding>(R.layout.fragment_request_permission, 3) {
     private val permissionRequester = PermissionRequester()
     private val viewModel by activityViewModels<MainViewModel>()
     override val binding by FragmentViewBindingDelegate { fragment: Fragment ->
@@ -51,7 +53,7 @@ class RequestPermissionFragment :
                         binding.swRecording.isEnabled = false
                         // A microphone grant chains the notification request, but only while it is
                         // still missing and the stored notification request count is below 2.
-                        if (!requireContext().hasPermission(Permission.PostNotification) && getAppPreferences().notificationPermissionCount < 2)
+                        if (!requireContext().hasPermission(Permission.PostNotification) && getAppPreferences().countNotificationPermission < 2)
                             requestPermission(Permission.PostNotification)
                     }
                     binding.swRecording.isChecked = isGranted

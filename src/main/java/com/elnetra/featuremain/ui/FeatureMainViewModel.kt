@@ -95,4 +95,7 @@ class FeatureMainViewModel @Inject constructor(
             actionEvents.emit(action)
         }
     }
+
+    /** Closes the screen on top (MainActivity handles MainAction.Back). */
+    fun navigateBack() = dispatch(MainAction.Back.INSTANCE)
 }
