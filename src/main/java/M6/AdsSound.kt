@@ -1,6 +1,6 @@
 package M6
 
-import W5.UiResource
+import app.ads.state.UiResource
 
 // The ad slot always uses the same id, idInt and viewType; they are constructor
 // properties so that equals, hashCode and toString cover them.

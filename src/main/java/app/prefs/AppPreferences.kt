@@ -130,5 +130,31 @@ class AppPreferences @Inject constructor(val applicationContext: Context) {
     var countEnablePickPocket by sharedPreferences.intPref { SettingKeyNames.COUNT_ENABLE_PICK_POCKET }
     var isNeedRequestNotificationPermissionWhenOpenApp by sharedPreferences.booleanPref { SettingKeyNames.IS_NEED_REQUEST_NOTIFICATION_PERMISSION_WHEN_OPEN_APP }
 
+    // Home's names for the settings above (HomeFragment.prefs()).
+    /** Protection is on: the service has started and not stopped since. */
+    var isActivated: Boolean by this::isServiceRunning
+    /** The settings icon shows its "new" state. */
+    var hasNewSetting: Boolean by this::isSelectIcSetting
+    /** The chosen protection mode: a ProtectionMode code (1 do-not-touch, 2 pickpocket). */
+    var featureMode: Int by this::featureServiceType
+    var selectedSoundId: String by this::selectedSoundKey
+    var isRated: Boolean by this::isUserRated
+    var launchCount: Int by this::userOpenAppCount
+    var homeOpenCount: Int by this::userOpenAppCount
+    var autoRequestNotification: Boolean by this::isNeedRequestNotificationPermissionWhenOpenApp
+    val isAdsEnabled: Boolean get() = !isUserPaidToRemoveAds
+    /** The countdown before activation lasts 10 s instead of 6. */
+    var isAdvancedMode by sharedPreferences.booleanPref()
+    var isPickpocketPending by sharedPreferences.booleanPref()
+    /** The first guide dialog before activation was shown. */
+    var isGuideDialogShown by sharedPreferences.booleanPref()
+    // The user manual button is drawn "read" once these service guides were opened.
+    var isSoundEnabled: Boolean by this::isSelectServiceHowToUse
+    var isVibrationEnabled: Boolean by this::isSelectServiceHowWorkStably
+    var isFlashEnabled: Boolean by this::isSelectServiceHowPreventClosed
+    var isAlarmEnabled: Boolean by this::isSelectServiceHowEnsureNotClosed
+    var isLockEnabled: Boolean by this::isSelectServiceHowSaveBattery
+    var isLoopEnabled: Boolean by this::isSelectServiceWhatPermissionsNeed
+
     companion object
 }

@@ -133,3 +133,8 @@ fun AppCompatActivity.getAppLanguageTag(): String {
     }
     return AppCompatDelegate.getApplicationLocales().toLanguageTags()
 }
+
+private var firstLaunchChecked = false
+
+/** True the first time it is asked in this process: MainActivity offers the non-forced rate prompt once per launch. */
+fun Context.checkFirstLaunch(): Boolean = !firstLaunchChecked.also { firstLaunchChecked = true }

@@ -13,20 +13,22 @@ import app.ads.state.AdStateBanner
 import app.ads.state.AdStateEmpty
 import app.ads.state.AdStateMrec
 import app.ads.state.AdStateSmallBanner
-import app.ads.state.UnitResult
-import app.config.AsyncConfig
-import app.glide.GlideRequests
-import app.glide.ImageLoader
-import app.glide.engine.CachePolicy
-import app.glide.transition.ImageTransformOptions
+import app.ads.AdController as UnitResult
+import java.util.concurrent.Executor as AsyncConfig
+import com.bumptech.glide.RequestManager as GlideRequests
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransformOptions
 import M6.AdsSound
 import M6.SoundItem
 import M6.SoundModel
-import app.ui.ViewUtils
+import app.ui.makeGone
+import app.ui.makeVisible
+import app.ui.setClickAction
+import app.ui.setVisible
 import app.ui.binding.ItemSoundAdsBinding
 import app.ui.binding.SoundItemBinding
-import app.viewbinding.ViewBinding
-import arrange.ArrangeUpdater
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 
 /**
@@ -35,12 +37,14 @@ import com.bumptech.glide.Glide
 class SoundListAdapter(
     val activity: FragmentActivity,
     val adLoader: UnitResult,
-    config: AsyncConfig
-) : ListAdapterBase<SoundItem>(config, HomeDiffCallback()) {
+    config: AsyncConfig?
+) : ListAdapterBase<SoundItem, ViewBinding>(config, HomeDiffCallback()) {
 
-    var selectionListener: HomeFragmentHandler? = null
-    var primaryLoader: ArrangeUpdater? = null
-    var secondaryLoader: ArrangeUpdater? = null
+    /** Called with the tapped sound. */
+    var onItemClick: ((SoundModel) -> Unit)? = null
+    /** The arrange screen's drag start (ArrangeUpdater kind 1), handed the long-pressed row's holder. */
+    var primaryLoader: ((Any?) -> Unit)? = null
+    var secondaryLoader: ((Any?) -> Unit)? = null
     var selectedId: String = ""
     /**
      * Both sizes are -1 until assigned; as a layout size, -1 equals MATCH_PARENT. They are read
@@ -50,12 +54,12 @@ class SoundListAdapter(
     var imageSize = -1
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).viewType()
+        return getItem(position).viewType
     }
 
     override fun getItemId(position: Int): Long {
         // The same key always gives the same id across list updates.
-        return getItem(position).key().hashCode().toLong()
+        return getItem(position).id.hashCode().toLong()
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
@@ -76,26 +80,26 @@ class SoundListAdapter(
         }
     }
 
-    override fun bindItem(binding: ViewBinding, item: SoundItem, holder: ViewHolderBase) {
+    override fun bindItem(binding: ViewBinding, item: SoundItem, holder: ViewHolderBase<ViewBinding>) {
         when (item) {
             is SoundModel -> {
                 binding.root.setOnLongClickListener(SoundItemLongClickListener(this, holder))
                 (binding as SoundItemBinding).apply {
                     tvNameSound.isSelected = true
-                    tvNameSound.text = rootItemSound.context.getText(item.nameRes)
+                    tvNameSound.text = rootItemSound.context.getText(item.name)
                     ImageLoader.with(ivIconSound)
-                        .load(item.iconRes)
+                        .load(item.image)
                         .centerCrop()
                         .diskCacheStrategy(CachePolicy.ALL)
                         .dontAnimate()
-                        .transition(ImageTransformOptions.crossFade())
+                        .transition(ImageTransformOptions.withCrossFade())
                         .override(imageSize, imageSize)
                         .into(ivIconSound)
                     // A full bind derives selection from selectedId. Payload binds update both the
                     // view and selectedId without a full bind.
                     rootItemSound.isSelected = item.id == selectedId
-                    ViewUtils.setVisible(ivSelected, item.id == selectedId)
-                    ViewUtils.setClickAction(rootItemSound, DeferredAction(1, this@SoundListAdapter, item))
+                    ivSelected.setVisible(item.id == selectedId)
+                    rootItemSound.setClickAction { onItemClick?.invoke(item) }
                 }
             }
             is AdsSound -> {
@@ -110,8 +114,9 @@ class SoundListAdapter(
 
                         is AdStateBanner -> {
                             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                            (adLoader as AdController).show(
-                                adState.place,
+                            (adLoader as AdController).showBannerNative(
+                                activity,
+                                bottomBannerContainer,
                                 adState.slot
                             )
                             bottomBannerContainer.setAdView(adState.adView, adState.place)
@@ -129,8 +134,9 @@ class SoundListAdapter(
 
                         is AdStateMrec -> {
                             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                            (adLoader as AdController).show(
-                                adState.place,
+                            (adLoader as AdController).showBannerNative(
+                                activity,
+                                bottomBannerContainer,
                                 adState.slot
                             )
                             bottomBannerContainer.setNativeAd(adState.nativeAd, adState.place)
@@ -148,7 +154,7 @@ class SoundListAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: ViewHolderBase,
+        holder: ViewHolderBase<ViewBinding>,
         position: Int,
         payloads: MutableList<Any>
     ) {
@@ -163,17 +169,17 @@ class SoundListAdapter(
         val unselect = type == "PAYLOAD_UNSELECT_ITEM"
         if (unselect) {
             binding.rootItemSound.isSelected = false
-            ViewUtils.makeGone(binding.ivSelected)
+            binding.ivSelected.makeGone()
             return
         }
         // Any payload other than the unselect marker is taken as the id of the newly selected
         // item.
         binding.rootItemSound.isSelected = true
-        ViewUtils.makeVisible(binding.ivSelected)
+        binding.ivSelected.makeVisible()
         selectedId = type
     }
 
-    override fun onViewRecycled(holder: ViewHolderBase) {
+    override fun onViewRecycled(holder: ViewHolderBase<ViewBinding>) {
         val binding = holder.binding
         if (binding is SoundItemBinding) {
             val imageView: AppCompatImageView = binding.ivIconSound

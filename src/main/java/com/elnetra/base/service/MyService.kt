@@ -76,6 +76,9 @@ class MyService : Hilt_MyService() {
             }
         }
 
+        /** MyService::class.java while the service monitors, null once it is destroyed (MainActivity reads it). */
+        val currentServiceFlow = MutableStateFlow<Class<*>?>(null)
+
     }
 
     // Services
@@ -113,6 +116,7 @@ class MyService : Hilt_MyService() {
         // Register for sensor events
         // The trigger registers the volume receiver once, sets isRunning and raises the alarm.
         sensorHelper.setCallback(DialogAction(this, 1))
+        currentServiceFlow.value = MyService::class.java
         // Sensitivity is 10 on first activation and 6 afterwards.
         val sensitivity = if (appPreferences.isFirstActivate) 10 else 6
         WorkScheduler.scheduleServiceCheck(this)
@@ -170,6 +174,7 @@ class MyService : Hilt_MyService() {
      */
     override fun onDestroy() {
         stateHolder.value = WakeUpType.NoneWakeUp.INSTANCE
+        currentServiceFlow.value = null
         WorkScheduler.cancelAllWork(this)
         sensorHelper.stopListening()
         releaseResources()

@@ -1,6 +1,5 @@
 package com.elnetra.featuremain.ui
 
-import alertui.AlertFragment
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -27,15 +26,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import arrange.ArrangeFragment
 import com.elnetra.base.BaseApp
 import com.elnetra.base.service.MyService
 import com.elnetra.featuremain.ui.home.HomeFragment
-import com.elnetra.featuremain.ui.welneria.WelneRiaFragment
-import com.elnetra.featuremain.ui.sounddetailv2.WelneRiaV2Fragment
-import config.RemoteConfigManager
+import com.elnetra.base.ui.BaseFeatureActivity
 import dagger.hilt.android.AndroidEntryPoint
-import guide.GuideFragment
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,29 +38,28 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import main.BannerTouchListener
-import main.OpenGuide
-import main.OpenSoundDetail
+import com.elnetra.featuremain.ui.MainAction.OpenGuide
+import com.elnetra.featuremain.ui.MainAction.OpenSoundDetail
 import app.ui.binding.FrameTextBinding
-import mainres.DimenIds
-import app.ui.resources.LayoutIds
-import mainres.StringIds
-import mainres.ViewIds
-import navigation.ScreenType
+import com.elnetra.featuremain.R.dimen as DimenIds
+import com.elnetra.featuremain.R.layout as LayoutIds
+import com.elnetra.featuremain.R.string as StringIds
+import com.elnetra.featuremain.R.id as ViewIds
+import screen.ScreenType
 import app.media.NotificationHelper
-import notify.NotificationDeactivateFragment
-import app.ui.screens.NotifyActivateFragment
-import permission.Permission
-import app.permission.PermissionUtils
-import preference.AppPreferences
+import app.navigation.FragmentRegistry
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import app.prefs.AppPreferences
 import rate.RateDialog
-import permission.ui.RequestPermissionFragment
-import screen.AppScreen
-import setting.SettingFragment
-import tracking.logEvent
-import app.util.AppUtils
+import screen.ScreenType as AppScreen
+import analytics.logEvent
+import app.util.checkFirstLaunch
+import app.util.isServiceRunning
 import volume.VolumeEvent
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFeatureActivity::class)
 class MainActivity :
     Hilt_MainActivity<MainAction, FeatureMainViewModel, FrameTextBinding>(LayoutIds.activity_home) {
 
@@ -134,34 +128,34 @@ class MainActivity :
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = false
         analytics.logEvent("first_open_4_open_main")
-        BaseApp.lastScreen = AppScreen.HOME
+        BaseApp.currentScreen = AppScreen.HOME
         // Turns off the on-resume ad for this screen.
         adsSettings.value.showOnResume = false
         // The notification-denied mark is set only when post-notifications is not granted but the
         // call permission is.
-        if (!PermissionUtils.checkPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
-                Permission.PostNotifications
-            ) && PermissionUtils.checkPermission(this, Permission.Call)
+                Manifest.permission.POST_NOTIFICATIONS
+            ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
         ) {
             sharedPrefs.markNotificationDenied()
         }
         // The service state is sampled once here. Later changes arrive through currentServiceFlow.
-        val isRunning = AppUtils.isServiceRunning(this, MyService::class.java.name)
+        val isRunning = isServiceRunning(MyService::class.java.name)
         lifecycleScope.launch {
             viewModel.onServiceStateChanged(isRunning)
         }
     }
 
     override fun syncServiceState() {
-        sharedPrefs.setServiceRunning(AppUtils.isServiceRunning(this, MyService::class.java.name))
+        sharedPrefs.setServiceRunning(isServiceRunning(MyService::class.java.name))
         // Home is opened before the notify action is handled, so any modal added afterwards sits
         // on top of it.
-        handleEvent(MainAction.OpenHome)
+        handleEvent(MainAction.OpenHome.INSTANCE)
         if (notifyAction.isNotBlank()) {
             // Any non-blank action clears the active flag and the enabled preference. The service
             // is restarted only for NOTIFY_ACTIVE.
-            MyService.isActive = false
+            MyService.setRunning(false)
             sharedPrefs.setServiceEnabled(false)
             if (notifyAction == "NOTIFY_ACTIVE") {
                 MyService.start(this)
@@ -183,7 +177,7 @@ class MainActivity :
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // While the service is active, volume keys are consumed here and never reach the view
         // model or super.
-        if (MyService.isActive && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
+        if (MyService.isRunning() && (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
             return true
         }
         event?.let {
@@ -191,15 +185,15 @@ class MainActivity :
                 // fromKeyEvent is set before each send so the view model can tell that the event
                 // came from a hardware key. The key still goes to super afterwards.
                 viewModel.fromKeyEvent = true
-                viewModel.sendVolumeEvent(VolumeEvent.Down)
+                viewModel.onVolumeEvent(VolumeEvent.Down)
             }
             if (it.keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 viewModel.fromKeyEvent = true
-                viewModel.sendVolumeEvent(VolumeEvent.Up)
+                viewModel.onVolumeEvent(VolumeEvent.Up)
             }
             if (it.keyCode == KeyEvent.KEYCODE_VOLUME_MUTE) {
                 viewModel.fromKeyEvent = true
-                viewModel.sendVolumeEvent(VolumeEvent.Mute)
+                viewModel.onVolumeEvent(VolumeEvent.Mute)
             }
         }
         return super.onKeyDown(keyCode, event)
@@ -226,15 +220,15 @@ class MainActivity :
     override fun handleEvent(event: MainAction) {
         super.handleEvent(event)
         when (event) {
-            MainAction.Back -> onBackPressedHook()
-            MainAction.BackToHome -> {
+            MainAction.Back.INSTANCE -> onBackPressedHook()
+            MainAction.BackToHome.INSTANCE -> {
                 // Flag 0 pops everything above Home but keeps Home.
                 supportFragmentManager
                     .popBackStack(HomeFragment::class.java.name, 0)
             }
 
             is MainAction.OpenPermission -> {
-                addFragment(RequestPermissionFragment(), ScreenType.MODAL)
+                FragmentRegistry.create(this, FragmentRegistry.requestPermissionFragment)?.let { addFragment(it, ScreenType.MODAL) }
             }
 
             is MainAction.OpenHome -> {
@@ -258,45 +252,46 @@ class MainActivity :
                 if (deactivatePending || notifyAction == "NOTIFY_DEACTIVATE") {
                     deactivatePending = false
                     MyService.stop(this)
-                    addFragment(NotificationDeactivateFragment(), ScreenType.MODAL)
+                    FragmentRegistry.create(this, FragmentRegistry.notificationDeactivateFragment)?.let { addFragment(it, ScreenType.MODAL) }
                 }
                 if (notifyAction == "NOTIFY_ACTIVE") {
-                    addFragment(NotifyActivateFragment(), ScreenType.MODAL)
+                    FragmentRegistry.create(this, FragmentRegistry.notifyActivateFragment)?.let { addFragment(it, ScreenType.MODAL) }
                 }
             }
 
-            MainAction.OpenArrange -> {
+            MainAction.OpenArrange.INSTANCE -> {
                 analytics.logEvent("open_arrange")
-                addFragment(ArrangeFragment(), ScreenType.DETAIL)
+                FragmentRegistry.create(this, FragmentRegistry.arrangeFragment)?.let { addFragment(it, ScreenType.DETAIL) }
             }
 
-            MainAction.OpenSetting -> {
-                addFragment(SettingFragment(), ScreenType.DETAIL)
+            MainAction.OpenSetting.INSTANCE -> {
+                FragmentRegistry.create(this, FragmentRegistry.settingFragment)?.let { addFragment(it, ScreenType.DETAIL) }
             }
 
             is OpenSoundDetail -> {
                 // Only remote config version 1 selects WelneRiaFragment. Every other version
                 // opens the V2 screen.
-                val isEnable = (remoteConfig as RemoteConfigManager).welneRiaConfig().version == 1
+                val isEnable = remoteConfig.getConfigWelneRiaScreen().version == 1
+                val args = Bundle().apply { putString("soundKey", event.soundKey) }
                 if (isEnable) {
-                    addFragment(WelneRiaFragment.newInstance(event.soundKey), ScreenType.DETAIL)
+                    FragmentRegistry.create(this, FragmentRegistry.welneRiaFragment, args)?.let { addFragment(it, ScreenType.DETAIL) }
                 } else {
-                    addFragment(WelneRiaV2Fragment.newInstance(event.soundKey), ScreenType.DETAIL)
+                    FragmentRegistry.create(this, FragmentRegistry.welneRiaV2Fragment, args)?.let { addFragment(it, ScreenType.DETAIL) }
                 }
             }
 
-            MainAction.OpenNotificationDeactivate -> {
-                addFragment(NotificationDeactivateFragment(), ScreenType.MODAL)
+            MainAction.OpenNotificationDeactivate.INSTANCE -> {
+                FragmentRegistry.create(this, FragmentRegistry.notificationDeactivateFragment)?.let { addFragment(it, ScreenType.MODAL) }
             }
 
-            MainAction.OpenAlertScreen -> {
+            MainAction.OpenAlertScreen.INSTANCE -> {
                 supportFragmentManager
                     .popBackStack(HomeFragment::class.java.name, 0)
-                addFragment(AlertFragment(), ScreenType.MODAL)
+                FragmentRegistry.create(this, FragmentRegistry.alertFragment)?.let { addFragment(it, ScreenType.MODAL) }
             }
 
-            MainAction.OpenNotificationActivate -> {
-                addFragment(NotifyActivateFragment(), ScreenType.DETAIL)
+            MainAction.OpenNotificationActivate.INSTANCE -> {
+                FragmentRegistry.create(this, FragmentRegistry.notifyActivateFragment)?.let { addFragment(it, ScreenType.DETAIL) }
                 val title = getString(StringIds.notification_feature_activated_message)
                 // If the banner is already showing, the pending hide is cancelled and only the
                 // text changes. The 3 s timer below then restarts.
@@ -325,7 +320,7 @@ class MainActivity :
                 }
             }
 
-            MainAction.ActivateWhenDismissAds -> {
+            MainAction.ActivateWhenDismissAds.INSTANCE -> {
                 val vm = viewModel
                 // Runs in viewModelScope, so it outlives this activity instance.
                 vm.viewModelScope.launch {
@@ -333,7 +328,7 @@ class MainActivity :
                 }
             }
 
-            MainAction.OpenPolicy -> {
+            MainAction.OpenPolicy.INSTANCE -> {
                 val url = getString(StringIds.link_policy)
                 try {
                     val i = Intent(Intent.ACTION_VIEW)
@@ -345,7 +340,7 @@ class MainActivity :
                 }
             }
 
-            MainAction.ShareApp -> {
+            MainAction.ShareApp.INSTANCE -> {
                 val shareSubject = StringIds.all_share
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND
@@ -397,10 +392,10 @@ class MainActivity :
                         supportFragmentManager,
                         ""
                     )
-                } else if (AppUtils.checkFirstLaunch(this)
-                    && !MyService.isActive
+                } else if (checkFirstLaunch()
+                    && !MyService.isRunning()
                     && !sharedPrefs.isRated()
-                    && !BaseApp.isResumeActivityIfPopupShowing
+                    && !BaseApp.isShowingAppOpenAd
                     && sharedPrefs.isRateEnabled()
                     && sharedPrefs.getOpenCount() >= 2
                 ) {
@@ -411,7 +406,11 @@ class MainActivity :
             }
 
             is OpenGuide -> {
-                addFragment(GuideFragment.newInstance(event.firstOption, event.secondOption), ScreenType.DETAIL)
+                val args = Bundle().apply {
+                    putBoolean("firstOption", event.firstOption)
+                    putBoolean("secondOption", event.secondOption)
+                }
+                FragmentRegistry.create(this, FragmentRegistry.guideFragment, args)?.let { addFragment(it, ScreenType.DETAIL) }
             }
 
             else -> throw NoWhenBranchMatchedException()

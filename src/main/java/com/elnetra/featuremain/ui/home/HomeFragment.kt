@@ -1,9 +1,9 @@
 package com.elnetra.featuremain.ui.home
 
-import admanager.AdsController
+import app.ads.AdController as AdsController
+import app.ads.AdEvent
 import adsext.destroyNativeAd
 import adsext.loadNativeAd
-import adsext.preloadInterstitial
 import adsext.preloadNativeAd
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -12,9 +12,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.F
-import android.support.v4.media.session.g
-import android.support.v4.media.session.h
+import homefeature.isIgnoringBatteryOptimizations as F
+import homefeature.collectWhile as g
+import homefeature.collectStarted as h
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowInsets
@@ -28,56 +28,55 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
-import appext.isNetworkAvailable
-import appext.isServiceRunning
-import com.google.android.gms.internal.ads.Wg
-import com.elnetra.base.BaseApp
+import app.util.isNetworkAvailable
+import app.util.isMyServiceForeground as isServiceRunning
+import rate.RateDialog
 import com.elnetra.base.customviews.recyclerview.NpaGridLayoutManager
 import com.elnetra.base.service.MyService
 import com.elnetra.featuremain.ui.MainAction
-import com.elnetra.featuremain.ui.MainViewModel
-import databinding.FragmentHomeBinding
-import decoration.GridSpacingItemDecoration
-import decoration.SpacingItemDecoration
-import dialogs.CountdownDialog
-import dialogs.InfoDialog
-import dialogs.PermissionGuideDialog
-import flags.RemoteFlags
+import com.elnetra.featuremain.ui.FeatureMainViewModel as MainViewModel
+import app.ui.binding.MainBinding as FragmentHomeBinding
+import arrange.GridSpacingItemDecoration
+import arrange.GridSpacingItemDecoration as SpacingItemDecoration
+import app.navigation.FragmentRegistry
+import androidx.fragment.app.DialogFragment as InfoDialog
+import dagger.hilt.android.AndroidEntryPoint
 import homefeature.BaseHomeFragment
-import homefeature.HomeViewModel
-import homefeature.SoundAdapter
+import com.elnetra.featuremain.ui.FeatureMainViewModel as HomeViewModel
+import app.home.lambda.SoundListAdapter as SoundAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mode.DoNotTouchFeature
-import mode.PickpocketFeature
-import notifier.ActiveStateNotifier
+import app.flow.DoNotTouchMyPhoneMode
+import app.flow.PickPocketMode
+import app.shortcut.ShortcutHelper as ActiveStateNotifier
 import permissions.AppPermission
 import permissions.PermissionHelper
 import permissions.hasPermission
-import remote.RemoteConfig
-import res.R
+import com.elnetra.featuremain.R
+import M6.SoundItem
 import screen.ScreenType
-import tracking.logEvent
-import viewbinding.FragmentViewBindingDelegate
-import viewext.gone
-import viewext.setOnSafeClickListener
-import viewext.showIf
-import viewext.showToast
-import viewext.startHintAnimation
+import analytics.logEvent
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.ui.makeGone as gone
+import app.ui.setClickAction as setOnSafeClickListener
+import app.ui.setVisible as showIf
+import app.ui.showCustomToast as showToast
+import app.ui.startPulse as startHintAnimation
 import kotlin.system.exitProcess
 
-class HomeFragment : BaseHomeFragment(R.layout.fragment_home, 0) {
+@AndroidEntryPoint(BaseHomeFragment::class)
+class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home, 0) {
     private val permissionHelper: PermissionHelper = PermissionHelper()
     private val homeViewModel: HomeViewModel by viewModels()
     override val mainViewModel: MainViewModel by activityViewModels()
     override val screenType = ScreenType.HOME
 
-    private var soundAdapter: SoundAdapter by Wg(this)
+    private lateinit var soundAdapter: SoundAdapter
 
     private var backPressCount = 0
     private val spanCount by lazy { 3 }
     private val itemSpacing by lazy { spanCount }
-    private val homeUiConfig by lazy { (remoteConfig() as RemoteConfig).homeUiConfig() }
+    private val homeUiConfig by lazy { remoteConfig().getConfigHomeScreen() }
     private var isFirstLoad = false
 
     lateinit var infoDialog: InfoDialog
@@ -98,13 +97,13 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home, 0) {
                 intent: Intent?,
             ) {
                 when (intent?.action) {
-                    "com.sampleco.recevier.ACTION_SERVICE_STARTED" -> mainViewModel.serviceStatus.value = true
-                    "com.sampleco.recevier.ACTION_SERVICE_STOPPED" -> mainViewModel.serviceStatus.value = false
+                    "com.elnetra.recevier.ACTION_SERVICE_STARTED" -> mainViewModel.serviceStatus.value = true
+                    "com.elnetra.recevier.ACTION_SERVICE_STOPPED" -> mainViewModel.serviceStatus.value = false
                 }
             }
         }
 
-    override val binding: FragmentHomeBinding by FragmentViewBindingDelegate(BindingFactory())
+    override val binding: FragmentHomeBinding by viewBinding(BindingFactory())
 
     fun activateFeature() {
         analytics().logEvent("active_feature")
@@ -113,27 +112,27 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home, 0) {
         if (isPickpocketMode()) {
             analytics().logEvent("active_feature_anti_pickpocketing")
             prefs().isPickpocketPending = false
-            handleAction(MainAction.OpenAntiPickpocket)
+            handleAction(MainAction.OpenNotificationActivate.INSTANCE)
             return
         }
         analytics().logEvent("active_feature_do_not_touch")
         // MyService is already started at this point; only the button switches to active once the
         // countdown ends, after 10 seconds in advanced mode and 6 otherwise.
         val countdownSeconds = if (prefs().isAdvancedMode) 10 else 6
-        val dialog = CountdownDialog.newInstance(countdownSeconds)
-        dialog.onFinished = {
-            dialog.dismiss()
+        val dialog = FragmentRegistry.countDownDialog(requireActivity(), countdownSeconds) {
+            it?.dismiss()
             updateActiveState(true)
+            handleAction(MainAction.OpenNotificationActivate.INSTANCE)
         }
-        dialog.show(childFragmentManager, CountdownDialog::class.java.name)
+        dialog?.show(childFragmentManager, FragmentRegistry.countDownDialog)
     }
 
     override fun updateUi() {
         binding.ivSetting.isSelected = prefs().hasNewSetting
         binding.layoutFeatureOptions.showIf(
-            !prefs().isAdvancedMode && (remoteConfig() as RemoteConfig).homeSettings().showFeatureOptions,
+            !prefs().isAdvancedMode && remoteConfig().getConfigAppRaw().isEnablePickPocket,
         )
-        binding.btnUserManual.showIf(homeUiConfig.showUserManual)
+        binding.btnUserManual.showIf(homeUiConfig.isShowGuideline)
         // selectMode also writes featureMode, so each refresh stores the current mode again.
         selectMode(!isPickpocketMode())
         updateManualButton()
@@ -156,7 +155,7 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home, 0) {
      */
     fun toggleFeature(showAd: Boolean) {
         clickFeedback().perform()
-        if ((remoteConfig() as RemoteConfig).homeSettings().showFeatureOptions) {
+        if (remoteConfig().getConfigAppRaw().isEnablePickPocket) {
             binding.layoutFeatureOptions.gone()
         }
         if (!prefs().isActivated) {
@@ -176,9 +175,9 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home, 0) {
             updateActiveState(false)
         }
         MyService.stop(requireContext())
-        mainViewModel.sendAction(MainAction.ShowRate(false))
-        if (homeUiConfig.showPromptAfterDeactivate) {
-            mainViewModel.sendAction(MainAction.DeactivatePrompt)
+        mainViewModel.dispatch(MainAction.RateApp(false))
+        if (homeUiConfig.isShowDeactivateScreenFromOnOffHome) {
+            mainViewModel.dispatch(MainAction.OpenNotificationDeactivate.INSTANCE)
         }
     }
 
@@ -189,38 +188,34 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home, 0) {
         if (isDoNotTouch) {
             binding.layoutDoNotTouchMyPhone.isSelected = true
             binding.layoutPickPocket.isSelected = false
-            prefs().featureMode = DoNotTouchFeature.Selected
+            prefs().featureMode = DoNotTouchMyPhoneMode.INSTANCE.code
             return
         }
         binding.layoutDoNotTouchMyPhone.isSelected = false
         binding.layoutPickPocket.isSelected = true
-        prefs().featureMode = PickpocketFeature.Selected
+        prefs().featureMode = PickPocketMode.INSTANCE.code
     }
 
-    fun isPickpocketMode(): Boolean = prefs().featureMode == PickpocketFeature.Selected
+    fun isPickpocketMode(): Boolean = prefs().featureMode == PickPocketMode.INSTANCE.code
 
     fun onActivateClick() {
         // The guide dialogs appear only from the second launch on, only while the service status
         // is inactive, and never for premium users.
         if (prefs().launchCount > 1 && !mainViewModel.serviceStatus.value) {
-            if (!BaseApp.isPremiumUser) {
+            if (prefs().isAdsEnabled) {
                 if (!prefs().isGuideDialogShown) {
                     // The flag is set before the dialog shows, so this first guide appears once;
                     // confirming calls this method again, which then moves on to the next check.
                     prefs().isGuideDialogShown = true
-                    val dialog = PermissionGuideDialog()
-                    dialog.onConfirm = { onActivateClick() }
-                    dialog.show(childFragmentManager, PermissionGuideDialog::class.java.name)
+                    FragmentRegistry.permissionGuideDialog(requireActivity(), childFragmentManager) { onActivateClick() }
                     return
                 }
-                if (RemoteFlags.getInstance().isGuideEnabled()) {
+                if (homeUiConfig.isShowGuideline) {
                     // This second guide needs the remote flag and a false result from F;
                     // confirming goes straight to toggleFeature and skips the notification
                     // permission check below.
                     if (!F(requireContext())) {
-                        val dialog = PermissionGuideDialog()
-                        dialog.onConfirm = { toggleFeature(true) }
-                        dialog.show(childFragmentManager, PermissionGuideDialog::class.java.name)
+                        FragmentRegistry.permissionGuideDialog(requireActivity(), childFragmentManager) { toggleFeature(true) }
                         return
                     }
                 }
@@ -259,7 +254,7 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home, 0) {
         // The automatic request runs only if the permission is neither granted nor denied before,
         // the service is not running, the mode is not pickpocket and the preference allows it.
         if (!requireContext().hasPermission(permission) && !isPermissionDenied(permission)) {
-            if (!MyService.isRunning && !isPickpocketMode()) {
+            if (!MyService.isRunning() && !isPickpocketMode()) {
                 if (prefs().autoRequestNotification) {
                     autoRequested = true
                     permissionHelper.request(permission)
@@ -313,7 +308,7 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home, 0) {
             }
         } else {
             // The notifier is only updated for the inactive state.
-            ActiveStateNotifier.update(requireContext(), false)
+            ActiveStateNotifier.applyShortcutState(requireContext(), false)
             binding.ivOnOffAnim.setImageResource(R.drawable.ic_home_button_off)
             binding.tvActive.text = getString(R.string.home_label_tap_to_active)
             if (binding.ivHandAnim.visibility == View.VISIBLE) {
@@ -325,32 +320,43 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home, 0) {
     override fun observeData() {
         super.observeData()
         val intentFilter = IntentFilter()
-        intentFilter.addAction("com.sampleco.recevier.ACTION_SERVICE_STARTED")
-        intentFilter.addAction("com.sampleco.recevier.ACTION_SERVICE_STOPPED")
+        intentFilter.addAction("com.elnetra.recevier.ACTION_SERVICE_STARTED")
+        intentFilter.addAction("com.elnetra.recevier.ACTION_SERVICE_STOPPED")
         // Pairs with unregisterReceiver in onDestroyView, so the receiver lives as long as the
         // view.
         ContextCompat.registerReceiver(requireContext(), serviceReceiver, intentFilter, 4)
         // Pairs with the removal in onDestroyView.
         requireActivity().supportFragmentManager.addOnBackStackChangedListener(onBackPressedCallback)
-        g(mainViewModel.actionEvent, Lifecycle.State.CREATED) { action ->
+        g(mainViewModel.actionEvents, Lifecycle.State.CREATED) { action ->
             handleAction(action)
+        }
+        // The sound grid in the saved order (HomeFragmentHandler kind 1 submitted it in another version).
+        g(mainViewModel.flashModes, Lifecycle.State.CREATED) { sounds ->
+            soundAdapter.submitList(ArrayList<SoundItem>(sounds))
+        }
+        // The activation interstitial was dismissed (ActivateWhenDismissAds): protection is turned on now.
+        g(mainViewModel.activateEvents, Lifecycle.State.CREATED) {
+            activateFeature()
         }
         h((adsManager() as AdsController).adEvents) {
             // Every ad event runs the full load and preload list again.
             loadAds()
+            if (it is AdEvent.Closed && it.placeName == "action_activate_feature") {
+                handleAction(MainAction.ActivateWhenDismissAds.INSTANCE)
+            }
         }
         g(mainViewModel.serviceStatus, Lifecycle.State.CREATED) { active ->
             updateActiveState(active)
         }
-        h(mainViewModel.adState) {
+        h((adsManager() as AdsController).adState) {
             updateUi()
         }
         h(mainViewModel.reloadEvent) {
             // A reload event re-reads the selected sound before redrawing the list.
-            soundAdapter.selectedSoundId = prefs().selectedSoundId
+            soundAdapter.selectedId = prefs().selectedSoundId
             soundAdapter.notifyDataSetChanged()
         }
-        h((adsManager() as AdsController).nativeAdState) {
+        h((adsManager() as AdsController).adEvents) {
             soundAdapter.notifyDataSetChanged()
         }
         h(mainViewModel.scrollEvent) {
@@ -362,9 +368,9 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home, 0) {
         // While unrated, the rate prompt takes the back press instead of the exit hint if it has
         // not been shown, ads are enabled and the network is up.
         if (!prefs().isRated) {
-            if (!BaseApp.isRateShown && prefs().isAdsEnabled) {
+            if (!RateDialog.isShown && prefs().isAdsEnabled) {
                 if (requireContext().isNetworkAvailable()) {
-                    mainViewModel.sendAction(MainAction.ShowRate(false))
+                    mainViewModel.dispatch(MainAction.RateApp(false))
                     return
                 }
             }
@@ -389,12 +395,12 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home, 0) {
 
     override fun initViews() {
         binding.tvTitle.isSelected = true
-        binding.layoutArrange.setOnSafeClickListener { handleAction(MainAction.OpenArrange) }
+        binding.layoutArrange.setOnSafeClickListener { handleAction(MainAction.OpenArrange.INSTANCE) }
         binding.ivOnOffAnim.setOnSafeClickListener { onActivateClick() }
         binding.tvActive.setOnSafeClickListener { onActivateClick() }
         binding.tvNotifyPermissionApi33.setOnSafeClickListener { permissionHelper.request(AppPermission.Notification) }
-        binding.ivSetting.setOnSafeClickListener { handleAction(MainAction.OpenSetting) }
-        binding.btnUserManual.setOnSafeClickListener { handleAction(MainAction.OpenPelriTix) }
+        binding.ivSetting.setOnSafeClickListener { handleAction(MainAction.OpenSetting.INSTANCE) }
+        binding.btnUserManual.setOnSafeClickListener { handleAction(MainAction.OpenGuide(false, false)) }
         binding.layoutDoNotTouchMyPhone.setOnClickListener { selectMode(true) }
         binding.layoutPickPocket.setOnClickListener { selectMode(false) }
         binding.layoutPickPocket.setOnLongClickListener {
@@ -402,7 +408,7 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home, 0) {
             true
         }
         val spacing = resources.getDimensionPixelSize(R.dimen._12dp)
-        val adapter = SoundAdapter(requireActivity(), adsManager(), audioPlayer.value)
+        val adapter = SoundAdapter(requireActivity(), adsManager(), null)
         adapter.setHasStableIds(true)
         val screenActivity: Activity = requireActivity()
         val screenWidth: Int
@@ -431,8 +437,8 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home, 0) {
         adapter.itemWidth = (screenWidth - (spanCount + 1) * spacing) / spanCount
         // For example, a 1080 px width with 36 px spacing gives (1080 - 4 * 36) / 3 = 312 px per
         // cell; with 16dp at 48 px the icon is 312 - 96 = 216 px.
-        adapter.iconSize = adapter.itemWidth - resources.getDimensionPixelSize(R.dimen._16dp) * 2
-        adapter.selectedSoundId = prefs().selectedSoundId
+        adapter.imageSize = adapter.itemWidth - resources.getDimensionPixelSize(R.dimen._16dp) * 2
+        adapter.selectedId = prefs().selectedSoundId
         adapter.onItemClick = { sound ->
             mainViewModel.openWelneRia(sound)
         }
@@ -452,10 +458,10 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home, 0) {
         manager.spanSizeLookup =
             object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
-                    if (soundAdapter.getItemViewType(position) != 0) spanCount else 1
+                    if (soundAdapter.getItemViewType(position) != 1) spanCount else 1
             }
         recyclerView.layoutManager = manager
-        recyclerView.addItemDecoration(GridSpacingItemDecoration(itemSpacing, spacing))
+        recyclerView.addItemDecoration(GridSpacingItemDecoration(spacing))
     }
 
     override fun onApplyInsets(
@@ -492,7 +498,7 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home, 0) {
         adsManager().preloadNativeAd(requireActivity(), "notification_activate_bottom")
         adsManager().preloadNativeAd(requireActivity(), "notification_deactivate_bottom")
         // Version 1 preloads sound_detail_inline, and any other value preloads the v2 unit.
-        if ((remoteConfig() as RemoteConfig).welneRiaSettings().version == 1) {
+        if (remoteConfig().getConfigWelneRiaScreen().version == 1) {
             adsManager().preloadNativeAd(requireActivity(), "sound_detail_inline")
         } else {
             adsManager().preloadNativeAd(requireActivity(), "sound_detail_v2_inline")
