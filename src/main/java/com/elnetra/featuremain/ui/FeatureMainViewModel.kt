@@ -105,4 +105,6 @@ class FeatureMainViewModel @Inject constructor(
     val isPlaying = MutableSharedFlow<Boolean>()
     val stopTimerEvent = MutableSharedFlow<Unit>()
     val volumeMuteEvent = MutableSharedFlow<Unit>()
+    /** Closes the screen on top (MainActivity handles MainAction.Back). */
+    fun navigateBack() = dispatch(MainAction.Back.INSTANCE)
 }
