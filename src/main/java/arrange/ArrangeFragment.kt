@@ -58,7 +58,7 @@ class ArrangeFragment : Hilt_ArrangeFragment<FragmentArrangeBinding, FeatureMain
 
     override fun onBackPressed() {
         // Uses the same comma-joined id format as the saved order, so the two compare directly.
-        val newOrder = soundAdapter.differ.currentList.map { it.idInt }.joinToString(",")
+        val newOrder = soundAdapter.currentList.map { it.idInt }.joinToString(",")
         // Back with unsaved reordering asks for confirmation first. Otherwise it goes straight to
         // the interstitial.
         if (newOrder != initialSelection) {
