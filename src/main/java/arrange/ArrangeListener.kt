@@ -24,7 +24,7 @@ class ArrangeListener(private val fragment: ArrangeFragment, private val kind: I
                     // The order is saved only when leaving through Apply. The view model list is
                     // then rebuilt from the saved ids, skipping blank entries and unknown ids.
                     if (backArrangeRequested) {
-                        val order = soundAdapter.differ.currentList.map { it.idInt }.joinToString(",")
+                        val order = soundAdapter.currentList.map { it.idInt }.joinToString(",")
                         preferences.soundIdPositions = order
                         vm.flashModes.value = vm.appPreferences.soundIdPositions.split(",").filter { it.isNotBlank() }.mapNotNull {
                             SoundModel.modelsById[it.toInt()]

@@ -1,6 +1,6 @@
 package arrange
 
-import adapters.ViewHolderBase
+import app.adapter.ViewHolderBase
 import M6.SoundItem
 import M6.SoundModel
 
@@ -28,7 +28,7 @@ class ArrangeUpdater(private val fragment: ArrangeFragment, private val kind: In
             }
 
             1 -> {
-                val holder = data as ViewHolderBase
+                val holder = data as ViewHolderBase<*>
                 fragment.itemTouchHelper?.startDrag(holder)
             }
 
@@ -37,7 +37,7 @@ class ArrangeUpdater(private val fragment: ArrangeFragment, private val kind: In
                     // An empty list keeps the current adapter contents. A fresh ArrayList is
                     // submitted so the differ gets its own list.
                     if (isNotEmpty()) {
-                        val sounds = ArrayList<SoundModel>()
+                        val sounds = ArrayList<SoundItem>()
                         sounds.addAll(this)
                         fragment.soundAdapter.submitList(sounds)
                     }
