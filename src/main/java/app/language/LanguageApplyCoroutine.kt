@@ -1,6 +1,5 @@
 package app.language
 
-import ads.preloadAd
 import android.app.LocaleManager
 import android.content.Intent
 import android.os.Build
@@ -8,14 +7,13 @@ import android.os.Bundle
 import android.os.LocaleList
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import app.ui.ViewUtils
-import com.elnetra.featurefirst.intro.IntroActivity
-import com.elnetra.featurefirst.introv2.IntroV2Activity
-import com.elnetra.featurefirst.introv3.IntroV3Activity
+import app.navigation.ActivityRegistry
+import app.navigation.NotificationNavigator
+import app.ui.makeGone
+import app.ui.makeVisible
 import com.elnetra.featurefirst.language.LanguageActivity
 import com.elnetra.featurefirst.language.LanguageItem
 import kotlinx.coroutines.delay
-import navigation.ScreenNavigator
 
 /**
  * Runs the apply flow in order: preload intro ads, show the applying state, wait, set the locale,
@@ -26,43 +24,39 @@ suspend fun LanguageActivity.LanguageApplyCoroutine(selectedLanguage: LanguageIt
     if (isFirstOpen() || isOnboarding()) {
         // Preloads use the same style switch as the navigation below, so the ads loaded match the
         // intro screen that opens.
-        if (remoteConfig().introConfig().isShowInterIntro) {
-            when (remoteConfig().introConfig().loadStyleIntro) {
+        if (remoteConfig().getConfigIntroductionScreen().isEnable) {
+            when (remoteConfig().getConfigIntroductionScreen().versionUsage) {
                 2 -> {
-                    remoteConfig().introConfig().interPositionsV2.forEach { it ->
-                        adManager().preloadAd(
+                    remoteConfig().getConfigIntroductionScreen().v2AdPagePositions.forEach { it ->
+                        adManager().preloadNative(
                             this,
-                            "intro_v2_bottom",
-                            it
+                            "intro_v2_bottom"
                         )
                     }
-                    remoteConfig().introConfig().splashPositionsV2.forEach { it ->
-                        adManager().preloadAd(
+                    remoteConfig().getConfigIntroductionScreen().v2FullAdPagePositions.forEach { it ->
+                        adManager().preloadNative(
                             this,
-                            "intro_item_v2_full",
-                            it
+                            "intro_item_v2_full"
                         )
                     }
                 }
 
                 3 -> {
-                    remoteConfig().introConfig().interPositionsV3.forEach { it ->
-                        adManager().preloadAd(
+                    remoteConfig().getConfigIntroductionScreen().v3AdPagePositions.forEach { it ->
+                        adManager().preloadNative(
                             this,
-                            "intro_v3_bottom",
-                            it
+                            "intro_v3_bottom"
                         )
                     }
-                    remoteConfig().introConfig().splashPositionsV3.forEach { it ->
-                        adManager().preloadAd(
+                    remoteConfig().getConfigIntroductionScreen().v3AdFullPagePositions.forEach { it ->
+                        adManager().preloadNative(
                             this,
-                            "intro_item_v3_full",
-                            it
+                            "intro_item_v3_full"
                         )
                     }
                 }
 
-                else -> adManager().preloadAd(
+                else -> adManager().preloadNative(
                     this,
                     "intro_bottom"
                 )
@@ -71,14 +65,14 @@ suspend fun LanguageActivity.LanguageApplyCoroutine(selectedLanguage: LanguageIt
     }
 
     // Only the selected language stays listed while the change is applied.
-    adapter.submitList(adapter.currentList.filter { it.isSelected }.toList())
+    adapter.submitList(adapter.currentList.filter { (it as LanguageItem).isSelected }.toList())
 
     // Show the applying state while the new language takes effect
-    ViewUtils.makeGone(binding.nativeBottomDefaultLoading)
-    ViewUtils.makeGone(binding.containerNativeLanguageFirst)
-    ViewUtils.makeGone(binding.btnChange)
-    ViewUtils.makeGone(binding.containerNativeLanguage)
-    ViewUtils.makeVisible(binding.containerLanguageApplying)
+    binding.nativeBottomDefaultLoading.makeGone()
+    binding.containerNativeLanguageFirst.makeGone()
+    binding.btnChange.makeGone()
+    binding.containerNativeLanguage.makeGone()
+    binding.containerLanguageApplying.makeVisible()
 
     // Cancelling the coroutine during this pause leaves the locale unchanged and navigates
     // nowhere.
@@ -97,11 +91,11 @@ suspend fun LanguageActivity.LanguageApplyCoroutine(selectedLanguage: LanguageIt
     when {
         // Only first open and onboarding lead onward; otherwise the activity just finishes.
         isFirstOpen() || isOnboarding() -> {
-            if (remoteConfig().introConfig().isShowInterIntro) {
-                when (remoteConfig().introConfig().loadStyleIntro) {
+            if (remoteConfig().getConfigIntroductionScreen().isEnable) {
+                when (remoteConfig().getConfigIntroductionScreen().versionUsage) {
 
                     2 -> {
-                        val intent = Intent(this, IntroV2Activity::class.java)
+                        val intent = Intent().setClassName(this, ActivityRegistry.introV2Activity)
                         // Clearing the task drops the language screen, so back does not return to
                         // it.
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -114,7 +108,7 @@ suspend fun LanguageActivity.LanguageApplyCoroutine(selectedLanguage: LanguageIt
                     }
 
                     3 -> {
-                        val intent = Intent(this, IntroV3Activity::class.java)
+                        val intent = Intent().setClassName(this, ActivityRegistry.introV3Activity)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         val bundle = Bundle()
                         bundle.putString("KEY_SHORTCUT_TARGET_SCREEN", shortcutTargetScreen.value)
@@ -124,7 +118,7 @@ suspend fun LanguageActivity.LanguageApplyCoroutine(selectedLanguage: LanguageIt
                     }
 
                     else -> {
-                        val intent = Intent(this, IntroActivity::class.java)
+                        val intent = Intent().setClassName(this, ActivityRegistry.introActivity)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         val bundle = Bundle()
                         bundle.putString("KEY_SHORTCUT_TARGET_SCREEN", shortcutTargetScreen.value)
@@ -134,8 +128,8 @@ suspend fun LanguageActivity.LanguageApplyCoroutine(selectedLanguage: LanguageIt
                     }
                 }
             } else {
-                // With intro ads off, skips the intro and goes straight to the shortcut target.
-                ScreenNavigator.navigate(this, shortcutTargetScreen.value)
+                // With the intro off, skips it and goes straight to the shortcut target.
+                NotificationNavigator.show(this, shortcutTargetScreen.value)
             }
         }
 

@@ -1,25 +1,13 @@
 package app.navigation
 
-import android.content.Context
-import android.content.Intent
-
 /**
- * Components the splash opens that are other screens' work: they are named by class, so the splash builds
- * and routes whether or not they are in the build.
+ * Components the splash and the language screen open that are other screens' work: they are named by class,
+ * so those screens build and route whether or not they are in the build.
  */
 object ActivityRegistry {
     const val uninstallActivity = "com.elnetra.featurefirst.uninstall.UninstallActivity"
-    const val languageActivity = "com.elnetra.featurefirst.language.LanguageActivity"
     const val mainActivity = "com.elnetra.featuremain.ui.MainActivity"
-
-    /** LanguageActivity.start(context, key, isFromSplash, isFirstOnBoarding). */
-    @JvmStatic
-    fun startLanguage(context: Context, key: String, isFromSplash: Boolean, isFirstOnBoarding: Boolean) {
-        context.startActivity(
-            Intent().setClassName(context, languageActivity)
-                .putExtra("key", key)
-                .putExtra("isFromSplash", isFromSplash)
-                .putExtra("isFirstOnBoarding", isFirstOnBoarding)
-        )
-    }
+    const val introActivity = "com.elnetra.featurefirst.intro.IntroActivity"
+    const val introV2Activity = "com.elnetra.featurefirst.introv2.IntroV2Activity"
+    const val introV3Activity = "com.elnetra.featurefirst.introv3.IntroV3Activity"
 }

@@ -2,6 +2,7 @@ package app.splash;
 
 import android.content.Intent;
 
+import com.elnetra.featurefirst.language.LanguageActivity;
 import com.elnetra.featurefirst.splash.SplashActivity;
 
 import app.adconfig.RemoteAdConfigProvider;
@@ -50,7 +51,7 @@ public final class SplashNavigator implements Function0 {
             if (this.firstOpen) {
                 AnalyticsManagerKt.logEvent(splashActivity.getAnalyticsManager(), "first_open_1_splash_next_to_language");
             }
-            ActivityRegistry.startLanguage(splashActivity, "", true, false);
+            LanguageActivity.Companion.start(splashActivity, "", true, false);
         }
 
         // Runs after every branch.

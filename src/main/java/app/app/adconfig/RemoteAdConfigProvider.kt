@@ -1022,4 +1022,8 @@ class RemoteAdConfigProvider @Inject constructor(
     }
 
     // endregion ======================================================= IMPLEMENT : ConfigScreen <End> =======================================================
+
+    /** The language screen's settings (languageScreenCache, filled by loadCaches), with the same fallback as the others. */
+    fun getConfigLanguageScreen(): LanguageScreenConfig =
+        languageScreenCache ?: loadConfigLanguageScreen(AdVariant.AdVariantDefault)
 }

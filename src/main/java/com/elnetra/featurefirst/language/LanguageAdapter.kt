@@ -1,6 +1,8 @@
 package com.elnetra.featurefirst.language
 
-import util.ViewUtils
+import app.ui.makeGone
+import app.ui.makeVisible
+import app.ui.setVisible
 import config.AdapterConfig
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -13,10 +15,10 @@ import adapter.BindingAdapter
 import adapter.BindingHolder
 import style.ItemLanguageBackgroundStyle
 import java.util.Locale
-import resources.ColorIds
-import resources.DimenIds
-import app.ui.resources.DrawableIds
-import resources.FontIds
+import com.elnetra.featurefirst.R.color as ColorIds
+import com.elnetra.featurefirst.R.dimen as DimenIds
+import com.elnetra.featurefirst.R.drawable as DrawableIds
+import com.elnetra.featurefirst.R.font as FontIds
 import databinding.ItemSupportedLanguageBinding
 import languagelist.LanguageCallback
 import languagelist.LanguageDiffCallback
@@ -35,7 +37,7 @@ class LanguageAdapter(
     }
 
     var callback: LanguageCallback? = null
-    override fun createViewHolder(
+    override fun createBinding(
         viewGroup: ViewGroup,
         viewType: Int,
     ): ItemSupportedLanguageBinding {
@@ -47,14 +49,14 @@ class LanguageAdapter(
             // Compact rows show the secondary line and use the smaller 18dp primary text. Other
             // rows hide it and use 20dp.
             if (isCompact) {
-                ViewUtils.show(tvSecondary)
+                tvSecondary.makeVisible()
                 tvPrimary.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimensionPixelSize(DimenIds._18dp)
                         .toFloat()
                 )
             } else {
-                ViewUtils.hide(tvSecondary)
+                tvSecondary.makeGone()
                 tvPrimary.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimensionPixelSize(DimenIds._20dp)
@@ -63,11 +65,11 @@ class LanguageAdapter(
             }
             // Only one of the flag and the radio button is visible at a time.
             if (isFlagFirst) {
-                ViewUtils.show(ivFlag)
-                ViewUtils.hide(radioButton)
+                ivFlag.makeVisible()
+                radioButton.makeGone()
             } else {
-                ViewUtils.hide(ivFlag)
-                ViewUtils.show(radioButton)
+                ivFlag.makeGone()
+                radioButton.makeVisible()
             }
             when (itemLanguageBackgroundStyle) {
                 ItemLanguageBackgroundStyle.Default -> {
@@ -123,7 +125,7 @@ class LanguageAdapter(
         } else {
             View.LAYOUT_DIRECTION_LTR
         }
-        ViewUtils.showIf(binding.ivFingerAnim, item.showFingerAnim)
+        binding.ivFingerAnim.setVisible(item.showFingerAnim)
         // If the font cannot be loaded, the exception is swallowed and the current typeface is
         // kept.
         try {
@@ -178,7 +180,7 @@ class LanguageAdapter(
         val binding = holder.binding as ItemSupportedLanguageBinding
         when (payloads.getOrNull(0)) {
             PAYLOAD_HIDE_FINGER_ANIM -> {
-                ViewUtils.hide(binding.ivFingerAnim)
+                binding.ivFingerAnim.makeGone()
             }
 
             // This payload only resets the selection visuals to the unselected look. It does not
@@ -188,7 +190,7 @@ class LanguageAdapter(
                 binding.tvPrimary.isSelected = false
                 binding.tvSecondary.isSelected = false
                 binding.radioButton.isSelected = false
-                ViewUtils.hide(binding.ivFingerAnim)
+                binding.ivFingerAnim.makeGone()
                 // A font that fails to load leaves the previous typeface in place rather than
                 // failing the bind.
                 try {

@@ -16,6 +16,7 @@ import app.prefs.AppPreferences
 import com.elnetra.base.config.remote.helper.RemoteConfigFetcherWorker
 import com.elnetra.base.schedulenotification.ScheduleNotificationWorker
 import com.elnetra.featurefirst.R
+import com.elnetra.featurefirst.language.LanguageActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -68,8 +69,8 @@ class SplashActivityTest {
         // Once it runs, the reminder enqueues the next one itself.
         assertTrue(works(ScheduleNotificationWorker::class.java) >= 1)
         assertEquals(listOf("uninstall"), app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.map { it.id })
-        assertEquals(ActivityRegistry.languageActivity, next.component!!.className)
-        assertTrue(next.getBooleanExtra("isFromSplash", false))
+        assertEquals(LanguageActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra(LanguageActivity.KEY_IS_FROM_SPLASH, false))
     }
 
     @Test

@@ -1,0 +1,4 @@
+package style
+
+/** The look of the language rows: filled background, or outlined. */
+enum class ItemLanguageBackgroundStyle { Default, Stroke }
