@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.elnetra.base.ui.BaseCommonActivity
 import com.elnetra.base.BaseApp
 import com.elnetra.featurefirst.databinding.ActivityIntroBinding
-import app.navigation.ActivityRegistry
+import com.elnetra.featurefirst.language.LanguageActivity
 import app.navigation.NotificationNavigator
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -135,7 +135,7 @@ class IntroActivity : Hilt_IntroActivity<IntroViewModel, ActivityIntroBinding>(L
 
     override fun toOnboarding() {
         BaseApp.isStartupTracked = false
-        ActivityRegistry.startLanguage(
+        LanguageActivity.start(
             this,
             analyticsKey,
             false,

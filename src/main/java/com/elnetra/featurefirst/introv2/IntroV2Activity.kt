@@ -19,7 +19,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.elnetra.base.BaseApp
 import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.databinding.ActivityIntroV2Binding
-import app.navigation.ActivityRegistry
+import com.elnetra.featurefirst.language.LanguageActivity
 import app.navigation.NotificationNavigator
 import com.elnetra.base.ui.BaseCommonActivity
 import screen.ScreenType
@@ -143,7 +143,7 @@ class IntroV2Activity :
 
     override fun toOnboarding() {
         BaseApp.isStartupTracked = false
-        ActivityRegistry.startLanguage(this, openSource.orEmpty(), false, true)
+        LanguageActivity.start(this, openSource, false, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ import com.elnetra.base.ui.BaseCommonActivity
 import com.elnetra.base.BaseApp
 import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.databinding.ActivityIntroV3Binding
-import app.navigation.ActivityRegistry
+import com.elnetra.featurefirst.language.LanguageActivity
 import app.navigation.NotificationNavigator
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -219,7 +219,7 @@ class IntroV3Activity :
 
     override fun toOnboarding() {
         BaseApp.isStartupTracked = false
-        ActivityRegistry.startLanguage(
+        LanguageActivity.start(
             this,
             placementKey,
             isFromSplash = false,
