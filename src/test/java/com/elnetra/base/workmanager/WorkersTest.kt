@@ -51,23 +51,29 @@ class WorkersTest {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(info))
     }
 
+    /** Schedules the timer's deactivation as the armed service does, and runs it at its time. */
+    private fun deactivateAtTheSetTime() {
+        WorkScheduler.scheduleDeactivation(prefs, app)
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("DeactivateWork").get().single()
+        assertTrue(work.initialDelayMillis in 1..TimeUnit.DAYS.toMillis(1))
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(work.id)
+        var tries = 0
+        while (WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!.state != WorkInfo.State.SUCCEEDED && tries++ < 500) {
+            Thread.sleep(10)
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!.state)
+    }
+
     @Test
     fun deactivationAtTheSetTimeStopsTheService() {
+        // The app is in the background.
+        BaseApp.isProcessChecked = false
         prefs.isServiceRunning = true
         prefs.enableSetTimeDeactivate = true
         prefs.featureServiceType = 1
         prefs.timeStartDeactivate = "22,30"
         serviceInForeground()
-        WorkScheduler.scheduleDeactivation(prefs, app)
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("DeactivateWork").get().single()
-        assertTrue(work.initialDelayMillis in 1..TimeUnit.DAYS.toMillis(1))
-
-        WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(work.id)
-        repeat(500) {
-            if (WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!.state == WorkInfo.State.SUCCEEDED) return@repeat
-            Thread.sleep(10)
-        }
-        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!.state)
+        deactivateAtTheSetTime()
         assertTrue(prefs.isDisableByTimer)
         assertFalse(prefs.isServiceRunning)
         assertEquals(0, prefs.featureServiceType)
@@ -78,6 +84,13 @@ class WorkersTest {
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, tap.component!!.className)
         assertTrue(tap.getBooleanExtra("EXTRA_OPEN_ACTIVATE_SCREEN", false))
+
+        // With the app in the foreground the deactivate screen opens instead.
+        BaseApp.isProcessChecked = true
+        prefs.isServiceRunning = true
+        deactivateAtTheSetTime()
+        assertTrue(shadowOf(app).nextStartedActivity.getBooleanExtra("EXTRA_OPEN_DEACTIVATE_SCREEN", false))
+        BaseApp.isProcessChecked = false
     }
 
     @Test
