@@ -15,6 +15,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import base.BaseBindingFragment
 import com.elnetra.featuremain.R
@@ -240,6 +241,9 @@ class WelneRiaV2Fragment : Hilt_WelneRiaV2Fragment<ViewBinding>(
         observeFlow(viewModel.state, Lifecycle.State.CREATED) { state ->
             binding.tvFlashModeValue.text = state.flashMode.name
             binding.tvVibrationValue.text = state.vibrationMode.name
+            binding.tvDurationValue.text =
+                if (state.duration is StepAction.Loop) getString(StepAction.Loop.formatRes)
+                else resources.getQuantityString(state.duration.formatRes, state.duration.amount, state.duration.amount)
             // For the sound already applied, Apply is enabled only while the settings differ from
             // the saved ones.
             if (soundKey == sharedPrefs.selectedSoundKey) {
@@ -258,6 +262,8 @@ class WelneRiaV2Fragment : Hilt_WelneRiaV2Fragment<ViewBinding>(
         collectFlow(adsController().adEvents) { event ->
             if (event is AdEvent.Closed && event.placeName == "action_apply_sound") {
                 viewModel.apply(soundKey)
+                // Home re-reads the current sound.
+                sharedViewModel.viewModelScope.launch { sharedViewModel.reloadEvent.emit(Unit) }
                 sharedViewModel.refreshState()
             } else if (event is AdEvent.Closed && event.placeName == "act_back_sound_detail") {
                 sharedViewModel.refreshState()

@@ -14,6 +14,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -140,6 +141,8 @@ class WelneRiaFragment : Hilt_WelneRiaFragment<FragmentWelneRiaBinding, MainView
                 onAdHandled = {
                     stopPlayback()
                     playerViewModel.apply(soundKey)
+                    // Home re-reads the current sound.
+                    viewModel.viewModelScope.launch { viewModel.reloadEvent.emit(Unit) }
                     syncStreamVolume()
                 }
             )

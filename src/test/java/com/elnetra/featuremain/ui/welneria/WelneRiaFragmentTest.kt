@@ -1,0 +1,85 @@
+package com.elnetra.featuremain.ui.welneria
+
+import app.camera.FlashMode
+import app.home.lambda.SoundListAdapter
+import com.elnetra.featuremain.ui.MainScreens
+import com.elnetra.featuremain.ui.home.HomeFragment
+import dialog.ConfirmDialog
+import dialog.FlashModeDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class WelneRiaFragmentTest {
+
+    @Test
+    fun previewVolumeChoicesAndApplyReachHome() {
+        val main = MainScreens(detailVersion = 1)
+        // Home's first sound (ambulance) is not the current one.
+        val detail = main.tapSound(0) as WelneRiaFragment
+        val binding = detail.binding
+        assertEquals("ambulance", detail.soundKey)
+        assertTrue(binding.tvApply.isEnabled)
+
+        // 15 minutes: the preview's auto-stop does not come during the test.
+        main.click(binding.tvSoundDuration4)
+        main.click(binding.btnPlayOrPauseOnlyIcon)
+        main.waitFor { detail.mediaPlayerHelper.mediaPlayer?.isPlaying == true }
+        assertTrue(binding.btnPlayOrPauseOnlyIcon.isSelected && binding.rippleBackground.isRunning)
+        binding.sliderVolume.value = 7f
+        assertEquals("7", binding.tvVolumePercent.text.toString())
+        main.click(binding.btnPlayOrPauseOnlyIcon)
+        assertFalse(binding.btnPlayOrPauseOnlyIcon.isSelected || binding.rippleBackground.isRunning)
+
+        main.click(binding.tvSoundDuration3)
+        main.click(binding.swVibrationMode)
+        // The flash picker hands its choice back.
+        main.click(binding.layoutFlashMode)
+        val picker = detail.childFragmentManager.findFragmentByTag(FlashModeDialog::class.java.name) as FlashModeDialog
+        val pickerView = picker.view as com.elnetra.featuremain.ui.customview.SelectFlashModeView
+        main.click(pickerView.binding.sosRadio)
+        main.click(pickerView.binding.saveButton)
+        assertEquals("Sos", binding.tvFlashModeValue.text.toString())
+
+        main.click(binding.tvApply)
+        assertTrue(main.top() is HomeFragment)
+        with(main.prefs) {
+            assertEquals("ambulance", selectedSoundKey)
+            assertEquals(7, currentVolume)
+            assertEquals("1m", timePlaySoundKey)
+            assertEquals(FlashMode.Sos.name, selectedFlashModeKey)
+            assertFalse(vibrateStateOn)
+        }
+        // Home marks the applied sound as current.
+        assertEquals("ambulance", (main.grid().adapter as SoundListAdapter).selectedId)
+    }
+
+    @Test
+    fun backWithUnsavedChangesOnTheCurrentSoundAsksFirst() {
+        val main = MainScreens(detailVersion = 1)
+        // alarm_1 (second in the grid) is the current sound: nothing to save yet, back leaves.
+        var detail = main.tapSound(1) as WelneRiaFragment
+        assertFalse(detail.binding.tvApply.isEnabled)
+        main.back()
+        assertTrue(main.top() is HomeFragment)
+
+        detail = main.tapSound(1) as WelneRiaFragment
+        main.click(detail.binding.swFlashMode)
+        assertTrue(detail.binding.tvApply.isEnabled)
+        main.back()
+        val dialog = detail.childFragmentManager.findFragmentByTag(ConfirmDialog::class.java.name) as ConfirmDialog
+        // Don't save: leaves without saving.
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        main.idle()
+        assertTrue(main.top() is HomeFragment)
+        assertNotNull(dialog)
+        assertTrue(main.prefs.flashStateOn)
+    }
+}
