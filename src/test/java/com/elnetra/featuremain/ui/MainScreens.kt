@@ -26,7 +26,7 @@ class MainScreens(detailVersion: Int) {
         // The raw sounds are placeholders: every one plays for a second.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val file = File.createTempFile("remote_config", ".json").apply { deleteOnExit() }
-        file.writeText("""{"config_screen_sound_detail": {"version": $detailVersion, "list_of_time_keys": ["5s", "30s", "1m", "15m"]}}""")
+        file.writeText("""{"config_screen_sound_detail": {"version": $detailVersion, "list_of_time_keys": ["5s", "30s", "1m", "loop"]}}""")
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
         val task = Firebase.remoteConfig.fetchAndActivate()
         while (!task.isComplete) Thread.sleep(5)

@@ -170,7 +170,7 @@ class WelneRiaFragment : Hilt_WelneRiaFragment<FragmentWelneRiaBinding, MainView
             val durationOption = durationOptions[0]
             playerViewModel.updateDurationOption(durationOption)
 
-            binding.tvDurationValue.text = resources.getQuantityString(
+            binding.tvDurationValue.text = if (durationOption is DurationOption.Loop) getString(durationOption.formatRes) else resources.getQuantityString(
                 durationOption.formatRes,
                 durationOption.amount,
                 durationOption.amount
@@ -182,7 +182,7 @@ class WelneRiaFragment : Hilt_WelneRiaFragment<FragmentWelneRiaBinding, MainView
             val durationOption = durationOptions[1]
             playerViewModel.updateDurationOption(durationOption)
 
-            binding.tvDurationValue.text = resources.getQuantityString(
+            binding.tvDurationValue.text = if (durationOption is DurationOption.Loop) getString(durationOption.formatRes) else resources.getQuantityString(
                 durationOption.formatRes,
                 durationOption.amount,
                 durationOption.amount
@@ -194,7 +194,7 @@ class WelneRiaFragment : Hilt_WelneRiaFragment<FragmentWelneRiaBinding, MainView
             val durationOption = durationOptions[2]
             playerViewModel.updateDurationOption(durationOption)
 
-            binding.tvDurationValue.text = resources.getQuantityString(
+            binding.tvDurationValue.text = if (durationOption is DurationOption.Loop) getString(durationOption.formatRes) else resources.getQuantityString(
                 durationOption.formatRes,
                 durationOption.amount,
                 durationOption.amount
@@ -206,7 +206,7 @@ class WelneRiaFragment : Hilt_WelneRiaFragment<FragmentWelneRiaBinding, MainView
             val durationOption = durationOptions[3]
             playerViewModel.updateDurationOption(durationOption)
 
-            binding.tvDurationValue.text = resources.getQuantityString(
+            binding.tvDurationValue.text = if (durationOption is DurationOption.Loop) getString(durationOption.formatRes) else resources.getQuantityString(
                 durationOption.formatRes,
                 durationOption.amount,
                 durationOption.amount

@@ -27,7 +27,7 @@ class WelneRiaFragmentTest {
         assertEquals("ambulance", detail.soundKey)
         assertTrue(binding.tvApply.isEnabled)
 
-        // 15 minutes: the preview's auto-stop does not come during the test.
+        // Loop (a chip without a plural count): the preview's auto-stop does not come during the test.
         main.click(binding.tvSoundDuration4)
         main.click(binding.btnPlayOrPauseOnlyIcon)
         main.waitFor { detail.mediaPlayerHelper.mediaPlayer?.isPlaying == true }
