@@ -14,6 +14,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -140,6 +141,8 @@ class WelneRiaFragment : Hilt_WelneRiaFragment<FragmentWelneRiaBinding, MainView
                 onAdHandled = {
                     stopPlayback()
                     playerViewModel.apply(soundKey)
+                    // Home re-reads the current sound.
+                    viewModel.viewModelScope.launch { viewModel.reloadEvent.emit(Unit) }
                     syncStreamVolume()
                 }
             )
@@ -167,7 +170,7 @@ class WelneRiaFragment : Hilt_WelneRiaFragment<FragmentWelneRiaBinding, MainView
             val durationOption = durationOptions[0]
             playerViewModel.updateDurationOption(durationOption)
 
-            binding.tvDurationValue.text = resources.getQuantityString(
+            binding.tvDurationValue.text = if (durationOption is DurationOption.Loop) getString(durationOption.formatRes) else resources.getQuantityString(
                 durationOption.formatRes,
                 durationOption.amount,
                 durationOption.amount
@@ -179,7 +182,7 @@ class WelneRiaFragment : Hilt_WelneRiaFragment<FragmentWelneRiaBinding, MainView
             val durationOption = durationOptions[1]
             playerViewModel.updateDurationOption(durationOption)
 
-            binding.tvDurationValue.text = resources.getQuantityString(
+            binding.tvDurationValue.text = if (durationOption is DurationOption.Loop) getString(durationOption.formatRes) else resources.getQuantityString(
                 durationOption.formatRes,
                 durationOption.amount,
                 durationOption.amount
@@ -191,7 +194,7 @@ class WelneRiaFragment : Hilt_WelneRiaFragment<FragmentWelneRiaBinding, MainView
             val durationOption = durationOptions[2]
             playerViewModel.updateDurationOption(durationOption)
 
-            binding.tvDurationValue.text = resources.getQuantityString(
+            binding.tvDurationValue.text = if (durationOption is DurationOption.Loop) getString(durationOption.formatRes) else resources.getQuantityString(
                 durationOption.formatRes,
                 durationOption.amount,
                 durationOption.amount
@@ -203,7 +206,7 @@ class WelneRiaFragment : Hilt_WelneRiaFragment<FragmentWelneRiaBinding, MainView
             val durationOption = durationOptions[3]
             playerViewModel.updateDurationOption(durationOption)
 
-            binding.tvDurationValue.text = resources.getQuantityString(
+            binding.tvDurationValue.text = if (durationOption is DurationOption.Loop) getString(durationOption.formatRes) else resources.getQuantityString(
                 durationOption.formatRes,
                 durationOption.amount,
                 durationOption.amount
