@@ -10,7 +10,6 @@ import android.content.Intent
 object ActivityRegistry {
     const val uninstallActivity = "com.elnetra.featurefirst.uninstall.UninstallActivity"
     const val languageActivity = "com.elnetra.featurefirst.language.LanguageActivity"
-    const val mainActivity = "com.elnetra.featuremain.ui.MainActivity"
 
     /** LanguageActivity.start(context, key, isFromSplash, isFirstOnBoarding). */
     @JvmStatic

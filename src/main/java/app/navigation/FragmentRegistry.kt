@@ -20,7 +20,6 @@ object FragmentRegistry {
     const val alertFragment = "alertui.AlertFragment"
     const val requestPermissionFragment = "permission.ui.RequestPermissionFragment"
     const val notificationDeactivateFragment = "notify.NotificationDeactivateFragment"
-    const val notifyActivateFragment = "app.ui.screens.NotifyActivateFragment"
     const val countDownDialog = "app.dialog.CountDownDialog"
     const val permissionGuideDialog = "app.dialog.AutoStartPermissionDialog"
 

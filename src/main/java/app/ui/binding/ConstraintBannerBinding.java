@@ -14,14 +14,14 @@ import com.elnetra.base.customviews.ads.BannerNativeContainerLayout;
  */
 public final class ConstraintBannerBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
-    public final MaterialButton actionButton;
-    public final BannerNativeContainerLayout bannerContainer;
+    public final MaterialButton ivBackToHome;
+    public final BannerNativeContainerLayout layoutBannerNative;
 
-    public ConstraintBannerBinding(ConstraintLayout rootLayout, MaterialButton actionButton,
-            BannerNativeContainerLayout bannerContainer) {
+    public ConstraintBannerBinding(ConstraintLayout rootLayout, MaterialButton ivBackToHome,
+            BannerNativeContainerLayout layoutBannerNative) {
         this.rootLayout = rootLayout;
-        this.actionButton = actionButton;
-        this.bannerContainer = bannerContainer;
+        this.ivBackToHome = ivBackToHome;
+        this.layoutBannerNative = layoutBannerNative;
     }
 
     @Override

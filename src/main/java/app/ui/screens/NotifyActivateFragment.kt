@@ -1,39 +1,32 @@
 package app.ui.screens
 
-import adcontroller.AdController
-import ads.AdRequests
-import android.support.v4.media.session.k_2
+import app.ads.AdController
+import homefeature.collectStarted
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import app.home.lambda.BaseScreenFragment
-import bindingdelegate.ViewBindingDelegate
+import by.kirich1409.viewbindingdelegate.viewBinding
+import androidx.fragment.app.activityViewModels
+import dagger.hilt.android.AndroidEntryPoint
 import bindingviews.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import com.elnetra.featuremain.R
-import com.elnetra.featuremain.databinding.FragmentNotifyActivateBinding
+import app.ui.binding.ConstraintBannerBinding as FragmentNotifyActivateBinding
 import com.elnetra.featuremain.ui.MainAction
-import com.elnetra.featuremain.ui.MainViewModel
-import mvvm.BaseViewModel
+import com.elnetra.featuremain.ui.FeatureMainViewModel as MainViewModel
+import app.screen.BaseViewModel
 import screenstate.ScreenState
-import viewclicks.ViewClicks
-import viewmodels.ViewModelDelegate
+import app.ui.setClickAction
 
-class NotifyActivateFragment : BaseScreenFragment(R.layout.fragment_notify_activate, 1) {
-    /**
-     * Argument order is store (0), factory (2), extras (1); swapping the providers passes the
-     * wrong kind of object.
-     */
-    private val viewModelDelegate = ViewModelDelegate(
-        MainViewModel::class,
-        FragmentStoreProvider(this, 0),
-        FragmentStoreProvider(this, 2),
-        FragmentStoreProvider(this, 1)
-    )
+@AndroidEntryPoint(BaseScreenFragment::class)
+class NotifyActivateFragment : Hilt_NotifyActivateFragment(R.layout.fragment_notify_activate, 1) {
+    /** The activity's view model (MainActivity's). */
+    private val viewModelDelegate = activityViewModels<MainViewModel>()
 
     override val viewModel: BaseViewModel
         get() {
@@ -45,7 +38,7 @@ class NotifyActivateFragment : BaseScreenFragment(R.layout.fragment_notify_activ
             return screen
         }
 
-    override val binding: FragmentNotifyActivateBinding by ViewBindingDelegate(NotifyActivateBindingFactory())
+    override val binding: FragmentNotifyActivateBinding by viewBinding(NotifyActivateBindingFactory())
 
     class NotifyActivateBindingFactory : (Fragment) -> FragmentNotifyActivateBinding {
         override fun invoke(fragment: Fragment): FragmentNotifyActivateBinding {
@@ -90,50 +83,38 @@ class NotifyActivateFragment : BaseScreenFragment(R.layout.fragment_notify_activ
     override fun setupViews() {
         // Click listener on the root consumes taps on empty areas so they are not passed through.
         binding.root.setOnClickListener(ScreenClickListener(0))
-        ViewClicks.setOnClick(
-            binding.ivBackToHome,
-            PelriTixAction(this, 0)
-        )
+        binding.ivBackToHome.setClickAction { onPrepared() }
     }
 
     override fun observeState() {
         super.observeState()
         val adController = adsManager() as AdController
-        // Rebinds the bottom banner each time the native ad state emits.
-        k_2.h(
-            this,
-            adController.nativeAdState,
-            ScreenAction(this, 0)
-        )
+        // Rebinds the bottom banner each time the ad manager reports on an ad.
+        collectStarted(adController.adEvents) {
+            adController.showBannerNative(requireActivity(), binding.layoutBannerNative, "notification_activate_bottom")
+        }
     }
 
     override fun onPrepared() {
-        sendAction(MainAction.BackToHome)
+        sendAction(MainAction.BackToHome.INSTANCE)
     }
 
     override fun showInlineAlert() {
         val manager = adsManager()
         val activity = requireActivity()
         // Same placement key as the banner bound in observeState, so the preload feeds that slot.
-        AdRequests.preload(
-            manager,
+        manager.preloadNative(
             activity,
-            "notification_activate_bottom",
-            false,
-            12
+            "notification_activate_bottom"
         )
     }
 
     override fun showBannerInline() {
         val manager = adsManager()
         val activity = requireActivity()
-        AdRequests.load(
-            manager,
+        manager.loadAd(
             activity,
-            "notification_activate_bottom",
-            0,
-            false,
-            12
+            "notification_activate_bottom"
         )
     }
 

@@ -48,6 +48,7 @@ import com.elnetra.featuremain.R.id as ViewIds
 import screen.ScreenType
 import app.media.NotificationHelper
 import app.navigation.FragmentRegistry
+import app.ui.screens.NotifyActivateFragment
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
@@ -255,7 +256,7 @@ class MainActivity :
                     FragmentRegistry.create(this, FragmentRegistry.notificationDeactivateFragment)?.let { addFragment(it, ScreenType.MODAL) }
                 }
                 if (notifyAction == "NOTIFY_ACTIVE") {
-                    FragmentRegistry.create(this, FragmentRegistry.notifyActivateFragment)?.let { addFragment(it, ScreenType.MODAL) }
+                    addFragment(NotifyActivateFragment(), ScreenType.MODAL)
                 }
             }
 
@@ -291,7 +292,7 @@ class MainActivity :
             }
 
             MainAction.OpenNotificationActivate.INSTANCE -> {
-                FragmentRegistry.create(this, FragmentRegistry.notifyActivateFragment)?.let { addFragment(it, ScreenType.DETAIL) }
+                addFragment(NotifyActivateFragment(), ScreenType.DETAIL)
                 val title = getString(StringIds.notification_feature_activated_message)
                 // If the banner is already showing, the pending hide is cancelled and only the
                 // text changes. The 3 s timer below then restarts.

@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.elnetra.featuremain.ui.MainActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -76,14 +77,14 @@ class SplashActivityTest {
     fun laterOpenGoesToMain() {
         app.getSystemService(LocaleManager::class.java).applicationLocales = LocaleList.forLanguageTags("en")
         val next = nextScreen()
-        assertEquals(ActivityRegistry.mainActivity, next.component!!.className)
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("", next.action)
     }
 
     @Test
     fun activateExtraGoesToTheActivateScreen() {
         val next = nextScreen(Intent(app, SplashActivity::class.java).putExtra("EXTRA_OPEN_ACTIVATE_SCREEN", true))
-        assertEquals(ActivityRegistry.mainActivity, next.component!!.className)
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("NOTIFY_ACTIVE", next.action)
     }
 

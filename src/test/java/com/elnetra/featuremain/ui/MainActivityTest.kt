@@ -1,0 +1,119 @@
+package com.elnetra.featuremain.ui
+
+import android.app.LocaleManager
+import android.content.Intent
+import android.os.LocaleList
+import android.view.KeyEvent
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import androidx.work.Configuration
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.di2.RemoteConfigWorkerFactory
+import app.home.lambda.SoundListAdapter
+import app.prefs.AppPreferences
+import com.elnetra.base.service.MyService
+import com.elnetra.featurefirst.splash.SplashActivity
+import com.elnetra.featuremain.R
+import com.elnetra.featuremain.ui.home.HomeFragment
+import com.elnetra.featuremain.ui.home.HomeFragmentTest
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import volume.VolumeEvent
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Main as the splash opens it: NotificationNavigator's intent with [action]. */
+    private fun main(action: String = "", notifyEnabled: Boolean = false): MainActivity {
+        val intent = Intent(app, MainActivity::class.java).setAction(action).putExtra("notify_enabled", notifyEnabled)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    @Test
+    fun aReturningUserReachesHomeFromTheSplash() {
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, "../src/main/assets/remote_config.json")
+        val config = Configuration.Builder().setWorkerFactory(RemoteConfigWorkerFactory { AppPreferences(app) }).build()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, config, WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS)
+        app.getSystemService(LocaleManager::class.java).applicationLocales = LocaleList.forLanguageTags("en")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var next: Intent? = null
+        repeat(1000) {
+            next = next ?: shadowOf(splash).peekNextStartedActivity()
+            if (next == null) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                Thread.sleep(10)
+            }
+        }
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val home = main.supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment
+        repeat(50) { if (home.binding.rvListSound.adapter!!.itemCount == 0) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        // The splash seeded the sound order and the current sound; Home shows them and the saved mode.
+        val prefs = AppPreferences(app)
+        assertEquals(prefs.soundIdPositions.split(",").size, home.binding.rvListSound.adapter!!.itemCount)
+        assertEquals(21, home.binding.rvListSound.adapter!!.itemCount)
+        assertEquals("police", (home.binding.rvListSound.adapter as SoundListAdapter).selectedId)
+        assertTrue(home.binding.layoutDoNotTouchMyPhone.isSelected)
+        assertEquals(1, prefs.featureServiceType)
+    }
+
+    @Test
+    fun notifyActiveRestartsTheServiceAndNotifyDeactivateStopsIt() {
+        main("NOTIFY_ACTIVE")
+        assertEquals(MyService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertEquals(false, AppPreferences(app).isServiceRunning)
+
+        HomeFragmentTest.serviceInForeground(app)
+        main("NOTIFY_DEACTIVATE")
+        assertEquals(MyService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun volumeKeysGoToTheViewModelUnlessTheAlarmRuns() {
+        val main = main()
+        val events = mutableListOf<VolumeEvent>()
+        main.lifecycleScope.launch { main.viewModel.volumeEventSource.collect { events += it } }
+        ShadowLooper.idleMainLooper()
+        main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf<VolumeEvent>(VolumeEvent.Up), events)
+        assertTrue(main.viewModel.fromKeyEvent)
+
+        MyService.setRunning(true)
+        try {
+            assertTrue(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
+            ShadowLooper.idleMainLooper()
+            assertEquals(1, events.size)
+        } finally {
+            MyService.setRunning(false)
+        }
+    }
+
+    @Test
+    fun shareSendsTheStoreLinkPolicyOpensItsLinkAndTheForcedRateDialogShows() {
+        val main = main(notifyEnabled = true)
+        assertTrue((main.supportFragmentManager.findFragmentByTag("") as DialogFragment).dialog!!.isShowing)
+
+        main.handleEvent(MainAction.ShareApp.INSTANCE)
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("http://play.google.com/store/apps/details?id=${app.packageName}", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        main.handleEvent(MainAction.OpenPolicy.INSTANCE)
+        val policy = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, policy.action)
+        assertEquals(main.getString(R.string.link_policy), policy.dataString)
+    }
+}
