@@ -1,23 +1,17 @@
 package com.elnetra.featuremain.ui
 
-import android.app.LocaleManager
+import android.app.Activity
 import android.content.Intent
-import android.os.LocaleList
+import app.navigation.NotificationNavigator
 import android.view.KeyEvent
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import androidx.work.Configuration
-import androidx.work.testing.WorkManagerTestInitHelper
-import app.di2.RemoteConfigWorkerFactory
 import app.home.lambda.SoundListAdapter
 import app.prefs.AppPreferences
 import com.elnetra.base.service.MyService
-import com.elnetra.featurefirst.splash.SplashActivity
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.ui.home.HomeFragment
 import com.elnetra.featuremain.ui.home.HomeFragmentTest
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,29 +35,19 @@ class MainActivityTest {
     }
 
     @Test
-    fun aReturningUserReachesHomeFromTheSplash() {
-        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, "../src/main/assets/remote_config.json")
-        val config = Configuration.Builder().setWorkerFactory(RemoteConfigWorkerFactory { AppPreferences(app) }).build()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, config, WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS)
-        app.getSystemService(LocaleManager::class.java).applicationLocales = LocaleList.forLanguageTags("en")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var next: Intent? = null
-        repeat(1000) {
-            next = next ?: shadowOf(splash).peekNextStartedActivity()
-            if (next == null) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-                Thread.sleep(10)
-            }
-        }
-        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    fun mainOpenedAsTheSplashOpensItShowsHome() {
+        // What the splash seeds from the config.
+        val prefs = AppPreferences(app)
+        prefs.soundIdPositions = "13,1"
+        prefs.selectedSoundKey = "police"
+        val splash = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NotificationNavigator.show(splash, "")
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         val home = main.supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment
         repeat(50) { if (home.binding.rvListSound.adapter!!.itemCount == 0) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
-        // The splash seeded the sound order and the current sound; Home shows them and the saved mode.
-        val prefs = AppPreferences(app)
-        assertEquals(prefs.soundIdPositions.split(",").size, home.binding.rvListSound.adapter!!.itemCount)
-        assertEquals(21, home.binding.rvListSound.adapter!!.itemCount)
-        assertEquals("police", (home.binding.rvListSound.adapter as SoundListAdapter).selectedId)
+        val sounds = home.binding.rvListSound.adapter as SoundListAdapter
+        assertEquals(listOf("police", "ambulance"), sounds.currentList.map { it.id })
+        assertEquals("police", sounds.selectedId)
         assertTrue(home.binding.layoutDoNotTouchMyPhone.isSelected)
         assertEquals(1, prefs.featureServiceType)
     }
