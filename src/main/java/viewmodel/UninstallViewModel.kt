@@ -3,7 +3,7 @@ package viewmodel
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModel
-import app.navigation.ActivityRegistry
+import com.elnetra.featuremain.ui.MainActivity
 import com.elnetra.featurefirst.uninstall.ReasonUninstallActivity
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -25,7 +25,7 @@ class UninstallViewModel @Inject constructor(
     /** "Don't uninstall": back to the app's Home, in place of the survey. */
     fun onConfirmContinue() {
         context.startActivity(
-            Intent().setClassName(context, ActivityRegistry.mainActivity)
+            Intent(context, MainActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         )
     }

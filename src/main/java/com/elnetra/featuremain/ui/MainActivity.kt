@@ -48,6 +48,10 @@ import com.elnetra.featuremain.R.id as ViewIds
 import screen.ScreenType
 import app.media.NotificationHelper
 import app.navigation.FragmentRegistry
+import arrange.ArrangeFragment
+import com.elnetra.featuremain.ui.sounddetailv2.WelneRiaV2Fragment
+import com.elnetra.featuremain.ui.welneria.WelneRiaFragment
+import app.ui.screens.NotifyActivateFragment
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
@@ -256,13 +260,13 @@ class MainActivity :
                     FragmentRegistry.create(this, FragmentRegistry.notificationDeactivateFragment)?.let { addFragment(it, ScreenType.MODAL) }
                 }
                 if (notifyAction == "NOTIFY_ACTIVE") {
-                    FragmentRegistry.create(this, FragmentRegistry.notifyActivateFragment)?.let { addFragment(it, ScreenType.MODAL) }
+                    addFragment(NotifyActivateFragment(), ScreenType.MODAL)
                 }
             }
 
             MainAction.OpenArrange.INSTANCE -> {
                 analytics.logEvent("open_arrange")
-                FragmentRegistry.create(this, FragmentRegistry.arrangeFragment)?.let { addFragment(it, ScreenType.DETAIL) }
+                addFragment(ArrangeFragment(), ScreenType.DETAIL)
             }
 
             MainAction.OpenSetting.INSTANCE -> {
@@ -273,11 +277,10 @@ class MainActivity :
                 // Only remote config version 1 selects WelneRiaFragment. Every other version
                 // opens the V2 screen.
                 val isEnable = remoteConfig.getConfigWelneRiaScreen().version == 1
-                val args = Bundle().apply { putString("soundKey", event.soundKey) }
                 if (isEnable) {
-                    FragmentRegistry.create(this, FragmentRegistry.welneRiaFragment, args)?.let { addFragment(it, ScreenType.DETAIL) }
+                    addFragment(WelneRiaFragment.newInstance(event.soundKey), ScreenType.DETAIL)
                 } else {
-                    FragmentRegistry.create(this, FragmentRegistry.welneRiaV2Fragment, args)?.let { addFragment(it, ScreenType.DETAIL) }
+                    addFragment(WelneRiaV2Fragment.newInstance(event.soundKey), ScreenType.DETAIL)
                 }
             }
 
@@ -292,7 +295,7 @@ class MainActivity :
             }
 
             MainAction.OpenNotificationActivate.INSTANCE -> {
-                FragmentRegistry.create(this, FragmentRegistry.notifyActivateFragment)?.let { addFragment(it, ScreenType.DETAIL) }
+                addFragment(NotifyActivateFragment(), ScreenType.DETAIL)
                 val title = getString(StringIds.notification_feature_activated_message)
                 // If the banner is already showing, the pending hide is cancelled and only the
                 // text changes. The 3 s timer below then restarts.

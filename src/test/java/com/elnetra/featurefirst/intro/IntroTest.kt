@@ -3,7 +3,7 @@ package com.elnetra.featurefirst.intro
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.navigation.ActivityRegistry
+import com.elnetra.featuremain.ui.MainActivity
 import com.elnetra.android.App
 import com.elnetra.featurefirst.R
 import com.elnetra.featurefirst.introv2.IntroV2Activity
@@ -70,7 +70,7 @@ class IntroTest {
     }
 
     private fun assertOpensMain(activity: Activity) {
-        assertEquals(ActivityRegistry.mainActivity, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

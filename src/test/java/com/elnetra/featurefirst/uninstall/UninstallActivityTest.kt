@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.work.Configuration
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.di2.RemoteConfigWorkerFactory
-import app.navigation.ActivityRegistry
+import com.elnetra.featuremain.ui.MainActivity
 import app.prefs.AppPreferences
 import com.elnetra.featurefirst.splash.SplashActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -53,7 +53,7 @@ class UninstallActivityTest {
 
         val survey = Robolectric.buildActivity(UninstallActivity::class.java, next).setup().get()
         survey.binding.btnDontUninstall.performClick()
-        assertEquals(ActivityRegistry.mainActivity, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         survey.binding.btnStillUninstall.performClick()
         val reasonIntent = shadowOf(app).nextStartedActivity
         assertEquals(ReasonUninstallActivity::class.java.name, reasonIntent.component!!.className)

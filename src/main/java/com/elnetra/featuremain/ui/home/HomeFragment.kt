@@ -38,7 +38,8 @@ import com.elnetra.featuremain.ui.FeatureMainViewModel as MainViewModel
 import app.ui.binding.MainBinding as FragmentHomeBinding
 import arrange.GridSpacingItemDecoration
 import arrange.GridSpacingItemDecoration as SpacingItemDecoration
-import app.navigation.FragmentRegistry
+import app.dialog.AutoStartPermissionDialog as PermissionGuideDialog
+import app.dialog.CountDownDialog as CountdownDialog
 import androidx.fragment.app.DialogFragment as InfoDialog
 import dagger.hilt.android.AndroidEntryPoint
 import homefeature.BaseHomeFragment
@@ -119,12 +120,13 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home, 0) {
         // MyService is already started at this point; only the button switches to active once the
         // countdown ends, after 10 seconds in advanced mode and 6 otherwise.
         val countdownSeconds = if (prefs().isAdvancedMode) 10 else 6
-        val dialog = FragmentRegistry.countDownDialog(requireActivity(), countdownSeconds) {
-            it?.dismiss()
+        val dialog = CountdownDialog.newInstance(countdownSeconds)
+        dialog.onFinished = {
+            dialog.dismiss()
             updateActiveState(true)
             handleAction(MainAction.OpenNotificationActivate.INSTANCE)
         }
-        dialog?.show(childFragmentManager, FragmentRegistry.countDownDialog)
+        dialog.show(childFragmentManager, CountdownDialog::class.java.name)
     }
 
     override fun updateUi() {
@@ -207,7 +209,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home, 0) {
                     // The flag is set before the dialog shows, so this first guide appears once;
                     // confirming calls this method again, which then moves on to the next check.
                     prefs().isGuideDialogShown = true
-                    FragmentRegistry.permissionGuideDialog(requireActivity(), childFragmentManager) { onActivateClick() }
+                    val dialog = PermissionGuideDialog()
+                    dialog.dismissCallback = { onActivateClick() }
+                    dialog.show(childFragmentManager, PermissionGuideDialog::class.java.name)
                     return
                 }
                 if (homeUiConfig.isShowGuideline) {
@@ -215,7 +219,9 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home, 0) {
                     // confirming goes straight to toggleFeature and skips the notification
                     // permission check below.
                     if (!F(requireContext())) {
-                        FragmentRegistry.permissionGuideDialog(requireActivity(), childFragmentManager) { toggleFeature(true) }
+                        val dialog = PermissionGuideDialog()
+                        dialog.dismissCallback = { toggleFeature(true) }
+                        dialog.show(childFragmentManager, PermissionGuideDialog::class.java.name)
                         return
                     }
                 }
