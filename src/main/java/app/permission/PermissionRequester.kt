@@ -2,6 +2,8 @@ package app.permission
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -26,15 +28,20 @@ class PermissionRequester : DefaultLifecycleObserver, PermissionAction {
 
     private var launcher: ActivityResultLauncher<String>? = null
     private var pending: Permission? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(owner: LifecycleOwner) {
         launcher = fragment.registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             val permission = pending ?: return@registerForActivityResult
             pending = null
-            if (!granted && !fragment.shouldShowRequestPermissionRationale(permission.manifestName)) {
-                showRationale(permission)
+            // Handled after the registry has closed this request, so that the callback may ask for
+            // the next permission on the same launcher.
+            handler.post {
+                if (!granted && !fragment.shouldShowRequestPermissionRationale(permission.manifestName)) {
+                    showRationale(permission)
+                }
+                permissionGranted?.invoke(permission, granted)
             }
-            permissionGranted?.invoke(permission, granted)
         }
     }
 

@@ -219,10 +219,7 @@ public abstract class MainAction implements UiAction {
     }
 
     public static final class OpenPermission extends MainAction {
-        // The instance is created but not kept
-        static {
-            new OpenPermission();
-        }
+        public static final OpenPermission INSTANCE = new OpenPermission();
 
         private OpenPermission() {
         }
