@@ -17,7 +17,7 @@ class FragmentBindingDelegate<T : ViewBinding>(private val binder: Callback1) : 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         @Suppress("UNCHECKED_CAST")
         val delegate = this.property
-            ?: thisRef.viewBinding<Fragment, T>({ binder.bind(it) as T }).also { this.property = it }
+            ?: thisRef.viewBinding<Fragment, T>({ fragment: Fragment -> binder.bind(fragment) as T }).also { this.property = it }
         return delegate.getValue(thisRef, property)
     }
 }
