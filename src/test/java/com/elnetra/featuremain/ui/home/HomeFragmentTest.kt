@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
+import app.dialog.CountDownDialog
 import app.prefs.AppPreferences
 import com.elnetra.base.service.MyService
 import com.elnetra.featuremain.R
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -55,6 +57,9 @@ class HomeFragmentTest {
         home.binding.ivOnOffAnim.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(MyService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        // The button turns active once the countdown (6 s) is over.
+        assertTrue(home.childFragmentManager.findFragmentByTag(CountDownDialog::class.java.name) != null)
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS)
         assertEquals(home.getString(R.string.home_label_tap_to_deactive), home.binding.tvActive.text.toString())
         assertEquals(View.VISIBLE, main.binding.layoutNotification.visibility)
         assertEquals(main.getString(R.string.notification_feature_activated_message), main.binding.tvMessage.text.toString())
