@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity
 object FragmentRegistry {
     const val settingFragment = "setting.SettingFragment"
     const val alertFragment = "alertui.AlertFragment"
-    const val requestPermissionFragment = "permission.ui.RequestPermissionFragment"
     const val notificationDeactivateFragment = "notify.NotificationDeactivateFragment"
 
     /** The fragment named [className] with [args], or null (logged) while that class is not in the build. */

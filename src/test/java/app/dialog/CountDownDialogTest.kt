@@ -3,7 +3,6 @@ package app.dialog
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.navigation.FragmentRegistry
 import app.resource.ViewIds
 import com.elnetra.featuremain.ui.MainActivity
 import java.time.Duration
@@ -24,8 +23,9 @@ class CountDownDialogTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var handed: DialogFragment? = null
         // As HomeFragment opens it before protection turns on.
-        val dialog = FragmentRegistry.countDownDialog(activity, 2) { handed = it }!!
-        dialog.show(activity.supportFragmentManager, FragmentRegistry.countDownDialog)
+        val dialog = CountDownDialog.newInstance(2)
+        dialog.onFinished = { handed = dialog }
+        dialog.show(activity.supportFragmentManager, CountDownDialog::class.java.name)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("2", dialog.requireView().findViewById<TextView>(ViewIds.tvCountDown).text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))

@@ -49,6 +49,7 @@ import screen.ScreenType
 import app.media.NotificationHelper
 import app.navigation.FragmentRegistry
 import arrange.ArrangeFragment
+import permission.ui.RequestPermissionFragment
 import com.elnetra.featuremain.ui.sounddetailv2.WelneRiaV2Fragment
 import com.elnetra.featuremain.ui.welneria.WelneRiaFragment
 import app.ui.screens.NotifyActivateFragment
@@ -233,7 +234,7 @@ class MainActivity :
             }
 
             is MainAction.OpenPermission -> {
-                FragmentRegistry.create(this, FragmentRegistry.requestPermissionFragment)?.let { addFragment(it, ScreenType.MODAL) }
+                addFragment(RequestPermissionFragment(), ScreenType.MODAL)
             }
 
             is MainAction.OpenHome -> {
