@@ -1,6 +1,7 @@
 package com.elnetra.featuremain.ui.welneria
 
 import app.camera.FlashMode
+import app.dialog.MessageDialog
 import app.home.lambda.SoundListAdapter
 import com.elnetra.featuremain.ui.MainScreens
 import com.elnetra.featuremain.ui.home.HomeFragment
@@ -32,6 +33,9 @@ class WelneRiaFragmentTest {
         main.click(binding.btnPlayOrPauseOnlyIcon)
         main.waitFor { detail.mediaPlayerHelper.mediaPlayer?.isPlaying == true }
         assertTrue(binding.btnPlayOrPauseOnlyIcon.isSelected && binding.rippleBackground.isRunning)
+        // At 0 while the preview plays, the mute message shows.
+        binding.sliderVolume.value = 0f
+        main.waitFor { detail.childFragmentManager.findFragmentByTag(MessageDialog::class.java.name)?.isAdded == true }
         binding.sliderVolume.value = 7f
         assertEquals("7", binding.tvVolumePercent.text.toString())
         main.click(binding.btnPlayOrPauseOnlyIcon)
