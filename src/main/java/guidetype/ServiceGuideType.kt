@@ -5,4 +5,5 @@ enum class ServiceGuideType {
     PREVENT_CLOSED,
     HOW_TO_USE,
     SERVICE_HOW_SAVE_BATTERY,
+    SERVICE_PERMISSION_NEEDED,
 }

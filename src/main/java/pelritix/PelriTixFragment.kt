@@ -21,6 +21,7 @@ import daltevan.PelriTixPreventClosedFragment
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.launch
 import lormeren.PelriTixHowWorkFragment
+import ui.pelritix.permissionneeded.PelriTixPermissionNeededFragment
 
 /**
  * The guides' host: one item a guide, the bottom banner `service_guide_bottom`. An item opens its
@@ -52,6 +53,7 @@ class PelriTixFragment : Fragment(R.layout.fragment_service_guide) {
         binding.layoutPreventAppClosed.setClickAction { openGuide(PelriTixPreventClosedFragment()) }
         binding.layoutEnsureAppNotAccidentallyClosed.setClickAction { openGuide(PelriTixEnsureFragment()) }
         binding.layoutHowAppSaveBattery.setClickAction { openGuide(PelriTixHowSaveBatteryFragment()) }
+        binding.layoutWhatPermissionNeed.setClickAction { openGuide(PelriTixPermissionNeededFragment()) }
         adManager.preloadInterstitial(requireActivity(), BACK_PLACE)
         adManager.showBannerNative(requireActivity(), binding.layoutBannerNative, BANNER_PLACE)
         viewLifecycleOwner.lifecycleScope.launch {

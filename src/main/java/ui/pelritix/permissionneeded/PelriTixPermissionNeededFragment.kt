@@ -1,33 +1,28 @@
 package ui.pelritix.permissionneeded
 
-import android.support.v4.media.session.k_2
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePaddingRelative
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.admanager.AdsViewModel
-import app.ads.ActionResource
-import app.ads.UiResource
+import app.base.BaseFragment
 import app.decoration.ItemSpacingDecoration
-import app.screen2.PermissionType
-import app.ui.onDebounceClick
-import app.viewbinding.FragmentViewBindingDelegate
-import base.BaseFragment
-import com.google.android.gms.internal.ads.Wg
+import app.ui.setClickAction
+import by.kirich1409.viewbindingdelegate.viewBinding as FragmentViewBindingDelegate
 import com.elnetra.featurefirst.databinding.FragmentPelriTixPermissionNeededBinding
 import com.elnetra.featuremain.R
+import guidetype.ServiceGuideType as PermissionType
 import model.PermissionItem
-import pelritix.GuideController
+import pelritix.PelriTixViewModel as GuideController
 
 class PelriTixPermissionNeededFragment :
-    BaseFragment<FragmentPelriTixPermissionNeededBinding, GuideController>(
+    BaseFragment(
         R.layout.fragment_service_guide_permission_needed,
         8
     ) {
 
-    override val permissionType: PermissionType = PermissionType.SERVICE_PERMISSION_NEEDED
+    override val pelriTixType: PermissionType = PermissionType.SERVICE_PERMISSION_NEEDED
 
     override val binding: FragmentPelriTixPermissionNeededBinding by FragmentViewBindingDelegate { fragment: Fragment ->
         FragmentPelriTixPermissionNeededBinding.bind(fragment.requireView())
@@ -35,35 +30,28 @@ class PelriTixPermissionNeededFragment :
 
     override val viewModel: GuideController by viewModels(ownerProducer = { requireParentFragment() })
 
-    private val adapterState = Wg(this)
+    private lateinit var permissionNeededAdapter: PermissionNeededAdapter
 
-    // Read and written through adapterState.
-    private var permissionNeededAdapter: PermissionNeededAdapter
-        get() = adapterState.o(this, PelriTixPermissionNeededFragment::permissionNeededAdapter) as PermissionNeededAdapter
-        set(value) {
-            adapterState.v(this, PelriTixPermissionNeededFragment::permissionNeededAdapter, value)
-        }
-
-    override fun loadInlineAd() {
-        viewModelResult.preloadInlineAd(requireActivity(), "service_guide_inline")
+    override fun loadAds() {
+        adManager.preloadNative(requireActivity(), "service_guide_inline")
     }
 
-    override fun showAds() {
-        viewModelResult.showInlineAd(requireActivity(), "service_guide_inline")
+    override fun showInlineAds() {
+        adManager.showBannerNative(requireActivity(), binding.layoutBannerNativeInline, "service_guide_inline")
         // Preloaded here so the back action ad is ready when the left toolbar icon is tapped.
-        viewModelResult.preloadActionAd(requireActivity(), "act_back_service_guide_step")
+        adManager.preloadInterstitial(requireActivity(), "act_back_service_guide_step")
     }
 
-    override fun setupRecyclerView() {
-        // The left toolbar icon goes through requestPermission, which shows the back action ad;
+    override fun setupViews() {
+        // The left toolbar icon goes through navigateBack, which shows the back action ad;
         // navigating back happens in the actionAdState handler below.
-        binding.layoutToolbar.ivLeft.onDebounceClick {
-            requestPermission()
+        binding.layoutToolbar.ivLeft.setClickAction {
+            navigateBack()
         }
 
         // Stable ids have to be enabled before the adapter is attached to the RecyclerView, which
         // this order keeps.
-        permissionNeededAdapter = PermissionNeededAdapter(requireContext(), adapterDependencies.value).apply {
+        permissionNeededAdapter = PermissionNeededAdapter(requireContext(), null).apply {
             setHasStableIds(true)
         }
         binding.rvPermission.apply {
@@ -78,7 +66,7 @@ class PelriTixPermissionNeededFragment :
         permissionNeededAdapter.submitList(PermissionItem.items)
     }
 
-    override fun applyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         // IME insets are included so the bottom padding lifts the content above the keyboard.
         val systemInsets = windowInsets.getInsets(
             WindowInsetsCompat.Type.systemBars() or
@@ -101,21 +89,21 @@ class PelriTixPermissionNeededFragment :
         return WindowInsetsCompat.CONSUMED
     }
 
-    override fun observeLiveData() {
-        super.observeLiveData()
-        k_2.h(this, (viewModelResult as AdsViewModel).inlineAdState) { uiResource: UiResource ->
-            bindInlineAd(binding.layoutBannerNativeInline, uiResource, "service_guide_inline")
+    override fun observeState() {
+        super.observeState()
+        observeFlow(adManager.adEvents) { uiResource ->
+            bindAdContainer(binding.layoutBannerNativeInline, uiResource, "service_guide_inline")
         }
         // Back navigation from this screen is done only here, after the action ad has been
         // handled.
-        k_2.h(this, (viewModelResult as AdsViewModel).actionAdState) { uiResource: ActionResource ->
-            handleActionAd(uiResource, "act_back_service_guide_step") { _: Int ->
-                viewModel.navigateBack()
+        observeFlow(adManager.adEvents) { uiResource ->
+            bindActionResource(uiResource, "act_back_service_guide_step") { _: Int ->
+                viewModel.goBack()
             }
         }
     }
 
-    override fun requestPermission() {
-        (viewModelResult as AdsViewModel).showActionAd(requireActivity(), "act_back_service_guide_step")
+    override fun navigateBack() {
+        adManager.showInterstitial(requireActivity(), "act_back_service_guide_step")
     }
 }

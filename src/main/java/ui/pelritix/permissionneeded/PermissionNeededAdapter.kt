@@ -1,7 +1,7 @@
 package ui.pelritix.permissionneeded
 
-import adapter.ListAdapterBase
-import adapter.ViewHolderBase
+import app.adapter.ListAdapterBase
+import app.adapter.ViewHolderBase
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -10,12 +10,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.elnetra.featurefirst.databinding.ItemPermissionNeededBinding
 import com.elnetra.featuremain.R
-import dependencies.AdapterDependencies
+import java.util.concurrent.Executor
 import model.PermissionItem
 
 internal class PermissionNeededAdapter(
     val context: Context,
-    source: AdapterDependencies,
+    source: Executor?,
 ) : ListAdapterBase<PermissionItem, ItemPermissionNeededBinding>(
     source, ItemDiffCallback()
 ) {

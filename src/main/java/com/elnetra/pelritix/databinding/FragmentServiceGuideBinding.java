@@ -17,9 +17,10 @@ public final class FragmentServiceGuideBinding implements ViewBinding {
     public final PelriTixItemView layoutHowWorkStably;
     public final PelriTixItemView layoutPreventAppClosed;
     public final ToolbarLayout layoutToolbar;
+    public final PelriTixItemView layoutWhatPermissionNeed;
     public final FrameLayout serviceGuideHostContainer;
 
-    private FragmentServiceGuideBinding(FrameLayout rootView, BannerNativeContainerLayout layoutBannerNative, PelriTixItemView layoutEnsureAppNotAccidentallyClosed, PelriTixItemView layoutHowAppSaveBattery, PelriTixItemView layoutHowWorkStably, PelriTixItemView layoutPreventAppClosed, ToolbarLayout layoutToolbar, FrameLayout serviceGuideHostContainer) {
+    private FragmentServiceGuideBinding(FrameLayout rootView, BannerNativeContainerLayout layoutBannerNative, PelriTixItemView layoutEnsureAppNotAccidentallyClosed, PelriTixItemView layoutHowAppSaveBattery, PelriTixItemView layoutHowWorkStably, PelriTixItemView layoutPreventAppClosed, ToolbarLayout layoutToolbar, FrameLayout serviceGuideHostContainer, PelriTixItemView layoutWhatPermissionNeed) {
         this.rootView = rootView;
         this.layoutBannerNative = layoutBannerNative;
         this.layoutEnsureAppNotAccidentallyClosed = layoutEnsureAppNotAccidentallyClosed;
@@ -27,6 +28,7 @@ public final class FragmentServiceGuideBinding implements ViewBinding {
         this.layoutHowWorkStably = layoutHowWorkStably;
         this.layoutPreventAppClosed = layoutPreventAppClosed;
         this.layoutToolbar = layoutToolbar;
+        this.layoutWhatPermissionNeed = layoutWhatPermissionNeed;
         this.serviceGuideHostContainer = serviceGuideHostContainer;
     }
 
@@ -64,6 +66,10 @@ public final class FragmentServiceGuideBinding implements ViewBinding {
         if (serviceGuideHostContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.service_guide_host_container));
         }
-        return new FragmentServiceGuideBinding((FrameLayout) rootView, layoutBannerNative, layoutEnsureAppNotAccidentallyClosed, layoutHowAppSaveBattery, layoutHowWorkStably, layoutPreventAppClosed, layoutToolbar, serviceGuideHostContainer);
+        PelriTixItemView layoutWhatPermissionNeed = rootView.findViewById(R.id.layout_what_permission_need);
+        if (layoutWhatPermissionNeed == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_what_permission_need));
+        }
+        return new FragmentServiceGuideBinding((FrameLayout) rootView, layoutBannerNative, layoutEnsureAppNotAccidentallyClosed, layoutHowAppSaveBattery, layoutHowWorkStably, layoutPreventAppClosed, layoutToolbar, serviceGuideHostContainer, layoutWhatPermissionNeed);
     }
 }
