@@ -1,28 +1,28 @@
 package alertui
 
-import adcontrol.AdController
-import ads.showBanner
-import ads.showBannerAt
-import android.support.v4.media.session.h
+import app.ads.AdController
+import app.ads.AdEvent
+import homefeature.collectStarted as h
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePaddingRelative
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.ui.screens.ScreenAction
 import com.elnetra.base.BaseApp
 import com.elnetra.base.service.MyService
-import com.elnetra.featuremain.ui.AlertViewModel
+import com.elnetra.featuremain.ui.FeatureMainViewModel as AlertViewModel
 import com.elnetra.featuremain.ui.MainAction
 import databinding.FragmentAlertBinding
-import delegates.ViewBindingDelegate
-import featuremain.R
-import fragments.BaseBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding as ViewBindingDelegate
+import com.elnetra.featuremain.R
+import app.home.lambda.BaseScreenFragment
+import dagger.hilt.android.AndroidEntryPoint
 import screen.ScreenType
-import viewmodels.BaseViewModel
+import app.screen.BaseViewModel
 import views.applyHoldClicks
 
-class AlertFragment : BaseBindingFragment(R.layout.fragment_alert) {
+@AndroidEntryPoint(BaseScreenFragment::class)
+class AlertFragment : Hilt_AlertFragment(R.layout.fragment_alert, 0) {
     private val alertViewModel: AlertViewModel by activityViewModels<AlertViewModel>()
 
     override val viewModel: BaseViewModel get() = alertViewModel
@@ -35,15 +35,16 @@ class AlertFragment : BaseBindingFragment(R.layout.fragment_alert) {
     override fun observeState() {
         super.observeState()
         // The cast throws if the controller is not an AdController.
-        h((getAdController() as AdController).adEvents) {
+        h((adsManager() as AdController).adEvents) {
             when (it) {
-                is ScreenAction.LoadAd -> {
+                is AdEvent.Loaded -> {
                     // The ad event stream is shared, so events meant for other screens are ignored
                     // here.
-                    if (it.screenType == ScreenType.ALERT) {
-                        loadAd(it.adPlaceName)
+                    if (it.placeName == "alert_inline") {
+                        adsManager().showBannerNative(requireActivity(), binding.layoutBannerNativeInline, it.placeName)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -66,16 +67,16 @@ class AlertFragment : BaseBindingFragment(R.layout.fragment_alert) {
         }
         // The action fires through applyHoldClicks rather than a plain click listener.
         binding.btnTurnOff.applyHoldClicks {
-            sendAction(MainAction.TurnOnNotification)
+            sendAction(MainAction.TurnOnNotification.INSTANCE)
         }
 
     }
 
     override fun loadAdForPlace(adPlaceName: String) {
         requireContext().let {
-            MyService.start(it)
+            MyService.stop(it)
         }
-        sendAction(MainAction.OpenNotificationDeactivate)
+        sendAction(MainAction.OpenNotificationDeactivate.INSTANCE)
         sendAction(MainAction.RateApp(false))
     }
 
@@ -95,17 +96,17 @@ class AlertFragment : BaseBindingFragment(R.layout.fragment_alert) {
 
 
     override fun showInlineAlert() {
-        getAdController().showBanner(
+        adsManager().preloadNative(
             requireActivity(),
             "alert_inline"
         )
     }
 
     /**
-     * Same placement name as showInlineAlert, but shown through showBannerAt.
+     * Same placement name as showInlineAlert, but loaded through loadAd.
      */
     override fun showBannerInline() {
-        getAdController().showBannerAt(
+        adsManager().loadAd(
             requireActivity(),
             "alert_inline"
         )

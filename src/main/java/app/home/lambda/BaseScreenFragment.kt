@@ -24,7 +24,8 @@ abstract class BaseScreenFragment(@LayoutRes layoutId: Int, val code: Int) : Fra
 
     abstract val viewModel: BaseViewModel
 
-    abstract val alertType: ScreenState
+    /** The screen's kind: screenstate.ScreenState for the notice screens, screen.ScreenType for the alert. */
+    abstract val alertType: Enum<*>
 
     abstract val binding: ViewBinding
 
@@ -52,4 +53,7 @@ abstract class BaseScreenFragment(@LayoutRes layoutId: Int, val code: Int) : Fra
         showInlineAlert()
         showBannerInline()
     }
+
+    /** The alert's end of the alarm once it is turned off (AlertFragment); Main calls it on TurnOnNotification. */
+    open fun loadAdForPlace(adPlaceName: String) {}
 }

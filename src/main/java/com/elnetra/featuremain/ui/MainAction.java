@@ -386,4 +386,16 @@ public abstract class MainAction implements UiAction {
             return "OpenGuide(firstOption=" + this.firstOption + ", secondOption=" + this.secondOption + ")";
         }
     }
+
+    /** The alert's hold-to-turn-off: Main has the alert end the alarm (AlertFragment.loadAdForPlace). */
+    public static final class TurnOnNotification extends MainAction {
+        public static final TurnOnNotification INSTANCE = new TurnOnNotification();
+
+        private TurnOnNotification() {
+        }
+
+        public final String toString() {
+            return "TurnOnNotification";
+        }
+    }
 }

@@ -49,6 +49,8 @@ import screen.ScreenType
 import app.media.NotificationHelper
 import app.navigation.FragmentRegistry
 import app.ui.screens.NotifyActivateFragment
+import alertui.AlertFragment
+import com.elnetra.base.service.WakeUpType
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
@@ -106,6 +108,19 @@ class MainActivity :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 currentService.collect { currentClass ->
                     serviceRunning = currentClass == MyService::class.java
+                }
+            }
+        }
+        // The service's alarm state (app/inject/StateCollector, kind 6 and up): the trigger opens the
+        // alert, the end of the play time the activated screen; NoneWakeUp opens nothing.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                MyService.stateHolder.collect { event ->
+                    if (event == WakeUpType.StartWakeUp.INSTANCE) {
+                        viewModel.dispatch(MainAction.OpenAlertScreen.INSTANCE)
+                    } else if (event == WakeUpType.WakeUpTimeOut.INSTANCE) {
+                        viewModel.dispatch(MainAction.OpenNotificationActivate.INSTANCE)
+                    }
                 }
             }
         }
@@ -289,7 +304,12 @@ class MainActivity :
             MainAction.OpenAlertScreen.INSTANCE -> {
                 supportFragmentManager
                     .popBackStack(HomeFragment::class.java.name, 0)
-                FragmentRegistry.create(this, FragmentRegistry.alertFragment)?.let { addFragment(it, ScreenType.MODAL) }
+                addFragment(AlertFragment(), ScreenType.MODAL)
+            }
+
+            MainAction.TurnOnNotification.INSTANCE -> {
+                // The alert on top ends the alarm: it stops the service and opens the deactivated screen.
+                (supportFragmentManager.fragments.lastOrNull() as? AlertFragment)?.loadAdForPlace("alert_inline")
             }
 
             MainAction.OpenNotificationActivate.INSTANCE -> {
