@@ -6,12 +6,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 /**
- * Screens MainActivity opens that are other screens' work: they are named by class, so Main builds and
- * routes whether or not they are in the build.
+ * Screens MainActivity opens that no file of the tree holds: they are named by class, so Main builds and
+ * routes whether or not they exist.
  */
 object FragmentRegistry {
     const val settingFragment = "setting.SettingFragment"
-    const val alertFragment = "alertui.AlertFragment"
     const val notificationDeactivateFragment = "notify.NotificationDeactivateFragment"
 
     /** The fragment named [className] with [args], or null (logged) while that class is not in the build. */

@@ -53,6 +53,8 @@ import permission.ui.RequestPermissionFragment
 import com.elnetra.featuremain.ui.sounddetailv2.WelneRiaV2Fragment
 import com.elnetra.featuremain.ui.welneria.WelneRiaFragment
 import app.ui.screens.NotifyActivateFragment
+import alertui.AlertFragment
+import com.elnetra.base.service.WakeUpType
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
@@ -110,6 +112,19 @@ class MainActivity :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 currentService.collect { currentClass ->
                     serviceRunning = currentClass == MyService::class.java
+                }
+            }
+        }
+        // The service's alarm state (app/inject/StateCollector, kind 6 and up): the trigger opens the
+        // alert, the end of the play time the activated screen; NoneWakeUp opens nothing.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                MyService.stateHolder.collect { event ->
+                    if (event == WakeUpType.StartWakeUp.INSTANCE) {
+                        viewModel.dispatch(MainAction.OpenAlertScreen.INSTANCE)
+                    } else if (event == WakeUpType.WakeUpTimeOut.INSTANCE) {
+                        viewModel.dispatch(MainAction.OpenNotificationActivate.INSTANCE)
+                    }
                 }
             }
         }
@@ -292,7 +307,12 @@ class MainActivity :
             MainAction.OpenAlertScreen.INSTANCE -> {
                 supportFragmentManager
                     .popBackStack(HomeFragment::class.java.name, 0)
-                FragmentRegistry.create(this, FragmentRegistry.alertFragment)?.let { addFragment(it, ScreenType.MODAL) }
+                addFragment(AlertFragment(), ScreenType.MODAL)
+            }
+
+            MainAction.TurnOnNotification.INSTANCE -> {
+                // The alert on top ends the alarm: it stops the service and opens the deactivated screen.
+                (supportFragmentManager.fragments.lastOrNull() as? AlertFragment)?.loadAdForPlace("alert_inline")
             }
 
             MainAction.OpenNotificationActivate.INSTANCE -> {
