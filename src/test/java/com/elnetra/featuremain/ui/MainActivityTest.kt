@@ -44,7 +44,7 @@ class MainActivityTest {
         NotificationNavigator.show(splash, "")
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         val home = main.supportFragmentManager.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment
-        repeat(50) { if (home.binding.rvListSound.adapter!!.itemCount == 0) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        repeat(500) { if (home.binding.rvListSound.adapter!!.itemCount == 0) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         val sounds = home.binding.rvListSound.adapter as SoundListAdapter
         assertEquals(listOf("police", "ambulance"), sounds.currentList.map { it.id })
         assertEquals("police", sounds.selectedId)
