@@ -68,8 +68,10 @@ class SplashActivityTest {
     fun firstOpenFetchesSetsUpAndGoesToLanguage() {
         val next = nextScreen()
         assertEquals(1, fetches())
-        // The daily reminder's alarm is armed.
-        assertNotNull(shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm())
+        // The daily reminder's alarm is armed (by the setup, which runs off the main thread beside the countdown).
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        repeat(1000) { if (alarms.peekNextScheduledAlarm() == null) Thread.sleep(10) }
+        assertNotNull(alarms.peekNextScheduledAlarm())
         assertEquals(listOf("uninstall"), app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.map { it.id })
         assertEquals(LanguageActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra(LanguageActivity.KEY_IS_FROM_SPLASH, false))
