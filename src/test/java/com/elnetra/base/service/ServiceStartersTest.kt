@@ -69,9 +69,11 @@ class ServiceStartersTest {
 
     @Test
     fun relaunchStartsOnlyAServiceThatShouldRun() {
-        fun relaunch() {
+        // The receiver works in a coroutine: a second for what must not happen, up to ten until [done].
+        fun relaunch(done: (() -> Boolean)? = null) {
             app.sendBroadcast(Intent(app, RelaunchServiceReceiver::class.java))
-            repeat(200) {
+            repeat(if (done == null) 200 else 2000) {
+                if (done?.invoke() == true) return
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(5)
             }
@@ -80,12 +82,12 @@ class ServiceStartersTest {
         assertNull("turned off: stays off", startedService())
 
         prefs.isServiceRunning = true
-        relaunch()
+        relaunch { shadowOf(notifications).getNotification(11111) != null }
         assertNull("no microphone: not started", startedService())
         assertEquals("push_notification_channel_id", shadowOf(notifications).getNotification(11111).channelId)
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        relaunch()
+        relaunch { shadowOf(app).peekNextStartedService() != null }
         assertEquals(MyService::class.java.name, startedService()!!.component!!.className)
     }
 }

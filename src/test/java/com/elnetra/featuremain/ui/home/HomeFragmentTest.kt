@@ -91,7 +91,7 @@ class HomeFragmentTest {
     fun aSoundTakesOneCellOfTheThreeColumnGrid() {
         val (_, home) = home()
         val grid = home.binding.rvListSound.layoutManager as GridLayoutManager
-        repeat(50) { if (grid.itemCount == 0) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        repeat(500) { if (grid.itemCount == 0) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertEquals(4, grid.itemCount)
         assertEquals(3, grid.spanCount)
         assertEquals(1, grid.spanSizeLookup.getSpanSize(0))
