@@ -1,6 +1,8 @@
 package com.elnetra.android
 
 import android.app.NotificationManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
 import org.robolectric.RuntimeEnvironment
 import com.facebook.FacebookSdk
 import org.junit.Assert.assertEquals
@@ -29,5 +31,12 @@ class AppStartTest {
             Thread.sleep(20)
         }
         assertTrue(FacebookSdk.isInitialized())
+    }
+
+    @Test
+    fun glideTakesTheAppModuleOptions() {
+        // MyAppGlideModule reaches Glide through the module class its annotation processor generates.
+        val pool = Glide.get(RuntimeEnvironment.getApplication()).bitmapPool as LruBitmapPool
+        assertEquals(30L * 1024 * 1024, pool.maxSize)
     }
 }

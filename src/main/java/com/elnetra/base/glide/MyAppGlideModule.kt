@@ -57,7 +57,7 @@ class MyAppGlideModule : AppGlideModule() {
         builder.setBitmapPool(LruBitmapPool(bitmapPoolSizeBytes.toLong()))
 
         val diskCacheSizeBytes = 1024 * 1024 * 100
-        builder.setDiskCacheFactory(InternalCacheDiskCacheFactory(context, diskCacheSizeBytes.toLong()))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, diskCacheSizeBytes.toLong()))
 
     }
 }
