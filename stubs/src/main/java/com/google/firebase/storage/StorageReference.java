@@ -17,14 +17,4 @@ public class StorageReference {
     public StreamDownloadTask getStream() {
         return new StreamDownloadTask(new java.io.IOException("No Firebase Storage server here: " + path));
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof StorageReference && path.equals(((StorageReference) other).path);
-    }
-
-    @Override
-    public int hashCode() {
-        return path.hashCode();
-    }
 }
