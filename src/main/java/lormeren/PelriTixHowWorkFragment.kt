@@ -98,6 +98,9 @@ class PelriTixHowWorkFragment :
                 step3Button.onClick { openSettingsFor(third) }
             }
         }
+        // A step this device does not have (Done) is not shown.
+        if (stepStates.second() == StepState.Done) rootContainer.findViewById<View>(R.id.layout_step_2).hide()
+        if (stepStates.third() == StepState.Done) rootContainer.findViewById<View>(R.id.layout_step_3).hide()
         // The step layout is added before the hibernation view, which fixes their vertical order.
         binding.layoutStepContainer.addView(rootContainer)
         // The status arrives asynchronously. The listener runs on the main executor because

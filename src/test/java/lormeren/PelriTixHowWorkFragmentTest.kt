@@ -2,6 +2,7 @@ package lormeren
 
 import android.content.Intent
 import android.provider.Settings
+import android.view.View
 import com.elnetra.pelritix.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,5 +30,14 @@ class PelriTixHowWorkFragmentTest {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, host.started().action)
         host.back()
         assertNull(host.guide)
+    }
+
+    @Test
+    fun aVendorWithoutAnAutoStartScreenShowsOnlyTheBatteryStep() {
+        val host = GuideHost("samsung", R.id.layout_how_work_stably)
+        val view = host.guide!!.requireView()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btn_step_1).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.layout_step_2).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.layout_step_3).visibility)
     }
 }

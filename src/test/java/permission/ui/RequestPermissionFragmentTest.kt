@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import app.inject.R
-import com.elnetra.featuremain.ui.MainAction
 import com.elnetra.featuremain.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,11 +19,9 @@ import permission.settings.RationaleDialog
 @RunWith(RobolectricTestRunner::class)
 class RequestPermissionFragmentTest {
 
-    /** Main as the app starts it, with the permission screen opened the way Main opens it. */
+    /** Main as the app starts it: its first open shows the permission screen. */
     private fun openScreen(): Pair<MainActivity, RequestPermissionFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.handleEvent(MainAction.OpenPermission.INSTANCE)
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<RequestPermissionFragment>().single()
         return activity to fragment

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,8 @@ class StartApp {
         // As on a device, the app runs in the process named after the package (WorkManager runs work only there).
         app.applicationInfo.processName = app.packageName
         println("App started: ${app.javaClass.name}")
+        // As Android does at process start: the manifest's startup provider (ProcessLifecycleOwner) is created.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (intent == null) {
             println("No launcher activity is in the build yet: the App alone was started.")

@@ -88,7 +88,9 @@ abstract class BaseFeatureActivity<E : UiAction, VM : BaseViewModel, VB : ViewBi
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, ::onApplyWindowInsets)
-        onBackPressedDispatcher.addCallback(this) { onBackPressedHook() }
+        // Added without an owner, so it is the first callback: the screens' own callbacks, added as they
+        // start, come later and take the back press first.
+        onBackPressedDispatcher.addCallback { onBackPressedHook() }
         setupClickListeners()
         observeFlows()
         if (savedInstanceState == null) {

@@ -186,6 +186,15 @@ class MainActivity :
             // true.
             handleEvent(MainAction.RateApp(true))
         }
+        // The permission screen the splash and the intros preload ads for: opened once, while notifications
+        // are not allowed and the config enables it.
+        if (!preferences.isShowPermissionScreen &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED &&
+            remoteConfig.getConfigAppRaw().isEnablePermissionScreen
+        ) {
+            preferences.isShowPermissionScreen = true
+            handleEvent(MainAction.OpenPermission.INSTANCE)
+        }
     }
 
     override fun onStart() {

@@ -22,6 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import android.widget.TextView
+import arrange.ArrangeFragment
+import permission.ui.RequestPermissionFragment
+import org.junit.Assert.assertFalse
 import volume.VolumeEvent
 
 @RunWith(RobolectricTestRunner::class)
@@ -99,5 +104,29 @@ class MainActivityTest {
         val policy = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, policy.action)
         assertEquals(main.getString(R.string.link_policy), policy.dataString)
+    }
+
+    @Test
+    fun theFirstOpenShowsThePermissionScreenOnce() {
+        val first = main()
+        assertTrue(first.supportFragmentManager.fragments.last() is RequestPermissionFragment)
+        assertTrue(AppPreferences(app).isShowPermissionScreen)
+        assertTrue(main().supportFragmentManager.fragments.none { it is RequestPermissionFragment })
+    }
+
+    @Test
+    fun backPopsTheScreenAboveHomeThenHomeShowsTheExitHint() {
+        AppPreferences(app).apply { isShowPermissionScreen = true; isRated = true }
+        val main = main()
+        main.handleEvent(MainAction.OpenArrange.INSTANCE)
+        ShadowLooper.idleMainLooper()
+        assertTrue(main.supportFragmentManager.fragments.last() is ArrangeFragment)
+        main.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(main.supportFragmentManager.fragments.last() is HomeFragment)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertFalse(main.isFinishing)
+        val hint = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text).text
+        assertEquals(main.getString(R.string.home_message_double_back), hint)
     }
 }

@@ -35,6 +35,8 @@ class MainScreens(detailVersion: Int) {
         // The order the splash seeds on a first open.
         prefs.soundIdPositions = "1,2,3,4,5,6"
         prefs.selectedSoundKey = "alarm_1"
+        // Past the first open's permission screen.
+        prefs.isShowPermissionScreen = true
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
     }
