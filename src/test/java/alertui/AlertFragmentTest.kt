@@ -14,6 +14,7 @@ import com.elnetra.base.BaseApp
 import com.elnetra.base.service.MyService
 import com.elnetra.featuremain.ui.MainActivity
 import com.elnetra.featuremain.ui.home.HomeFragmentTest
+import notify.NotificationDeactivateFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,7 +27,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 
-/** Main open, the service raises the alarm on a shake: the alert shows; holding its button stops the service. */
+/** Main open, the service raises the alarm on a shake: the alert shows; holding its button stops the service and opens the deactivate screen. */
 @RunWith(RobolectricTestRunner::class)
 class AlertFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -77,6 +78,8 @@ class AlertFragmentTest {
         var stopped: Intent? = null
         waitFor { stopped = stopped ?: shadowOf(app).nextStoppedService; stopped != null }
         assertEquals(MyService::class.java.name, stopped!!.component!!.className)
+        // The deactivate screen shows over the alert.
+        waitFor { main.supportFragmentManager.fragments.lastOrNull() is NotificationDeactivateFragment }
         // The system stops the service: the alarm ends.
         controller.destroy()
         assertFalse(MyService.isRunning())

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity
  */
 object FragmentRegistry {
     const val settingFragment = "setting.SettingFragment"
-    const val notificationDeactivateFragment = "notify.NotificationDeactivateFragment"
 
     /** The fragment named [className] with [args], or null (logged) while that class is not in the build. */
     fun create(activity: FragmentActivity, className: String, args: Bundle? = null): Fragment? = try {

@@ -48,6 +48,7 @@ import com.elnetra.featuremain.R.id as ViewIds
 import screen.ScreenType
 import app.media.NotificationHelper
 import app.navigation.FragmentRegistry
+import notify.NotificationDeactivateFragment
 import arrange.ArrangeFragment
 import permission.ui.RequestPermissionFragment
 import com.elnetra.featuremain.ui.sounddetailv2.WelneRiaV2Fragment
@@ -273,7 +274,7 @@ class MainActivity :
                 if (deactivatePending || notifyAction == "NOTIFY_DEACTIVATE") {
                     deactivatePending = false
                     MyService.stop(this)
-                    FragmentRegistry.create(this, FragmentRegistry.notificationDeactivateFragment)?.let { addFragment(it, ScreenType.MODAL) }
+                    addFragment(NotificationDeactivateFragment(), ScreenType.MODAL)
                 }
                 if (notifyAction == "NOTIFY_ACTIVE") {
                     addFragment(NotifyActivateFragment(), ScreenType.MODAL)
@@ -301,7 +302,7 @@ class MainActivity :
             }
 
             MainAction.OpenNotificationDeactivate.INSTANCE -> {
-                FragmentRegistry.create(this, FragmentRegistry.notificationDeactivateFragment)?.let { addFragment(it, ScreenType.MODAL) }
+                addFragment(NotificationDeactivateFragment(), ScreenType.MODAL)
             }
 
             MainAction.OpenAlertScreen.INSTANCE -> {
