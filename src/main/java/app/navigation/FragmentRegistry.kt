@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
  * routes whether or not they exist.
  */
 object FragmentRegistry {
-    const val settingFragment = "setting.SettingFragment"
     const val notificationDeactivateFragment = "notify.NotificationDeactivateFragment"
 
     /** The fragment named [className] with [args], or null (logged) while that class is not in the build. */

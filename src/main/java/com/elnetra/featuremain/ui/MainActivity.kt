@@ -66,6 +66,7 @@ import app.util.checkFirstLaunch
 import app.util.isServiceRunning
 import volume.VolumeEvent
 import pelritix.PelriTixFragment
+import setting.SettingFragment
 
 @AndroidEntryPoint(BaseFeatureActivity::class)
 class MainActivity :
@@ -286,7 +287,7 @@ class MainActivity :
             }
 
             MainAction.OpenSetting.INSTANCE -> {
-                FragmentRegistry.create(this, FragmentRegistry.settingFragment)?.let { addFragment(it, ScreenType.DETAIL) }
+                addFragment(SettingFragment(), ScreenType.DETAIL)
             }
 
             is OpenSoundDetail -> {

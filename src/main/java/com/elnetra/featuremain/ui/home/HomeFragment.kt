@@ -123,6 +123,8 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home, 0) {
         val dialog = CountdownDialog.newInstance(countdownSeconds)
         dialog.onFinished = {
             dialog.dismiss()
+            // Auto exit (settings): Main closes once the countdown is over; the service keeps running.
+            if (prefs().isAutoExitApp) requireActivity().finish()
             updateActiveState(true)
             handleAction(MainAction.OpenNotificationActivate.INSTANCE)
         }
