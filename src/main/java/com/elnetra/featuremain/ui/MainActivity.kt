@@ -47,7 +47,6 @@ import com.elnetra.featuremain.R.string as StringIds
 import com.elnetra.featuremain.R.id as ViewIds
 import screen.ScreenType
 import app.media.NotificationHelper
-import app.navigation.FragmentRegistry
 import notify.NotificationDeactivateFragment
 import arrange.ArrangeFragment
 import permission.ui.RequestPermissionFragment
@@ -67,6 +66,7 @@ import app.util.checkFirstLaunch
 import app.util.isServiceRunning
 import volume.VolumeEvent
 import pelritix.PelriTixFragment
+import setting.SettingFragment
 
 @AndroidEntryPoint(BaseFeatureActivity::class)
 class MainActivity :
@@ -296,7 +296,7 @@ class MainActivity :
             }
 
             MainAction.OpenSetting.INSTANCE -> {
-                FragmentRegistry.create(this, FragmentRegistry.settingFragment)?.let { addFragment(it, ScreenType.DETAIL) }
+                addFragment(SettingFragment(), ScreenType.DETAIL)
             }
 
             is OpenSoundDetail -> {
