@@ -5,7 +5,6 @@ import app.ads.AdEvent
 import homefeature.collectStarted
 import android.view.View
 import androidx.activity.addCallback
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -13,9 +12,7 @@ import app.home.lambda.BaseScreenFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import bindingviews.ViewLookup
 import com.google.android.material.button.MaterialButton
-import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import com.elnetra.featuremain.R
 import app.ui.binding.ConstraintBannerButtonBinding as FragmentNotificationDeactivateBinding
 import com.elnetra.featuremain.ui.MainAction
@@ -45,41 +42,14 @@ class NotificationDeactivateFragment :
             return screen
         }
 
-    override val binding: FragmentNotificationDeactivateBinding by viewBinding(NotificationDeactivateBindingFactory())
-
     /** actionButton is Reactivate; the back-to-home button is looked up in [setupViews]. */
-    class NotificationDeactivateBindingFactory : (Fragment) -> FragmentNotificationDeactivateBinding {
-        override fun invoke(fragment: Fragment): FragmentNotificationDeactivateBinding {
-            val root = fragment.requireView()
-            // Holds the last looked-up id so the error names the first view that was missing.
-            var i: Int
-            return root.run {
-                i = R.id.btnReactive
-                (ViewLookup.findChildView(i, root) as MaterialButton?)?.let { btnReactive ->
-                    i = R.id.ivBackToHome
-                    (ViewLookup.findChildView(i, root) as MaterialButton?)?.run {
-                        i = R.id.layout_banner_native
-                        (ViewLookup.findChildView(i, root) as BannerNativeContainerLayout?)?.let { layoutBannerNative ->
-                            i = R.id.detailDeactivate
-                            (ViewLookup.findChildView(i, root) as AppCompatTextView?)?.run {
-                                i = R.id.titleDeactivate
-                                (ViewLookup.findChildView(i, root) as AppCompatTextView?)?.let {
-                                    return FragmentNotificationDeactivateBinding(
-                                        root as ConstraintLayout,
-                                        btnReactive,
-                                        layoutBannerNative
-                                    )
-                                }
-                            }
-                        }
-                    }
-                }
-                // Reached only when a lookup returned null; i then names that view.
-                val resourceName =
-                    root.resources.getResourceName(i)
-                throw NullPointerException("Missing required view with ID: " + resourceName)
-            }
-        }
+    override val binding: FragmentNotificationDeactivateBinding by viewBinding { fragment: Fragment ->
+        val root = fragment.requireView()
+        FragmentNotificationDeactivateBinding(
+            root as ConstraintLayout,
+            root.findViewById(R.id.btnReactive),
+            root.findViewById(R.id.layout_banner_native)
+        )
     }
 
     private val screen = ScreenState.NOTIFY_DEACTIVATE
