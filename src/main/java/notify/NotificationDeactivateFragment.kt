@@ -3,10 +3,8 @@ package notify
 import app.ads.AdController
 import app.ads.AdEvent
 import homefeature.collectStarted
-import android.view.View
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import app.home.lambda.BaseScreenFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -105,19 +103,5 @@ class NotificationDeactivateFragment :
             activity,
             "notification_deactivate_bottom"
         )
-    }
-
-    override fun onApplyWindowInsets(
-        view: View,
-        insets: WindowInsetsCompat
-    ): WindowInsetsCompat {
-        // Padding the root by these insets keeps content out of the system bars; CONSUMED stops
-        // child views from applying them again.
-        insets.getInsets(655)
-            .run {
-                this@NotificationDeactivateFragment.binding
-                    .root.setPaddingRelative(left, top, right, bottom)
-            }
-        return WindowInsetsCompat.CONSUMED
     }
 }

@@ -43,7 +43,11 @@ abstract class BaseScreenFragment(@LayoutRes layoutId: Int, val code: Int) : Fra
 
     open fun showBannerInline() {}
 
-    open fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat = insets
+    /** Pads the screen's root by the system bars and cutout; CONSUMED keeps its children from applying them again. */
+    open fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        insets.getInsets(655).run { view.setPaddingRelative(left, top, right, bottom) }
+        return WindowInsetsCompat.CONSUMED
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
