@@ -306,7 +306,9 @@ class AdController @Inject constructor(
         Log.i("AdmobManager", "${unit.tag} $name loaded")
         emit(AdEvent.Loaded(name))
         containers[name]?.let { bind(it, unit) }
-        if (showWhenLoaded.remove(name) && activity != null && !isPaused) showAd(activity, name)
+        if (showWhenLoaded.remove(name)) {
+            if (activity != null && !isPaused) showAd(activity, name) else emit(AdEvent.Closed(name))
+        }
     }
 
     /** Records the kind of failure, opens the format's back-off window and reports it. */
