@@ -46,7 +46,7 @@ public final class MobileAdsSettingProxy extends n7_2 implements MobileAdsSettin
     @Override
     public final void setAppVolume(float volume) {
         Parcel data = F();
-        data.writeFloat(0.5f);
+        data.writeFloat(volume);
         G4(2, data);
     }
 
@@ -77,7 +77,7 @@ public final class MobileAdsSettingProxy extends n7_2 implements MobileAdsSettin
     @Override
     public final void setSettingsCallback(String setting, IObjectWrapper wrapper) {
         Parcel data = F();
-        data.writeString(null);
+        data.writeString(setting);
         p7_2.e(data, wrapper);
         G4(6, data);
     }
