@@ -34,7 +34,7 @@ object AnrReporter {
                     val traceToString = jsonArray.toString()
                     // A trace identical to the last reported one is skipped, so repeated checks
                     // during one hang report it once.
-                    if (traceToString != lastTrace && CrashFrameFilter.shouldIgnore(mainThread)) {
+                    if (traceToString != lastTrace && !CrashFrameFilter.shouldIgnore(mainThread)) {
                         lastTrace = traceToString
                         CrashReportBuilder.build(anrInfo.shortMsg, traceToString).report()
                     }
