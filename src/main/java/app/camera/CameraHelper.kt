@@ -19,13 +19,12 @@ class CameraHelper @Inject constructor(
     }
     
     init {
-        // Local delegate: the first camera that reports a flash key, or "" when none does
+        // Local delegate: the first camera that reports a flash, or "" when none does
         val cameraId by kotlin.lazy {
             var cameraId = ""
             for(id in cameraManager.cameraIdList){
                 val character = cameraManager.getCameraCharacteristics(id)
-                // This tests whether the flash key is present, not its value.
-                val containsFlash = character.keys.filterNotNull().find { it == CameraCharacteristics.FLASH_INFO_AVAILABLE } != null
+                val containsFlash = character.get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
             
                 if(containsFlash){
                     cameraId = id

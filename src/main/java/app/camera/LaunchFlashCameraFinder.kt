@@ -12,11 +12,10 @@ class LaunchFlashCameraFinder(private val owner: TorchController) {
     suspend operator fun invoke() = withContext(Dispatchers.IO){
         try{
             
-            // The first camera whose characteristics list the flash key is chosen; only the key's
-            // presence is checked, not its value.
+            // The first camera whose characteristics report the flash key as true is chosen.
             val idMatchingFlashAvailable = owner.cameraManager.cameraIdList.find {
                 val foundCamera = owner.cameraManager.getCameraCharacteristics(it)
-                val hasFlash = foundCamera.keys.find { key -> key == CameraCharacteristics.FLASH_INFO_AVAILABLE } != null
+                val hasFlash = foundCamera.get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
                 hasFlash
              
             }
