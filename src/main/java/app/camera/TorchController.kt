@@ -163,12 +163,15 @@ class TorchController @Inject constructor(
     
     
     /**
-     * Runs [stopNow] for this controller on the IO dispatcher.
+     * Cancels the running pattern job at once, then runs [stopNow] for this controller on the IO
+     * dispatcher unless a new pattern has been started since.
      */
     fun stopPattern() {
+        val job = torchJob
+        job?.cancel()
         scope.launch {
             withContext(Dispatchers.IO) {
-                stopNow()
+                if (torchJob === job) stopNow()
             }
         }
     }
