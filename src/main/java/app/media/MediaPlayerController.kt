@@ -15,6 +15,7 @@ class MediaPlayerController @Inject constructor(val context: Context) {
     private val maxVolume by lazy { audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) }
     var mediaPlayer: MediaPlayer? = null
     var isPreparing = false
+    private var generation = 0
     /**
      * SupervisorJob stops one failed launch from cancelling the others. Coroutines resume on Main,
      * so mediaPlayer is assigned on the main thread.
@@ -24,11 +25,16 @@ class MediaPlayerController @Inject constructor(val context: Context) {
     fun play(dataIndex: Int, prepare: Int) {
         prepare(prepare)
         release()
+        val token = generation
 
         scope.launch {
             // Creating from a resource loads its data, so it runs off the main thread.
             val player = withContext(Dispatchers.IO) {
                 MediaPlayer.create(context, dataIndex)
+            }
+            if (token != generation) {
+                player?.release()
+                return@launch
             }
             // create returns null on failure, hence the null-safe calls.
             mediaPlayer = player
@@ -48,6 +54,7 @@ class MediaPlayerController @Inject constructor(val context: Context) {
 
     fun release() {
         // The order is stop, reset, release. Clearing the field makes a repeated call do nothing.
+        generation++
         mediaPlayer?.stop()
         try {
             mediaPlayer?.reset()
