@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.elnetra.base.customviews.ToolbarLayout;
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout;
-import com.elnetra.featuremain.R;
+import com.elnetra.featurefirst.R;
 
 /** The view binding of layout/fragment_service_guide_permission_needed.xml, written by hand as the binding generator would. */
 public final class FragmentPelriTixPermissionNeededBinding implements ViewBinding {

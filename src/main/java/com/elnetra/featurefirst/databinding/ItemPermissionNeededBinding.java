@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
-import com.elnetra.featuremain.R;
+import com.elnetra.featurefirst.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /** The view binding of layout/item_permission_needed.xml, written by hand as the binding generator would. */
