@@ -31,7 +31,7 @@ public final class ItemServiceGuideCommonStepBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(R.layout.item_service_guide_common_step, parent, attachToParent);
+        inflater.inflate(R.layout.item_service_guide_common_step, parent, true);
         return bind(parent);
     }
 

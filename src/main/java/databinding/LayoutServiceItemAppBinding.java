@@ -34,7 +34,7 @@ public final class LayoutServiceItemAppBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(R.layout.layout_service_item_app, parent, attachToParent);
+        inflater.inflate(R.layout.layout_service_item_app, parent, true);
         return bind(parent);
     }
 

@@ -26,7 +26,7 @@ public final class LayoutServiceItemAppOtherBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(R.layout.layout_service_item_app_other, parent, attachToParent);
+        inflater.inflate(R.layout.layout_service_item_app_other, parent, true);
         return bind(parent);
     }
 
