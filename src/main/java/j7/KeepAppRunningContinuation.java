@@ -2,7 +2,6 @@ package j7;
 
 import com.elnetra.base.workmanager.KeepAppRunningWorker;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class KeepAppRunningContinuation extends ContinuationImpl {
@@ -20,8 +19,7 @@ public final class KeepAppRunningContinuation extends ContinuationImpl {
         this.result = obj;
         // Flag the continuation as resumed before re-entering the worker
         this.label |= Integer.MIN_VALUE;
-        this.worker.doWork(this);
-        // Always reports suspension; the real result is delivered through the continuation.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Returns the worker's result, or the suspension marker if the worker suspended again.
+        return this.worker.doWork(this);
     }
 }
