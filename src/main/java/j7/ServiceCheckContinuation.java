@@ -2,7 +2,6 @@ package j7;
 
 import com.elnetra.base.workmanager.ServiceCheckWorker;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ServiceCheckContinuation extends ContinuationImpl {
@@ -21,8 +20,7 @@ public final class ServiceCheckContinuation extends ContinuationImpl {
         this.result = obj;
         // Flag the continuation as resumed before re-entering the worker
         this.label |= Integer.MIN_VALUE;
-        this.worker.doWork(this);
-        // Always returns the suspended marker, whatever doWork returned.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Returns whatever doWork returned, completed result or suspended marker.
+        return this.worker.doWork(this);
     }
 }
