@@ -84,7 +84,7 @@ public final class WorkScheduler {
             long currentTimeMillis = timeInMillis - System.currentTimeMillis();
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             adIdConfig.setInitialDelay(currentTimeMillis, timeUnit);
-            workManager.enqueueUniqueWork("DeactivateWork", ExistingWorkPolicy.KEEP, adIdConfig.build());
+            workManager.enqueueUniqueWork("DeactivateWork", ExistingWorkPolicy.REPLACE, adIdConfig.build());
             return;
         }
         // Reached when either condition fails, so a stale scheduled deactivation is removed.
