@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import androidx.work.WorkManager
 import app.dialog.HelpSettingDialog
 import app.ui.setClickAction
 import base.BaseFragment
@@ -76,14 +75,14 @@ class SettingFragment : Hilt_SettingFragment<SettingBinding, FeatureMainViewMode
         // A click has already toggled the switch, so its state is the new setting.
         binding.switchSetTimeActive.setClickAction {
             preferences.enableSetTimeDeactivate = binding.switchSetTimeActive.isChecked
-            scheduleDeactivation()
+            WorkScheduler.scheduleDeactivation(preferences, requireContext())
         }
         binding.layoutSetTimeDeactivate.setClickAction {
             val time = preferences.timeStartDeactivate
             TimePickerDialog(requireContext(), { _, hour, minute ->
                 preferences.timeStartDeactivate = "$hour,$minute"
                 refreshUi()
-                scheduleDeactivation()
+                WorkScheduler.scheduleDeactivation(preferences, requireContext())
             }, TimeUtils.getHour(time), TimeUtils.getMinute(time), DateFormat.is24HourFormat(requireContext())).show()
         }
         binding.switchAutoExitApp.setClickAction { preferences.isAutoExitApp = binding.switchAutoExitApp.isChecked }
@@ -111,15 +110,6 @@ class SettingFragment : Hilt_SettingFragment<SettingBinding, FeatureMainViewMode
 
     override fun onBackPressed() {
         resolveBeforeNavigation(key = "act_back_setting", onAdHandled = {})
-    }
-
-    /**
-     * Hands the timer to WorkScheduler, which enqueues with KEEP: the pending deactivation is dropped
-     * first so that a new time replaces it (off, or protection off, leaves it cancelled).
-     */
-    private fun scheduleDeactivation() {
-        WorkManager.getInstance(requireContext()).cancelUniqueWork("DeactivateWork")
-        WorkScheduler.scheduleDeactivation(preferences, requireContext())
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
