@@ -15,6 +15,8 @@ import com.elnetra.base.BaseApp
 import app.prefs.AppPreferences
 import com.elnetra.base.schedulenotification.ReminderReceiver
 import com.elnetra.base.schedulenotification.ScheduleNotificationWorker
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -52,11 +54,16 @@ class ServiceStartersTest {
     @Test
     fun bootRestartsTheServiceAndRearmsReminderAndWork() {
         prefs.isServiceRunning = true
+        // The daily notification's hour has already passed today.
+        prefs.isScheduleDailyHourOfDay = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 23) % 24
+        prefs.isScheduleDailyMinute = 0
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(MyService::class.java.name, startedService()!!.component!!.className)
-        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag(ScheduleNotificationWorker::class.java.name).get().isNotEmpty())
+        // So it is due tomorrow, not at once.
+        val daily = WorkManager.getInstance(app).getWorkInfosByTag(ScheduleNotificationWorker::class.java.name).get().single()
+        assertTrue(daily.nextScheduleTimeMillis - System.currentTimeMillis() > TimeUnit.HOURS.toMillis(22))
         // Reminders are forced on for a user who has not paid, and the reminder's alarm is armed.
         assertTrue(prefs.isScheduleNotification)
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!

@@ -1,5 +1,7 @@
 package com.elnetra.featuremain.ui.welneria
 
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import app.camera.FlashMode
 import app.dialog.MessageDialog
 import app.home.lambda.SoundListAdapter
@@ -7,13 +9,18 @@ import com.elnetra.featuremain.ui.MainScreens
 import com.elnetra.featuremain.ui.home.HomeFragment
 import dialog.ConfirmDialog
 import dialog.FlashModeDialog
+import java.util.Collections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,6 +28,16 @@ class WelneRiaFragmentTest {
 
     @Test
     fun previewVolumeChoicesAndApplyReachHome() {
+        // Of two cameras only the second has a flash: the flash picker's preview lights that one.
+        val cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
+        for ((id, flash) in listOf("0" to false, "1" to true)) {
+            shadowOf(cameras).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics()
+                .also { shadowOf(it).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flash) })
+        }
+        val lit = Collections.synchronizedSet(mutableSetOf<String>())
+        cameras.registerTorchCallback(object : CameraManager.TorchCallback() {
+            override fun onTorchModeChanged(cameraId: String, enabled: Boolean) { if (enabled) lit += cameraId }
+        }, null)
         val main = MainScreens(detailVersion = 1)
         // Home's first sound (ambulance) is not the current one.
         val detail = main.tapSound(0) as WelneRiaFragment
@@ -48,6 +65,8 @@ class WelneRiaFragmentTest {
         val picker = detail.childFragmentManager.findFragmentByTag(FlashModeDialog::class.java.name) as FlashModeDialog
         val pickerView = picker.view as com.elnetra.featuremain.ui.customview.SelectFlashModeView
         main.click(pickerView.binding.sosRadio)
+        main.waitFor { "1" in lit }
+        assertFalse("0" in lit)
         main.click(pickerView.binding.saveButton)
         assertEquals("Sos", binding.tvFlashModeValue.text.toString())
 
@@ -70,8 +89,12 @@ class WelneRiaFragmentTest {
         // alarm_1 (second in the grid) is the current sound: nothing to save yet, back leaves.
         var detail = main.tapSound(1) as WelneRiaFragment
         assertFalse(detail.binding.tvApply.isEnabled)
+        // Play, then back at once: the player still being made never sounds.
+        detail.binding.btnPlayOrPauseOnlyIcon.performClick()
         main.back()
         assertTrue(main.top() is HomeFragment)
+        repeat(5) { main.idle() }
+        assertNull(detail.mediaPlayerHelper.mediaPlayer)
 
         detail = main.tapSound(1) as WelneRiaFragment
         main.click(detail.binding.swFlashMode)
