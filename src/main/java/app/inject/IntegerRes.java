@@ -1,9 +1,9 @@
 package app.inject;
 
 /**
- * Resource ids in the 2131427328 block; 2131427337 is not used by any field here.
+ * Integer resource ids in the 2131427328 block; 2131427337 is not used by any field here.
  */
-public final class DimenRes2 {
+public final class IntegerRes {
 	public static final int abc_config_activityDefaultDur = 2131427328;
 
 	public static final int abc_config_activityShortDur = 2131427329;
@@ -154,6 +154,6 @@ public final class DimenRes2 {
 		is_ltr = 2131427339;
 	}
 
-	private DimenRes2() {
+	private IntegerRes() {
 	}
 }
