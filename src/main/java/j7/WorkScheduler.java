@@ -37,21 +37,19 @@ public final class WorkScheduler {
     }
 
     public static void scheduleKeepAppRunning(MyService ctx) {
-        OneTimeWorkRequest.Builder adIdConfig = new OneTimeWorkRequest.Builder(KeepAppRunningWorker.class);
-        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(KeepAppRunningWorker.class);
         // A 1 ms delay makes the worker run almost at once.
-        adIdConfig.setInitialDelay(1L, timeUnit);
-        OneTimeWorkRequest request = adIdConfig.build();
+        builder.setInitialDelay(1L, TimeUnit.MILLISECONDS);
+        OneTimeWorkRequest request = builder.build();
         WorkManager workManager = WorkManager.getInstance(ctx);
         // The unique name keeps at most one chain under this name; KEEP leaves a running one as it is.
         workManager.enqueueUniqueWork("KeepAppRunning", ExistingWorkPolicy.KEEP, request);
     }
 
     public static void scheduleServiceCheck(MyService ctx) {
-        OneTimeWorkRequest.Builder adIdConfig = new OneTimeWorkRequest.Builder(ServiceCheckWorker.class);
-        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        adIdConfig.setInitialDelay(1L, timeUnit);
-        OneTimeWorkRequest request = adIdConfig.build();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ServiceCheckWorker.class);
+        builder.setInitialDelay(1L, TimeUnit.MILLISECONDS);
+        OneTimeWorkRequest request = builder.build();
         WorkManager workManager = WorkManager.getInstance(ctx);
         workManager.enqueueUniqueWork("ServiceCheckWorker", ExistingWorkPolicy.KEEP, request);
     }
@@ -65,26 +63,23 @@ public final class WorkScheduler {
         if (prefs.getEnableSetTimeDeactivate() && prefs.isServiceRunning()) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            // Fields 11 to 14 are hour of day, minute, second and millisecond, so the target is
-            // today at the stored hour and minute.
-            calendar.set(11, TimeUtils.getHour(prefs.getTimeStartDeactivate()));
-            calendar.set(12, TimeUtils.getMinute(prefs.getTimeStartDeactivate()));
-            calendar.set(13, 0);
-            calendar.set(14, 0);
+            // The target is today at the stored hour and minute.
+            calendar.set(Calendar.HOUR_OF_DAY, TimeUtils.getHour(prefs.getTimeStartDeactivate()));
+            calendar.set(Calendar.MINUTE, TimeUtils.getMinute(prefs.getTimeStartDeactivate()));
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             // A time already passed moves to tomorrow, e.g. 08:00 requested at 09:30 runs at 08:00
             // the next day.
             if (calendar.before(Calendar.getInstance())) {
-                calendar.add(5, 1);
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
             }
             long timeInMillis = calendar.getTimeInMillis();
-            OneTimeWorkRequest.Builder adIdConfig = new OneTimeWorkRequest.Builder(DeactivateWorker.class);
-            adIdConfig.addTag("ReRunServiceWorker");
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DeactivateWorker.class);
+            builder.addTag("ReRunServiceWorker");
             // Delay is recomputed from the clock now, so it stays positive after the day
             // roll-over.
-            long currentTimeMillis = timeInMillis - System.currentTimeMillis();
-            TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-            adIdConfig.setInitialDelay(currentTimeMillis, timeUnit);
-            workManager.enqueueUniqueWork("DeactivateWork", ExistingWorkPolicy.REPLACE, adIdConfig.build());
+            builder.setInitialDelay(timeInMillis - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+            workManager.enqueueUniqueWork("DeactivateWork", ExistingWorkPolicy.REPLACE, builder.build());
             return;
         }
         // Reached when either condition fails, so a stale scheduled deactivation is removed.
