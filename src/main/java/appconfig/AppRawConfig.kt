@@ -7,7 +7,7 @@ data class AppRawConfig(
     val isUseInAppReview: Boolean,
     val isLoadAdsInStart: Boolean,
     val isEnableOpenAppAdsFromNotification: Boolean,
-    val isShowReopenAdsInPelriTixScreen: Boolean,
+    val isShowReopenAdsInServiceGuideScreen: Boolean,
     val isEnablePickPocket: Boolean,
     val isEnablePermissionScreen: Boolean,
     val isShowSplashAfterAppGotoBackground: Boolean,

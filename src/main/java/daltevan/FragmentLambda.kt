@@ -5,7 +5,7 @@ package daltevan
  * fragment, which is used as the view model's store owner.
  */
 class FragmentLambda(
-    val fragment: PelriTixPreventClosedFragment,
+    val fragment: ServiceGuidePreventClosedFragment,
     val id: Int,
 ) : () -> Any {
     override fun invoke(): Any {

@@ -4,7 +4,7 @@ import app.devicelayout.LayoutSteps
 
 /** The click of a step view: opens the step's settings screen ([index] 0: main step, 1: fallback). */
 class StepClickHandler(
-    val fragment: PelriTixPreventClosedFragment,
+    val fragment: ServiceGuidePreventClosedFragment,
     val step: LayoutSteps,
     val index: Int,
 ) : () -> Unit {

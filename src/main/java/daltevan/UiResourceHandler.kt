@@ -9,7 +9,7 @@ import app.ads.AdEvent as UiResource
  * A result of the wrong type throws ClassCastException.
  */
 class UiResourceHandler(
-    val fragment: PelriTixPreventClosedFragment,
+    val fragment: ServiceGuidePreventClosedFragment,
     val id: Int,
 ) : (Any?) -> Any {
     override fun invoke(original: Any?): Any {
@@ -33,7 +33,7 @@ class UiResourceHandler(
                 // The cast throws if the completion value is not an Int; the value itself is
                 // unused.
                 original as Int
-                fragment.pelriTixViewModel.goBack()
+                fragment.serviceGuideViewModel.goBack()
             }
         }
 

@@ -1,6 +1,6 @@
 package guidetype
 
-/** Which service guide a screen is (BaseFragment.pelriTixType); the base logs it when the guide opens. */
+/** Which service guide a screen is (BaseFragment.serviceGuideType); the base logs it when the guide opens. */
 enum class ServiceGuideType {
     PREVENT_CLOSED,
     HOW_TO_USE,

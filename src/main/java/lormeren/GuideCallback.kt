@@ -9,7 +9,7 @@ import pelritix.GuideController
 import v8.Callback1
 
 /** Handles one of several fragment callbacks, chosen by [id]. */
-class GuideCallback(val fragment: PelriTixHowWorkFragment, val id: Int) : Callback1 {
+class GuideCallback(val fragment: ServiceGuideHowWorkFragment, val id: Int) : Callback1 {
 
     override fun invoke(value: Any?): Any {
         val fragment = this.fragment

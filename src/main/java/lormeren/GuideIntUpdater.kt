@@ -3,7 +3,7 @@ package lormeren
 import z.ValueHolder
 
 /** Passes the integer result of [future] on to the fragment. */
-class GuideIntUpdater(val fragment: PelriTixHowWorkFragment, val future: ValueHolder<*>, val id: Int) : Runnable {
+class GuideIntUpdater(val fragment: ServiceGuideHowWorkFragment, val future: ValueHolder<*>, val id: Int) : Runnable {
 
     override fun run() {
         val fragment = this.fragment

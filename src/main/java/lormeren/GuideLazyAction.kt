@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import v8.Callback0
 
 /** Runs one of several fragment actions, chosen by [id]. */
-class GuideLazyAction(val fragment: PelriTixHowWorkFragment, val id: Int) : Callback0 {
+class GuideLazyAction(val fragment: ServiceGuideHowWorkFragment, val id: Int) : Callback0 {
 
     override fun invoke(): Any {
         val fragment = this.fragment

@@ -16,14 +16,14 @@ import org.robolectric.util.ReflectionHelpers
  */
 class GuideHost(brand: String, item: Int? = null) {
     val activity: MainActivity
-    lateinit var host: PelriTixFragment
+    lateinit var host: ServiceGuideFragment
 
     init {
         ReflectionHelpers.setStaticField(Build::class.java, "BRAND", brand)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         click(R.id.btnUserManual)
-        host = activity.supportFragmentManager.findFragmentByTag(PelriTixFragment::class.java.name) as PelriTixFragment
+        host = activity.supportFragmentManager.findFragmentByTag(ServiceGuideFragment::class.java.name) as ServiceGuideFragment
         item?.let { click(it) }
     }
 

@@ -619,8 +619,8 @@ class RemoteAdConfigProvider @Inject constructor(
                 else tierKey.isLoadAdsInStart ?: json.isLoadAdsInStart ?: false,
                 isEnableOpenAppAdsFromNotification = if (tierKey == null) json.isEnableOpenAppAdsFromNotification ?: false
                 else tierKey.isEnableOpenAppAdsFromNotification ?: json.isEnableOpenAppAdsFromNotification ?: false,
-                isShowReopenAdsInPelriTixScreen = if (tierKey == null) json.isShowReopenAdsInPelriTixScreen ?: false
-                else tierKey.isShowReopenAdsInPelriTixScreen ?: json.isShowReopenAdsInPelriTixScreen ?: false,
+                isShowReopenAdsInServiceGuideScreen = if (tierKey == null) json.isShowReopenAdsInServiceGuideScreen ?: false
+                else tierKey.isShowReopenAdsInServiceGuideScreen ?: json.isShowReopenAdsInServiceGuideScreen ?: false,
                 isEnablePickPocket = if (tierKey == null) json.isEnablePickPocket ?: false
                 else tierKey.isEnablePickPocket ?:json.isEnablePickPocket ?: false,
                 isEnablePermissionScreen = if (tierKey == null) json.isEnablePermissionScreen ?: true

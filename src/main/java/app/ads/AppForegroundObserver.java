@@ -67,7 +67,7 @@ public final class AppForegroundObserver implements DefaultLifecycleObserver {
 
         // The reopen ad is skipped on the service guide screen unless the config allows it, while
         // an ad is already showing, while MyService runs, and on the alert screen.
-        if (BaseApp.currentScreen != ScreenType.SERVICE_GUIDE || ((RemoteAdConfigProvider) appManager.subscriptionState).getConfigAppRaw().isShowReopenAdsInPelriTixScreen()) {
+        if (BaseApp.currentScreen != ScreenType.SERVICE_GUIDE || ((RemoteAdConfigProvider) appManager.subscriptionState).getConfigAppRaw().isShowReopenAdsInServiceGuideScreen()) {
             if (!appManager.isAdShowing) {
                 // startTimeMillis of 0 means the app has never been stopped, so the time limit
                 // passes. Otherwise, with the limit enabled, a maxBackgroundTime of 30000 and an

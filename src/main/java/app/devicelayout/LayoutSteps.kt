@@ -2,7 +2,7 @@ package app.devicelayout
 
 /**
  * A step of the "prevent closed" guide: the PelriTixCommonStepView (viewId) in the device's step
- * layout and, by its type, the settings screen it opens (PelriTixPreventClosedFragment.handleSettingsAction).
+ * layout and, by its type, the settings screen it opens (ServiceGuidePreventClosedFragment.handleSettingsAction).
  */
 sealed class LayoutSteps(val viewId: Int) {
     /** No step view: the layout only tells the user. */

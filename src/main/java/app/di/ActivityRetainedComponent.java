@@ -2,7 +2,7 @@ package app.di;
 
 import A7.LambdaInstaller;
 
-import D7.PelriTixFactory;
+import D7.ServiceGuideFactory;
 
 import L7.WelneRiaFactory;
 
@@ -76,7 +76,7 @@ public final class ActivityRetainedComponent extends AppComponentBase {
         // class names the lookup uses exactly.
         builder.put("com.elnetra.featuremain.ui.b", ModuleFactory.create());
         builder.put("r7.f", SearchFactory.create());
-        builder.put("D7.m", PelriTixFactory.create());
+        builder.put("D7.m", ServiceGuideFactory.create());
         builder.put("L7.m", WelneRiaFactory.create());
         builder.put("q7.K", ModuleProvider.create());
         builder.put("r7.r", QueryFactory.create());

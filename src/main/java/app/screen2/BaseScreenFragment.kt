@@ -29,7 +29,7 @@ import com.elnetra.base.ui.BaseFeatureActivity
 import dagger.Lazy
 import pelritix.ScreenEvent
 import pelritix.ScreenFragment
-import pelritix.PelriTixEventHandler
+import pelritix.ServiceGuideEventHandler
 import javax.inject.Inject
 
 /**
@@ -217,19 +217,19 @@ abstract class BaseScreenFragment constructor(layoutResId: Int) :
         )
         val screen: ScreenFragment = this as ScreenFragment
         val viewModel: BaseViewModel = screen.getViewModel()
-        k_2.h(screen, viewModel.uiEvents, PelriTixEventHandler(screen, 1))
+        k_2.h(screen, viewModel.uiEvents, ServiceGuideEventHandler(screen, 1))
         val lifecycleAware: Boolean =
             (screen.premiumLazy.value as RemoteAdConfigProvider).adConfig().lifecycleAware
         val started: Lifecycle.State = Lifecycle.State.STARTED
         val bannerState: Lifecycle.State = if (lifecycleAware) started else Lifecycle.State.CREATED
         val adController: AdController = screen.tracker as AdController
-        k_2.g(screen, adController.bannerEvents, bannerState, PelriTixEventHandler(screen, 2))
+        k_2.g(screen, adController.bannerEvents, bannerState, ServiceGuideEventHandler(screen, 2))
         val networkMonitor: NetworkMonitor = screen.networkMonitorLazy.value
         k_2.g(
             screen,
             networkMonitor.networkState,
             Lifecycle.State.RESUMED,
-            PelriTixEventHandler(screen, 3)
+            ServiceGuideEventHandler(screen, 3)
         )
         val activity: FragmentActivity = screen.requireActivity()
         k_2.g(
@@ -241,7 +241,7 @@ abstract class BaseScreenFragment constructor(layoutResId: Int) :
         val adEventsController: AdController = screen.tracker as AdController
         k_2.h(screen, adEventsController.adEvents, ClickListener(screen, 5))
         val adStateController: AdController = screen.tracker as AdController
-        k_2.h(screen, adStateController.adStateEvents, PelriTixEventHandler(screen, 0))
+        k_2.h(screen, adStateController.adStateEvents, ServiceGuideEventHandler(screen, 0))
         // Initial goes out only on a fresh creation. After recreation, the restored event below is
         // dispatched instead.
         if (savedInstance == null) {

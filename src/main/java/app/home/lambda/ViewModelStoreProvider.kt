@@ -2,7 +2,7 @@ package app.home.lambda
 
 import androidx.activity.ComponentActivity
 import androidx.window.core.Version
-import app.pelritix.PelriTixAction
+import app.pelritix.ServiceGuideAction
 import guidedetail.GuideDetailOwner
 import daltevan.FragmentLambda
 import guidelist.GuideListOwner
@@ -10,9 +10,9 @@ import app.welneria.FragmentOwnerSupplier
 import guidepermission.GuidePermissionOwner
 import guidestart.GuideStartOwner
 import kotlinx.coroutines.flow.Flow
-import pelritix.PelriTixClickAction
-import pelritix.PelriTixFragment
-import lormeren.PelriTixOwner
+import pelritix.ServiceGuideClickAction
+import pelritix.ServiceGuideFragment
+import lormeren.ServiceGuideOwner
 import java.math.BigInteger
 
 /**
@@ -25,11 +25,11 @@ class ViewModelStoreProvider(val source: Any?, val kind: Int) : () -> Any? {
         }
 
         1 -> {
-            (this.source as PelriTixClickAction).invoke()
+            (this.source as ServiceGuideClickAction).invoke()
         }
 
         2 -> {
-            this.source as PelriTixFragment
+            this.source as ServiceGuideFragment
         }
 
         3 -> {
@@ -41,11 +41,11 @@ class ViewModelStoreProvider(val source: Any?, val kind: Int) : () -> Any? {
         }
 
         5 -> {
-            (this.source as PelriTixAction).invoke()
+            (this.source as ServiceGuideAction).invoke()
         }
 
         6 -> {
-            (this.source as PelriTixOwner).invoke()
+            (this.source as ServiceGuideOwner).invoke()
         }
 
         7 -> {

@@ -65,7 +65,7 @@ import analytics.logEvent
 import app.util.checkFirstLaunch
 import app.util.isServiceRunning
 import volume.VolumeEvent
-import pelritix.PelriTixFragment
+import pelritix.ServiceGuideFragment
 import setting.SettingFragment
 
 @AndroidEntryPoint(BaseFeatureActivity::class)
@@ -441,7 +441,7 @@ class MainActivity :
             }
 
             is OpenGuide -> {
-                addFragment(PelriTixFragment.newInstance(event.firstOption, event.secondOption), ScreenType.DETAIL)
+                addFragment(ServiceGuideFragment.newInstance(event.firstOption, event.secondOption), ScreenType.DETAIL)
             }
 
             else -> throw NoWhenBranchMatchedException()

@@ -11,7 +11,7 @@ class ConfigAppModel(
     @Json(name = "is_use_in_app_review") val isUseInAppReview: Boolean?,
     @Json(name = "is_load_ads_in_start") val isLoadAdsInStart: Boolean?,
     @Json(name = "test_reload_home") val testReloadHome: Boolean?,
-    @Json(name = "is_show_reopen_ads_in_service_guide_screen") val isShowReopenAdsInPelriTixScreen: Boolean?,
+    @Json(name = "is_show_reopen_ads_in_service_guide_screen") val isShowReopenAdsInServiceGuideScreen: Boolean?,
     @Json(name = "is_enable_open_app_ads_from_notification") val isEnableOpenAppAdsFromNotification: Boolean?,
     @Json(name = "is_enable_pick_pocket") val isEnablePickPocket: Boolean?,
     @Json(name = "is_enable_permission_screen") val isEnablePermissionScreen: Boolean?,

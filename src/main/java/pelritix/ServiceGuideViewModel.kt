@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.SharedFlow
 import javax.inject.Inject
 
 /**
- * The guides' view model, scoped to their host (PelriTixFragment): a guide whose back flow has
+ * The guides' view model, scoped to their host (ServiceGuideFragment): a guide whose back flow has
  * finished (its back ad closed or not shown) calls goBack, and the host closes that guide.
  */
 @HiltViewModel
-class PelriTixViewModel @Inject constructor() : ViewModel() {
+class ServiceGuideViewModel @Inject constructor() : ViewModel() {
     private val backEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     /** One item each time a guide asks to go back. */

@@ -9,14 +9,14 @@ import com.elnetra.base.customviews.ads.BannerNativeContainerLayout;
 import com.elnetra.featurefirst.R;
 
 /** The view binding of layout/fragment_service_guide_ensure_app_not_accidentally_closed.xml, written by hand as the binding generator would. */
-public final class FragmentPelriTixEnsureAppNotAccidentallyClosedBinding implements ViewBinding {
+public final class FragmentServiceGuideEnsureAppNotAccidentallyClosedBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
     public final AppCompatImageView ivRecent;
     public final BannerNativeContainerLayout layoutBannerNativeInline;
     public final LinearLayoutCompat layoutStepContainer;
     public final ToolbarLayout layoutToolbar;
 
-    public FragmentPelriTixEnsureAppNotAccidentallyClosedBinding(LinearLayoutCompat rootView, AppCompatImageView ivRecent, BannerNativeContainerLayout layoutBannerNativeInline, LinearLayoutCompat layoutStepContainer, ToolbarLayout layoutToolbar) {
+    public FragmentServiceGuideEnsureAppNotAccidentallyClosedBinding(LinearLayoutCompat rootView, AppCompatImageView ivRecent, BannerNativeContainerLayout layoutBannerNativeInline, LinearLayoutCompat layoutStepContainer, ToolbarLayout layoutToolbar) {
         this.rootView = rootView;
         this.ivRecent = ivRecent;
         this.layoutBannerNativeInline = layoutBannerNativeInline;
@@ -29,7 +29,7 @@ public final class FragmentPelriTixEnsureAppNotAccidentallyClosedBinding impleme
         return rootView;
     }
 
-    public static FragmentPelriTixEnsureAppNotAccidentallyClosedBinding bind(View rootView) {
+    public static FragmentServiceGuideEnsureAppNotAccidentallyClosedBinding bind(View rootView) {
         AppCompatImageView ivRecent = rootView.findViewById(R.id.iv_recent);
         if (ivRecent == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.iv_recent));
@@ -46,6 +46,6 @@ public final class FragmentPelriTixEnsureAppNotAccidentallyClosedBinding impleme
         if (layoutToolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layoutToolbar));
         }
-        return new FragmentPelriTixEnsureAppNotAccidentallyClosedBinding((LinearLayoutCompat) rootView, ivRecent, layoutBannerNativeInline, layoutStepContainer, layoutToolbar);
+        return new FragmentServiceGuideEnsureAppNotAccidentallyClosedBinding((LinearLayoutCompat) rootView, ivRecent, layoutBannerNativeInline, layoutStepContainer, layoutToolbar);
     }
 }

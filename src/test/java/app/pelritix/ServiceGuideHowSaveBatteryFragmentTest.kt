@@ -9,11 +9,11 @@ import org.robolectric.RobolectricTestRunner
 import pelritix.GuideHost
 
 @RunWith(RobolectricTestRunner::class)
-class PelriTixHowSaveBatteryFragmentTest {
+class ServiceGuideHowSaveBatteryFragmentTest {
     @Test
     fun opensFromTheHostAndToolbarBackReturns() {
         val host = GuideHost("google", R.id.layout_how_app_save_battery)
-        assertTrue(host.guide is PelriTixHowSaveBatteryFragment)
+        assertTrue(host.guide is ServiceGuideHowSaveBatteryFragment)
         host.click(R.id.iv_left)
         assertNull(host.guide)
         assertTrue(host.host.isAdded)

@@ -21,9 +21,9 @@ import app.devicelayout.TvStepsLayout
 import app.devicelayout.TvStepsLayoutB
 import com.elnetra.base.customviews.ToolbarLayout
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
-import com.elnetra.featurefirst.databinding.FragmentPelriTixPreventClosedByBatterySavingBinding
+import com.elnetra.featurefirst.databinding.FragmentServiceGuidePreventClosedByBatterySavingBinding
 import com.elnetra.pelritix.customview.PelriTixCommonStepView
-import pelritix.PelriTixViewModel as ServiceGuideViewModel
+import pelritix.ServiceGuideViewModel
 import androidx.lifecycle.ViewModelLazy as ViewModelDelegate
 import androidx.viewbinding.ViewBindings
 import app.ui.setClickAction
@@ -31,7 +31,7 @@ import app.ads.AdController
 import by.kirich1409.viewbindingdelegate.viewBinding as ViewBindingDelegate
 import guidetype.ServiceGuideType
 
-class PelriTixPreventClosedFragment : BaseFragment(
+class ServiceGuidePreventClosedFragment : BaseFragment(
     R.layout.fragment_service_guide_prevent_closed_by_battery_saving,
     9
 ) {
@@ -40,7 +40,7 @@ class PelriTixPreventClosedFragment : BaseFragment(
      * store, factory and extras all resolve through this same owner, so the view model is shared
      * with the parent fragment.
      */
-    val pelriTixViewModel: ServiceGuideViewModel by run {
+    val serviceGuideViewModel: ServiceGuideViewModel by run {
         // The view model lives in the parent fragment's store.
         val owner = lazy(LazyThreadSafetyMode.NONE) { FragmentLambda(this, 1).invoke() as ViewModelStoreOwner }
         ViewModelDelegate(
@@ -50,11 +50,11 @@ class PelriTixPreventClosedFragment : BaseFragment(
             ViewModelExtrasLambda(owner)
         )
     }
-    override val viewModel get() = pelriTixViewModel
+    override val viewModel get() = serviceGuideViewModel
 
-    override val pelriTixType: ServiceGuideType = ServiceGuideType.PREVENT_CLOSED
+    override val serviceGuideType: ServiceGuideType = ServiceGuideType.PREVENT_CLOSED
 
-    override val binding: FragmentPelriTixPreventClosedByBatterySavingBinding by ViewBindingDelegate(Binder())
+    override val binding: FragmentServiceGuidePreventClosedByBatterySavingBinding by ViewBindingDelegate(Binder())
 
     override fun showInlineAds() {
         adManager.showBannerNative(
@@ -143,8 +143,8 @@ class PelriTixPreventClosedFragment : BaseFragment(
      * The root view must be a LinearLayoutCompat. Each missing child throws a NullPointerException
      * naming the id that was looked up.
      */
-    class Binder : (Fragment) -> FragmentPelriTixPreventClosedByBatterySavingBinding {
-        override fun invoke(fragment: Fragment): FragmentPelriTixPreventClosedByBatterySavingBinding {
+    class Binder : (Fragment) -> FragmentServiceGuidePreventClosedByBatterySavingBinding {
+        override fun invoke(fragment: Fragment): FragmentServiceGuidePreventClosedByBatterySavingBinding {
             val view: View = fragment.requireView()
             val result = view.let {
                     val id = ViewIds.layout_banner_native_inline
@@ -156,7 +156,7 @@ class PelriTixPreventClosedFragment : BaseFragment(
                             val id = ViewIds.layoutToolbar
                             val toolbarLayout = ViewBindings.findChildViewById<ToolbarLayout>(it,id)
                             if(toolbarLayout != null) {
-                                FragmentPelriTixPreventClosedByBatterySavingBinding(view as LinearLayoutCompat, nativeLayout, layoutContainer, toolbarLayout)
+                                FragmentServiceGuidePreventClosedByBatterySavingBinding(view as LinearLayoutCompat, nativeLayout, layoutContainer, toolbarLayout)
                             } else {
                                 // Here id is the toolbar id, because the inner declaration shadows
                                 // the outer ones.

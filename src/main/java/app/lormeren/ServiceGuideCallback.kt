@@ -3,7 +3,7 @@ package app.lormeren
 import app.ads.AdEvent as ActionResource
 import app.ads.AdEvent as UiResource
 
-class PelriTixCallback(private val kind: Int, private val owner: PelriTixEnsureFragment) : Function1<Any?, Any> {
+class ServiceGuideCallback(private val kind: Int, private val owner: ServiceGuideEnsureFragment) : Function1<Any?, Any> {
     /**
      * Kind 0 shows the inline native ad and kind 1 shows the back ad.
      */
@@ -17,7 +17,7 @@ class PelriTixCallback(private val kind: Int, private val owner: PelriTixEnsureF
         1 -> {
             val value = p1 as ActionResource
             // Kind 2 is the callback handed to showAd; it navigates back.
-            owner.bindActionResource(value, "act_back_service_guide_step", PelriTixCallback(2, owner))
+            owner.bindActionResource(value, "act_back_service_guide_step", ServiceGuideCallback(2, owner))
             Unit
         }
         else -> {

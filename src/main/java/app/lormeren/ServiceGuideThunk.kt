@@ -1,6 +1,6 @@
 package app.lormeren
 
-class PelriTixThunk(private val kind: Int, private val owner: PelriTixEnsureFragment) : Function0<Any> {
+class ServiceGuideThunk(private val kind: Int, private val owner: ServiceGuideEnsureFragment) : Function0<Any> {
     /**
      * Kind 0 runs the back flow (navigateBack); other kinds return the parent fragment.
      */

@@ -1,23 +1,21 @@
-package com.elnetra.featurefirst.databinding;
+package com.elnetra.featuremain.databinding;
 
 import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import com.elnetra.base.customviews.ToolbarLayout;
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout;
-import com.elnetra.featurefirst.R;
+import com.elnetra.featuremain.R;
 
-/** The view binding of layout/fragment_service_guide_prevent_closed_by_battery_saving.xml, written by hand as the binding generator would. */
-public final class FragmentPelriTixPreventClosedByBatterySavingBinding implements ViewBinding {
+/** The view binding of layout/fragment_service_guide_how_save_battery.xml, written by hand as the binding generator would. */
+public final class FragmentServiceGuideHowSaveBatteryBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
     public final BannerNativeContainerLayout layoutBannerNativeInline;
-    public final LinearLayoutCompat layoutStepContainer;
     public final ToolbarLayout layoutToolbar;
 
-    public FragmentPelriTixPreventClosedByBatterySavingBinding(LinearLayoutCompat rootView, BannerNativeContainerLayout layoutBannerNativeInline, LinearLayoutCompat layoutStepContainer, ToolbarLayout layoutToolbar) {
+    private FragmentServiceGuideHowSaveBatteryBinding(LinearLayoutCompat rootView, BannerNativeContainerLayout layoutBannerNativeInline, ToolbarLayout layoutToolbar) {
         this.rootView = rootView;
         this.layoutBannerNativeInline = layoutBannerNativeInline;
-        this.layoutStepContainer = layoutStepContainer;
         this.layoutToolbar = layoutToolbar;
     }
 
@@ -26,19 +24,15 @@ public final class FragmentPelriTixPreventClosedByBatterySavingBinding implement
         return rootView;
     }
 
-    public static FragmentPelriTixPreventClosedByBatterySavingBinding bind(View rootView) {
+    public static FragmentServiceGuideHowSaveBatteryBinding bind(View rootView) {
         BannerNativeContainerLayout layoutBannerNativeInline = rootView.findViewById(R.id.layout_banner_native_inline);
         if (layoutBannerNativeInline == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_banner_native_inline));
-        }
-        LinearLayoutCompat layoutStepContainer = rootView.findViewById(R.id.layout_step_container);
-        if (layoutStepContainer == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_step_container));
         }
         ToolbarLayout layoutToolbar = rootView.findViewById(R.id.layoutToolbar);
         if (layoutToolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layoutToolbar));
         }
-        return new FragmentPelriTixPreventClosedByBatterySavingBinding((LinearLayoutCompat) rootView, layoutBannerNativeInline, layoutStepContainer, layoutToolbar);
+        return new FragmentServiceGuideHowSaveBatteryBinding((LinearLayoutCompat) rootView, layoutBannerNativeInline, layoutToolbar);
     }
 }

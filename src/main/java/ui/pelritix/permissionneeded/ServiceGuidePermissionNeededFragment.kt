@@ -10,22 +10,22 @@ import app.base.BaseFragment
 import app.decoration.ItemSpacingDecoration
 import app.ui.setClickAction
 import by.kirich1409.viewbindingdelegate.viewBinding as FragmentViewBindingDelegate
-import com.elnetra.featurefirst.databinding.FragmentPelriTixPermissionNeededBinding
+import com.elnetra.featurefirst.databinding.FragmentServiceGuidePermissionNeededBinding
 import com.elnetra.featuremain.R
 import guidetype.ServiceGuideType as PermissionType
 import model.PermissionItem
-import pelritix.PelriTixViewModel as GuideController
+import pelritix.ServiceGuideViewModel as GuideController
 
-class PelriTixPermissionNeededFragment :
+class ServiceGuidePermissionNeededFragment :
     BaseFragment(
         R.layout.fragment_service_guide_permission_needed,
         8
     ) {
 
-    override val pelriTixType: PermissionType = PermissionType.SERVICE_PERMISSION_NEEDED
+    override val serviceGuideType: PermissionType = PermissionType.SERVICE_PERMISSION_NEEDED
 
-    override val binding: FragmentPelriTixPermissionNeededBinding by FragmentViewBindingDelegate { fragment: Fragment ->
-        FragmentPelriTixPermissionNeededBinding.bind(fragment.requireView())
+    override val binding: FragmentServiceGuidePermissionNeededBinding by FragmentViewBindingDelegate { fragment: Fragment ->
+        FragmentServiceGuidePermissionNeededBinding.bind(fragment.requireView())
     }
 
     override val viewModel: GuideController by viewModels(ownerProducer = { requireParentFragment() })

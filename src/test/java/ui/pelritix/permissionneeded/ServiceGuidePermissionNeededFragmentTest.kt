@@ -14,11 +14,11 @@ import org.robolectric.RobolectricTestRunner
 import pelritix.GuideHost
 
 @RunWith(RobolectricTestRunner::class)
-class PelriTixPermissionNeededFragmentTest {
+class ServiceGuidePermissionNeededFragmentTest {
     @Test
     fun hostItemShowsTheNeededPermissionsAndBackClosesTheGuide() {
         val host = GuideHost("Xiaomi", R.id.layout_what_permission_need)
-        val guide = host.guide as PelriTixPermissionNeededFragment
+        val guide = host.guide as ServiceGuidePermissionNeededFragment
         val list = guide.requireView().findViewById<RecyclerView>(R.id.rv_permission)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)

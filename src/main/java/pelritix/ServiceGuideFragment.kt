@@ -12,25 +12,25 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.ads.AdController
 import app.ads.AdEvent
 import app.base.AdManagerEntryPoint
-import app.lormeren.PelriTixEnsureFragment
-import app.pelritix.PelriTixHowSaveBatteryFragment
+import app.lormeren.ServiceGuideEnsureFragment
+import app.pelritix.ServiceGuideHowSaveBatteryFragment
 import app.ui.setClickAction
 import com.elnetra.pelritix.R
 import com.elnetra.pelritix.databinding.FragmentServiceGuideBinding
-import daltevan.PelriTixPreventClosedFragment
+import daltevan.ServiceGuidePreventClosedFragment
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.launch
-import lormeren.PelriTixHowWorkFragment
-import ui.pelritix.permissionneeded.PelriTixPermissionNeededFragment
+import lormeren.ServiceGuideHowWorkFragment
+import ui.pelritix.permissionneeded.ServiceGuidePermissionNeededFragment
 
 /**
  * The guides' host: one item a guide, the bottom banner `service_guide_bottom`. An item opens its
  * guide on top of the list (containerId, child back stack); a guide that asks to go back
- * (PelriTixViewModel.goBack) is closed. Back on the list shows `act_back_service_guide`, then leaves.
+ * (ServiceGuideViewModel.goBack) is closed. Back on the list shows `act_back_service_guide`, then leaves.
  */
-class PelriTixFragment : Fragment(R.layout.fragment_service_guide) {
+class ServiceGuideFragment : Fragment(R.layout.fragment_service_guide) {
 
-    val viewModel: PelriTixViewModel by viewModels()
+    val viewModel: ServiceGuideViewModel by viewModels()
 
     val adManager: AdController by lazy {
         EntryPointAccessors.fromApplication(requireContext().applicationContext, AdManagerEntryPoint::class.java)
@@ -49,11 +49,11 @@ class PelriTixFragment : Fragment(R.layout.fragment_service_guide) {
         val binding = FragmentServiceGuideBinding.bind(view)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         binding.layoutToolbar.ivLeft.setClickAction { goBack() }
-        binding.layoutHowWorkStably.setClickAction { openGuide(PelriTixHowWorkFragment()) }
-        binding.layoutPreventAppClosed.setClickAction { openGuide(PelriTixPreventClosedFragment()) }
-        binding.layoutEnsureAppNotAccidentallyClosed.setClickAction { openGuide(PelriTixEnsureFragment()) }
-        binding.layoutHowAppSaveBattery.setClickAction { openGuide(PelriTixHowSaveBatteryFragment()) }
-        binding.layoutWhatPermissionNeed.setClickAction { openGuide(PelriTixPermissionNeededFragment()) }
+        binding.layoutHowWorkStably.setClickAction { openGuide(ServiceGuideHowWorkFragment()) }
+        binding.layoutPreventAppClosed.setClickAction { openGuide(ServiceGuidePreventClosedFragment()) }
+        binding.layoutEnsureAppNotAccidentallyClosed.setClickAction { openGuide(ServiceGuideEnsureFragment()) }
+        binding.layoutHowAppSaveBattery.setClickAction { openGuide(ServiceGuideHowSaveBatteryFragment()) }
+        binding.layoutWhatPermissionNeed.setClickAction { openGuide(ServiceGuidePermissionNeededFragment()) }
         adManager.preloadInterstitial(requireActivity(), BACK_PLACE)
         adManager.showBannerNative(requireActivity(), binding.layoutBannerNative, BANNER_PLACE)
         viewLifecycleOwner.lifecycleScope.launch {
@@ -96,8 +96,8 @@ class PelriTixFragment : Fragment(R.layout.fragment_service_guide) {
         private const val BANNER_PLACE = "service_guide_bottom"
         private const val BACK_PLACE = "act_back_service_guide"
 
-        fun newInstance(firstOption: Boolean, secondOption: Boolean): PelriTixFragment =
-            PelriTixFragment().apply {
+        fun newInstance(firstOption: Boolean, secondOption: Boolean): ServiceGuideFragment =
+            ServiceGuideFragment().apply {
                 arguments = bundleOf(KEY_FIRST_OPTION to firstOption, KEY_SECOND_OPTION to secondOption)
             }
 

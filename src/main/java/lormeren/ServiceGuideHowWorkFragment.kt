@@ -24,10 +24,10 @@ import androidx.core.view.updatePaddingRelative
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.google.android.material.button.MaterialButton
-import com.elnetra.featurefirst.databinding.FragmentPelriTixHowWorkStablyBinding
+import com.elnetra.featurefirst.databinding.FragmentServiceGuideHowWorkStablyBinding
 import com.elnetra.pelritix.customview.DisableHibernationView
 import guidetype.ServiceGuideType
-import pelritix.PelriTixViewModel
+import pelritix.ServiceGuideViewModel
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -38,12 +38,12 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 
-class PelriTixHowWorkFragment :
+class ServiceGuideHowWorkFragment :
     BaseFragment(R.layout.fragment_service_guide_how_work_stably, 7) {
-    override val pelriTixType: ServiceGuideType
+    override val serviceGuideType: ServiceGuideType
         get() = ServiceGuideType.PREVENT_CLOSED
     // Scoped to the host, as the sibling guides' view models are, so goBack reaches it.
-    override val viewModel: PelriTixViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    override val viewModel: ServiceGuideViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private var hibernationView: DisableHibernationView? = null
 
     val stepStates: StepStates by lazy { StepStates.get() }
@@ -56,8 +56,8 @@ class PelriTixHowWorkFragment :
         layoutInflater.inflate(R.layout.layout_service_guide_3_steps, null)
     }
 
-    override val binding: FragmentPelriTixHowWorkStablyBinding by FragmentViewBindingProperty { fragment: Fragment ->
-        FragmentPelriTixHowWorkStablyBinding.bind(fragment.requireView())
+    override val binding: FragmentServiceGuideHowWorkStablyBinding by FragmentViewBindingProperty { fragment: Fragment ->
+        FragmentServiceGuideHowWorkStablyBinding.bind(fragment.requireView())
     }
 
     override fun setupViews() {

@@ -11,11 +11,11 @@ import org.robolectric.RobolectricTestRunner
 import pelritix.GuideHost
 
 @RunWith(RobolectricTestRunner::class)
-class PelriTixPreventClosedFragmentTest {
+class ServiceGuidePreventClosedFragmentTest {
     @Test
     fun huaweiStepsOpenTheirSettingsAndToolbarBackClosesTheGuide() {
         val host = GuideHost("HUAWEI", R.id.layout_prevent_app_closed)
-        assertTrue(host.guide is PelriTixPreventClosedFragment)
+        assertTrue(host.guide is ServiceGuidePreventClosedFragment)
         host.click(R.id.step_1)
         assertEquals(Settings.ACTION_SETTINGS, host.started().action)
         host.click(R.id.step_2)

@@ -31,7 +31,7 @@ import contextprovider.ContextProvider
 /**
  * Zero-argument action keyed by type; owner must match the cast of that branch or the cast throws.
  */
-class PelriTixAction(
+class ServiceGuideAction(
     val owner: Any,
     val type: Int
 ) : () -> Any? {
@@ -42,7 +42,7 @@ class PelriTixAction(
         }
 
         1 -> {
-            (owner as PelriTixFragment).onPrepared()
+            (owner as ServiceGuideFragment).onPrepared()
         }
 
         // Types 2 to 19 and 21 to 27 build the content of the given custom view through its

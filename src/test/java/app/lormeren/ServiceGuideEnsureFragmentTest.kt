@@ -13,11 +13,11 @@ import org.robolectric.Shadows.shadowOf
 import pelritix.GuideHost
 
 @RunWith(RobolectricTestRunner::class)
-class PelriTixEnsureFragmentTest {
+class ServiceGuideEnsureFragmentTest {
     @Test
     fun samsungGuideShowsItsRecentsKeyAndBackClosesIt() {
         val host = GuideHost("samsung", R.id.layout_ensure_app_not_accidentally_closed)
-        val guide = host.guide as PelriTixEnsureFragment
+        val guide = host.guide as ServiceGuideEnsureFragment
         val recent = guide.requireView().findViewById<ImageView>(R.id.iv_wallpaper_recent_app)
         assertEquals(R.drawable.ic_navigation_android_recent_menu, shadowOf(recent.drawable).createdFromResId)
         assertNotNull(guide.requireView().findViewById<ImageView>(R.id.iv_home_screen_step3))

@@ -1,8 +1,8 @@
 package app.pelritix
 
 /** Routes the screen's toolbar-back click and the view-model owner lookup. */
-class PelriTixAction(
-    private val fragment: PelriTixHowSaveBatteryFragment,
+class ServiceGuideAction(
+    private val fragment: ServiceGuideHowSaveBatteryFragment,
     private val kind: Int
 ) : () -> Any {
     /**

@@ -7,37 +7,37 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import app.base.BaseFragment as BasePelriTixFragment
+import app.base.BaseFragment as BaseServiceGuideFragment
 import com.elnetra.featuremain.R
-import com.elnetra.featuremain.databinding.FragmentPelriTixHowSaveBatteryBinding
+import com.elnetra.featuremain.databinding.FragmentServiceGuideHowSaveBatteryBinding
 import guidetype.ServiceGuideType as Screen
-import pelritix.PelriTixViewModel
+import pelritix.ServiceGuideViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding as ViewBindingDelegate
 import app.ui.setClickAction
 
 /**
  * "How to save battery" service guide screen, with an inline banner and an action ad shown on back.
  */
-class PelriTixHowSaveBatteryFragment :
-    BasePelriTixFragment(R.layout.fragment_service_guide_how_save_battery, 6) {
+class ServiceGuideHowSaveBatteryFragment :
+    BaseServiceGuideFragment(R.layout.fragment_service_guide_how_save_battery, 6) {
 
     // The parent fragment as view-model owner, resolved on first use.
     private val viewModelOwner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) {
-        PelriTixAction(this, PelriTixAction.K_VIEW_MODEL_OWNER).invoke() as ViewModelStoreOwner
+        ServiceGuideAction(this, ServiceGuideAction.K_VIEW_MODEL_OWNER).invoke() as ViewModelStoreOwner
     }
     // -- ViewModel (scoped to the parent fragment) ------------------------------
-    override val viewModel: PelriTixViewModel by createViewModelLazy(
-        PelriTixViewModel::class,
+    override val viewModel: ServiceGuideViewModel by createViewModelLazy(
+        ServiceGuideViewModel::class,
         storeProducer = { viewModelOwner.value.viewModelStore },
         extrasProducer = LazyOwnerExtrasProvider(viewModelOwner),
         factoryProducer = { (viewModelOwner.value as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory }
     )
 
     // -- Screen metadata --------------------------------------------------------
-    override val pelriTixType: Screen = Screen.SERVICE_HOW_SAVE_BATTERY
+    override val serviceGuideType: Screen = Screen.SERVICE_HOW_SAVE_BATTERY
 
     // -- View binding -----------------------------------------------------------
-    override val binding: FragmentPelriTixHowSaveBatteryBinding by ViewBindingDelegate(PelriTixBinder())
+    override val binding: FragmentServiceGuideHowSaveBatteryBinding by ViewBindingDelegate(ServiceGuideBinder())
 
     override fun loadAds() {
         // Both ads are requested up front so the banner and the back action ad are ready before
@@ -57,17 +57,17 @@ class PelriTixHowSaveBatteryFragment :
         // Banner updates are drawn into the inline banner container on this screen.
         observeFlow(
             (adManager as AdController).adEvents,
-            PelriTixUiHandler(this, PelriTixUiHandler.K_BANNER)
+            ServiceGuideUiHandler(this, ServiceGuideUiHandler.K_BANNER)
         )
         // Action ad results run through bindActionResource, which ends in viewModel.goBack.
         observeFlow(
             (adManager as AdController).adEvents,
-            PelriTixUiHandler(this, PelriTixUiHandler.K_ACTIONS)
+            ServiceGuideUiHandler(this, ServiceGuideUiHandler.K_ACTIONS)
         )
     }
     override fun setupViews() {
         // Back from the toolbar shows the action ad rather than leaving directly.
-        binding.layoutToolbar.ivLeft.setClickAction { PelriTixAction(this, PelriTixAction.K_BACK).invoke() }
+        binding.layoutToolbar.ivLeft.setClickAction { ServiceGuideAction(this, ServiceGuideAction.K_BACK).invoke() }
     }
 
     // -- Navigation -------------------------------------------------------------
@@ -76,13 +76,13 @@ class PelriTixHowSaveBatteryFragment :
     }
 
     // Binds the fragment's view; throws if a required child view is missing.
-    private class PelriTixBinder : (Fragment) -> FragmentPelriTixHowSaveBatteryBinding {
+    private class ServiceGuideBinder : (Fragment) -> FragmentServiceGuideHowSaveBatteryBinding {
         /**
          * Needs the view to exist, so the binding is valid only between view creation and
          * destruction.
          */
-        override fun invoke(fragment: Fragment): FragmentPelriTixHowSaveBatteryBinding =
-            FragmentPelriTixHowSaveBatteryBinding.bind(fragment.requireView())
+        override fun invoke(fragment: Fragment): FragmentServiceGuideHowSaveBatteryBinding =
+            FragmentServiceGuideHowSaveBatteryBinding.bind(fragment.requireView())
     }
 
     // Pushes the top inset into the toolbar and the side and bottom insets into the root layout.

@@ -4,8 +4,8 @@ import app.ads.AdEvent as ActionResource
 import app.ads.AdEvent as UiResource
 
 /** Routes banner and action resources emitted by the ad controller, and the action result, onto the screen. */
-class PelriTixUiHandler(
-    private val fragment: PelriTixHowSaveBatteryFragment,
+class ServiceGuideUiHandler(
+    private val fragment: ServiceGuideHowSaveBatteryFragment,
     private val kind: Int
 ) : (Any) -> Any {
     /**
@@ -21,7 +21,7 @@ class PelriTixUiHandler(
                 // Passes a K_SHOW_ADS handler as the callback so the finished action reaches the
                 // view model.
                 K_ACTIONS -> bindActionResource(
-                    event as ActionResource, "act_back_service_guide_step", PelriTixUiHandler(this, K_SHOW_ADS)
+                    event as ActionResource, "act_back_service_guide_step", ServiceGuideUiHandler(this, K_SHOW_ADS)
                 )
                 else -> {
                     // The cast only checks the result is an Int; its value is not used.

@@ -25,26 +25,26 @@ import app.ui.resources.ViewIds as UiViewIds
 import androidx.lifecycle.ViewModelLazy as FragmentViewModelLazy
 import com.elnetra.base.customviews.ToolbarLayout
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
-import com.elnetra.featurefirst.databinding.FragmentPelriTixEnsureAppNotAccidentallyClosedBinding
+import com.elnetra.featurefirst.databinding.FragmentServiceGuideEnsureAppNotAccidentallyClosedBinding
 import device.guide.VendorGuide
-import pelritix.PelriTixViewModel
+import pelritix.ServiceGuideViewModel
 import kotlin.LazyThreadSafetyMode
 import kotlin.reflect.KProperty
 
-class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ensure_app_not_accidentally_closed, 5) {
+class ServiceGuideEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ensure_app_not_accidentally_closed, 5) {
 
     /**
      * The view model is scoped to the parent fragment, which is resolved on first use.
      * requireParentFragment throws if this fragment has no parent.
      */
-    private val ownerLazy = PelriTixThunk(1, this).let { ownerProducer ->
+    private val ownerLazy = ServiceGuideThunk(1, this).let { ownerProducer ->
         lazy(LazyThreadSafetyMode.NONE) { ownerProducer.invoke() as Fragment }
     }
     /**
      * The store, the factory and the extras all come from that same parent.
      */
     val viewModelDelegate = FragmentViewModelLazy(
-        PelriTixViewModel::class,
+        ServiceGuideViewModel::class,
         { ownerLazy.value.viewModelStore },
         { ownerLazy.value.defaultViewModelProviderFactory },
         DefaultExtrasLambda(ownerLazy),
@@ -52,13 +52,13 @@ class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ens
     private val guideType: ScreenContent = ScreenContent.HOW_TO_USE
     private val bindingDelegate = FragmentViewBinding(ViewBindingFactory())
 
-    override val binding: FragmentPelriTixEnsureAppNotAccidentallyClosedBinding
+    override val binding: FragmentServiceGuideEnsureAppNotAccidentallyClosedBinding
         get() = bindingDelegate.getValue(this, PROPERTIES[0])
 
-    override val viewModel: PelriTixViewModel
+    override val viewModel: ServiceGuideViewModel
         get() = viewModelDelegate.value
 
-    override val pelriTixType: ScreenContent
+    override val serviceGuideType: ScreenContent
         get() = guideType
 
     override fun showInlineAds() {
@@ -67,8 +67,8 @@ class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ens
 
     override fun observeState() {
         super.observeState()
-        observeFlow((adManager as AdController).adEvents, PelriTixCallback(0, this))
-        observeFlow((adManager as AdController).adEvents, PelriTixCallback(1, this))
+        observeFlow((adManager as AdController).adEvents, ServiceGuideCallback(0, this))
+        observeFlow((adManager as AdController).adEvents, ServiceGuideCallback(1, this))
     }
 
     /**
@@ -79,7 +79,7 @@ class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ens
     }
 
     override fun setupViews() {
-        binding.layoutToolbar.ivLeft.setClickAction { PelriTixThunk(0, this).invoke() }
+        binding.layoutToolbar.ivLeft.setClickAction { ServiceGuideThunk(0, this).invoke() }
         val vendor = VendorGuide.detect()
         // With no recognised vendor there are no instructions to show. The screen goes straight
         // into the back flow, before any vendor view is touched.
@@ -173,8 +173,8 @@ class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ens
         adManager.preloadInterstitial(requireActivity(), "act_back_service_guide_step")
     }
 
-    private class ViewBindingFactory : Function1<Fragment, FragmentPelriTixEnsureAppNotAccidentallyClosedBinding> {
-        override fun invoke(fragment: Fragment): FragmentPelriTixEnsureAppNotAccidentallyClosedBinding {
+    private class ViewBindingFactory : Function1<Fragment, FragmentServiceGuideEnsureAppNotAccidentallyClosedBinding> {
+        override fun invoke(fragment: Fragment): FragmentServiceGuideEnsureAppNotAccidentallyClosedBinding {
             // requireView throws when no view exists. Each missing required child throws an
             // exception that names its resource, and the root must be a LinearLayoutCompat.
             val root = fragment.requireView()
@@ -186,7 +186,7 @@ class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ens
             val stepContainer = ViewBindings.findChildViewById<View>(root, id) as LinearLayoutCompat? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
             id = UiViewIds.layoutToolbar
             val toolbarLayout = ViewBindings.findChildViewById<View>(root, id) as ToolbarLayout? ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
-            return FragmentPelriTixEnsureAppNotAccidentallyClosedBinding(
+            return FragmentServiceGuideEnsureAppNotAccidentallyClosedBinding(
                 root as LinearLayoutCompat,
                 ivRecent,
                 bannerView,
@@ -201,7 +201,7 @@ class PelriTixEnsureFragment : BaseFragment(LayoutRes.fragment_service_guide_ens
          * Holds the property passed to the binding delegate's getValue.
          */
         private val PROPERTIES: Array<KProperty<*>> = arrayOf(
-            PelriTixEnsureFragment::binding
+            ServiceGuideEnsureFragment::binding
         )
     }
 }

@@ -2,24 +2,23 @@ package com.elnetra.featurefirst.databinding;
 
 import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.elnetra.base.customviews.ToolbarLayout;
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout;
 import com.elnetra.featurefirst.R;
 
-/** The view binding of layout/fragment_service_guide_permission_needed.xml, written by hand as the binding generator would. */
-public final class FragmentPelriTixPermissionNeededBinding implements ViewBinding {
+/** The view binding of layout/fragment_service_guide_prevent_closed_by_battery_saving.xml, written by hand as the binding generator would. */
+public final class FragmentServiceGuidePreventClosedByBatterySavingBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
     public final BannerNativeContainerLayout layoutBannerNativeInline;
+    public final LinearLayoutCompat layoutStepContainer;
     public final ToolbarLayout layoutToolbar;
-    public final RecyclerView rvPermission;
 
-    private FragmentPelriTixPermissionNeededBinding(LinearLayoutCompat rootView, BannerNativeContainerLayout layoutBannerNativeInline, ToolbarLayout layoutToolbar, RecyclerView rvPermission) {
+    public FragmentServiceGuidePreventClosedByBatterySavingBinding(LinearLayoutCompat rootView, BannerNativeContainerLayout layoutBannerNativeInline, LinearLayoutCompat layoutStepContainer, ToolbarLayout layoutToolbar) {
         this.rootView = rootView;
         this.layoutBannerNativeInline = layoutBannerNativeInline;
+        this.layoutStepContainer = layoutStepContainer;
         this.layoutToolbar = layoutToolbar;
-        this.rvPermission = rvPermission;
     }
 
     @Override
@@ -27,19 +26,19 @@ public final class FragmentPelriTixPermissionNeededBinding implements ViewBindin
         return rootView;
     }
 
-    public static FragmentPelriTixPermissionNeededBinding bind(View rootView) {
+    public static FragmentServiceGuidePreventClosedByBatterySavingBinding bind(View rootView) {
         BannerNativeContainerLayout layoutBannerNativeInline = rootView.findViewById(R.id.layout_banner_native_inline);
         if (layoutBannerNativeInline == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_banner_native_inline));
+        }
+        LinearLayoutCompat layoutStepContainer = rootView.findViewById(R.id.layout_step_container);
+        if (layoutStepContainer == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layout_step_container));
         }
         ToolbarLayout layoutToolbar = rootView.findViewById(R.id.layoutToolbar);
         if (layoutToolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.layoutToolbar));
         }
-        RecyclerView rvPermission = rootView.findViewById(R.id.rv_permission);
-        if (rvPermission == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.rv_permission));
-        }
-        return new FragmentPelriTixPermissionNeededBinding((LinearLayoutCompat) rootView, layoutBannerNativeInline, layoutToolbar, rvPermission);
+        return new FragmentServiceGuidePreventClosedByBatterySavingBinding((LinearLayoutCompat) rootView, layoutBannerNativeInline, layoutStepContainer, layoutToolbar);
     }
 }

@@ -13,11 +13,11 @@ import org.robolectric.RobolectricTestRunner
 import pelritix.GuideHost
 
 @RunWith(RobolectricTestRunner::class)
-class PelriTixHowWorkFragmentTest {
+class ServiceGuideHowWorkFragmentTest {
     @Test
     fun xiaomiStepsOpenTheirSettingsAndBackClosesTheGuide() {
         val host = GuideHost("Xiaomi", R.id.layout_how_work_stably)
-        assertTrue(host.guide is PelriTixHowWorkFragment)
+        assertTrue(host.guide is ServiceGuideHowWorkFragment)
         // No MIUI screen resolves here: the battery step falls back to the system request.
         host.click(R.id.btn_step_1)
         val battery = host.started()
