@@ -43,8 +43,8 @@ interface AdConfigProvider {
     fun getConfigIntroductionScreen(): IntroductionScreenConfig
     fun loadConfigIntroductionScreen(adVariant: AdVariant): IntroductionScreenConfig
     fun loadConfigLanguageScreen(adVariant: AdVariant): LanguageScreenConfig
-    fun getConfigWelneRiaScreen(): SoundDetailScreenConfig
-    fun loadConfigWelneRiaScreen(adVariant: AdVariant): SoundDetailScreenConfig
+    fun getConfigSoundDetailScreen(): SoundDetailScreenConfig
+    fun loadConfigSoundDetailScreen(adVariant: AdVariant): SoundDetailScreenConfig
     fun getConfigSplashScreen(): SplashScreenConfig
     fun loadConfigSplashScreen(adVariant: AdVariant): SplashScreenConfig
 }

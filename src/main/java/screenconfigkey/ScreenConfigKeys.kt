@@ -45,7 +45,7 @@ class LanguageScreenConfigKey(context: Context, variant: AdVariant) : ConfigKey(
     }
 }
 
-class WelneRiaScreenConfigKey(context: Context, variant: AdVariant) : ConfigKey(context, variant) {
+class SoundDetailScreenConfigKey(context: Context, variant: AdVariant) : ConfigKey(context, variant) {
     companion object {
         val Default = SoundDetailScreenConfig(
             1, 100, TimeKey.ToEnd, emptyList(), true, PlayedButtonStyle.PlayedBottomButtonTriangleCircleDefault

@@ -752,21 +752,21 @@ public abstract class Param {
     /**
      * Singleton parameter keyed "config_screen_sound_detail".
      */
-    public static final class ConfigScreenWelneRiaParam extends Param {
-        private ConfigScreenWelneRiaParam() {
+    public static final class ConfigScreenSoundDetailParam extends Param {
+        private ConfigScreenSoundDetailParam() {
             super(0);
         }
 
         @Override
         public boolean equals(Object other) {
             if (this == other) return true;
-            if (!(other instanceof ConfigScreenWelneRiaParam)) return false;
+            if (!(other instanceof ConfigScreenSoundDetailParam)) return false;
             return true;
         }
 
         @Override
         public String toString() {
-            return "ConfigScreenWelneRiaParam";
+            return "ConfigScreenSoundDetailParam";
         }
 
         @Override
@@ -774,7 +774,7 @@ public abstract class Param {
             return -226153932;
         }
 
-        public static final ConfigScreenWelneRiaParam INSTANCE = new ConfigScreenWelneRiaParam();
+        public static final ConfigScreenSoundDetailParam INSTANCE = new ConfigScreenSoundDetailParam();
 
         public static final String key = "config_screen_sound_detail";
     }

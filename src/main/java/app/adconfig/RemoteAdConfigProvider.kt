@@ -39,7 +39,7 @@ import screenconfigkey.AppShortcutScreenConfigKey
 import screenconfigkey.HomeScreenConfigKey
 import screenconfigkey.IntroductionScreenConfigKey
 import screenconfigkey.LanguageScreenConfigKey
-import screenconfigkey.WelneRiaScreenConfigKey
+import screenconfigkey.SoundDetailScreenConfigKey
 import screenconfigkey.SplashScreenConfigKey
 
 import android.annotation.SuppressLint
@@ -54,7 +54,7 @@ import com.elnetra.base.config.remote.model.configscreen.ConfigScreenAppShortCut
 import com.elnetra.base.config.remote.model.configscreen.ConfigScreenHomeModel
 import com.elnetra.base.config.remote.model.configscreen.ConfigScreenIntroductionModel
 import com.elnetra.base.config.remote.model.configscreen.ConfigScreenLanguageModel
-import com.elnetra.base.config.remote.model.configscreen.ConfigScreenWelneRiaModel
+import com.elnetra.base.config.remote.model.configscreen.ConfigScreenSoundDetailModel
 import com.elnetra.base.config.remote.model.configscreen.ConfigScreenSplashModel
 
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -110,7 +110,7 @@ class RemoteAdConfigProvider @Inject constructor(
     private var languageScreenCache: LanguageScreenConfig? = null
     private var introductionScreenCache: IntroductionScreenConfig? = null
     private var homeScreenCache: HomeScreenConfig? = null
-    private var welneRiaScreenCache: SoundDetailScreenConfig? = null
+    private var soundDetailScreenCache: SoundDetailScreenConfig? = null
     internal var scheduleDailyCache: ScheduleDailyConfig? = null
 
     private var adPlacesAppOpenCache: List<AdConfig>? = null
@@ -178,7 +178,7 @@ class RemoteAdConfigProvider @Inject constructor(
         languageScreenCache = loadConfigLanguageScreen(variant)
         introductionScreenCache = loadConfigIntroductionScreen(variant)
         homeScreenCache = loadConfigHomeScreen(variant)
-        welneRiaScreenCache = loadConfigWelneRiaScreen(variant)
+        soundDetailScreenCache = loadConfigSoundDetailScreen(variant)
         scheduleDailyCache = loadConfigScheduleDaily(variant)
         adPlacesAppOpenCache = loadAdPlaces(Param.AdPlacesAppOpenParam.INSTANCE)
         adPlacesBannerCache = loadAdPlaces(Param.AdPlacesBannerParam.INSTANCE)
@@ -909,27 +909,27 @@ class RemoteAdConfigProvider @Inject constructor(
         }
     }
 
-    override fun getConfigWelneRiaScreen(): SoundDetailScreenConfig {
+    override fun getConfigSoundDetailScreen(): SoundDetailScreenConfig {
         // The sound detail getter falls back the same way.
-        return welneRiaScreenCache ?: loadConfigWelneRiaScreen(AdVariant.AdVariantDefault).also {
-            Log.e("ALO", "getConfigWelneRiaScreen")
+        return soundDetailScreenCache ?: loadConfigSoundDetailScreen(AdVariant.AdVariantDefault).also {
+            Log.e("ALO", "getConfigSoundDetailScreen")
         }
     }
 
-    override fun loadConfigWelneRiaScreen(
+    override fun loadConfigSoundDetailScreen(
         adVariant: AdVariant
     ): SoundDetailScreenConfig {
-        // When the payload is absent, WelneRiaScreenConfigKey.Default supplies every field.
+        // When the payload is absent, SoundDetailScreenConfigKey.Default supplies every field.
         val json =
-            remoteConfigService.getObjectValueOrNull<ConfigScreenWelneRiaModel>(Param.ConfigScreenWelneRiaParam.INSTANCE)
+            remoteConfigService.getObjectValueOrNull<ConfigScreenSoundDetailModel>(Param.ConfigScreenSoundDetailParam.INSTANCE)
         if (json == null) {
-            return WelneRiaScreenConfigKey.Default
+            return SoundDetailScreenConfigKey.Default
         } else {
-            val configKey =  WelneRiaScreenConfigKey(applicationContext, adVariant)
+            val configKey =  SoundDetailScreenConfigKey(applicationContext, adVariant)
             val tierName = ConfigKeyUtils.getConfigKey(configKey.context).lowercase()
             // The tier is the model property named by the config key, else the tier of the variant
-            val tierKey: ConfigScreenWelneRiaModel? = (try {
-                ConfigScreenWelneRiaModel::class.memberProperties.firstOrNull { it.name == tierName }?.getter?.call(json) as ConfigScreenWelneRiaModel?
+            val tierKey: ConfigScreenSoundDetailModel? = (try {
+                ConfigScreenSoundDetailModel::class.memberProperties.firstOrNull { it.name == tierName }?.getter?.call(json) as ConfigScreenSoundDetailModel?
             } catch (e: Exception) {
                 null
             }) ?: configKey.variant.let {

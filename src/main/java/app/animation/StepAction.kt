@@ -3,8 +3,8 @@ package app.animation
 import H6.OffsetRect
 import H6.PanOffset
 import V5.AdController
-import com.elnetra.featuremain.ui.welneria.WelneRiaFragment
-import com.elnetra.featuremain.ui.sounddetailv2.WelneRiaV2Fragment
+import com.elnetra.featuremain.ui.welneria.SoundDetailFragment
+import com.elnetra.featuremain.ui.sounddetailv2.SoundDetailV2Fragment
 import android.animation.ValueAnimator
 import g7.PermissionFragment
 import i8.UnitValue
@@ -63,7 +63,7 @@ class StepAction(
         }
         1 -> {
             val result = obj as Boolean
-            val fragment = target as WelneRiaFragment
+            val fragment = target as SoundDetailFragment
             // Only this branch calls onDialogClosed before showing the ad.
             fragment.onDialogClosed()
             val dialog = extra as AppDialogFragment
@@ -77,7 +77,7 @@ class StepAction(
         }
         2 -> {
             val result = obj as Boolean
-            val fragment: PermissionFragment = target as WelneRiaV2Fragment
+            val fragment: PermissionFragment = target as SoundDetailV2Fragment
             val dialog = extra as AppDialogFragment
             if (result) {
                 (fragment.createUnitResult() as AdController).showAd(dialog.requireActivity(), "action_apply_sound")

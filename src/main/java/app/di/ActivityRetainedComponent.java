@@ -4,7 +4,7 @@ import A7.LambdaInstaller;
 
 import D7.ServiceGuideFactory;
 
-import L7.WelneRiaFactory;
+import L7.SoundDetailFactory;
 
 import collect.Checks;
 import collect.ImmutableMap;
@@ -77,7 +77,7 @@ public final class ActivityRetainedComponent extends AppComponentBase {
         builder.put("com.elnetra.featuremain.ui.b", ModuleFactory.create());
         builder.put("r7.f", SearchFactory.create());
         builder.put("D7.m", ServiceGuideFactory.create());
-        builder.put("L7.m", WelneRiaFactory.create());
+        builder.put("L7.m", SoundDetailFactory.create());
         builder.put("q7.K", ModuleProvider.create());
         builder.put("r7.r", QueryFactory.create());
         RegularMap map = builder.build();

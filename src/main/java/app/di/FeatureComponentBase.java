@@ -3,7 +3,7 @@ package app.di;
 import A7.LambdaHandler;
 import D7.ServiceGuideBinder;
 import D7.ServiceGuideHost;
-import L7.WelneRiaBinder;
+import L7.SoundDetailBinder;
 import access.PermissionScreen;
 import alert.AlertBinder;
 import component.LifecycleMarker;
@@ -51,4 +51,4 @@ import splash.SplashBinder;
 public abstract class FeatureComponentBase implements HostBinder, PermissionBinder, SplashBinder, InterstitialBinder,
         NativeBinder, AppOpenBinder, ConfigBinder, CacheBinder, FlowBinder, StateBinder, ItemBinder, ListBinder,
         HeaderBinder, FooterBinder, ScreenInjector, AlertBinder, FeatureBinder, DialogBinder, DialogRouter,
-        DialogAdapter, DialogPresenter, DialogState, DialogStore, DialogInjector, DialogHelper, LambdaHandler, MainScreen, SettingsScreen, PermissionScreen, ServiceGuideBinder, ServiceGuideHost, EffectBinder, GuideBinder, Guide2Binder, HistoryBinder, Guide3Binder, ResultBinder, SettingBinder, WelneRiaBinder, SoundBinder, ContextGate.Entry, LifecycleMarker {}
+        DialogAdapter, DialogPresenter, DialogState, DialogStore, DialogInjector, DialogHelper, LambdaHandler, MainScreen, SettingsScreen, PermissionScreen, ServiceGuideBinder, ServiceGuideHost, EffectBinder, GuideBinder, Guide2Binder, HistoryBinder, Guide3Binder, ResultBinder, SettingBinder, SoundDetailBinder, SoundBinder, ContextGate.Entry, LifecycleMarker {}

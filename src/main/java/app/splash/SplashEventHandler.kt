@@ -75,11 +75,11 @@ internal class SplashEventHandler(
                             }
 
                         val homeConfig = repo.configHomeScreen
-                        val welneRiaConfig = repo.configWelneRiaScreen
+                        val soundDetailConfig = repo.configSoundDetailScreen
                         // splashLaunch runs in its own coroutine, so showAds below is called
                         // without waiting for it.
                         activity.lifecycleScope.launch {
-                            activity.splashLaunch(shortcutConfig, welneRiaConfig, homeConfig)
+                            activity.splashLaunch(shortcutConfig, soundDetailConfig, homeConfig)
                         }
                         activity.showAds()
                     }

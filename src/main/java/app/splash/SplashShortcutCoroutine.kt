@@ -10,7 +10,7 @@ import android.os.Build
 import android.util.Log
 import screenconfig.AppShortcutScreenConfig
 import screenconfig.HomeScreenConfig
-import screenconfig.SoundDetailScreenConfig as WelneRiaScreenConfig
+import screenconfig.SoundDetailScreenConfig
 import screenconfig.TimeKey as TimeGranularity
 import com.elnetra.android.R.drawable as DrawableIds
 import com.elnetra.android.R.string as StringIds
@@ -27,7 +27,7 @@ import com.elnetra.featurefirst.splash.SplashActivity
 
 suspend fun SplashActivity.splashShortcut(
     shortcutConfig: AppShortcutScreenConfig,
-    soundConfig: WelneRiaScreenConfig,
+    soundConfig: SoundDetailScreenConfig,
     homeConfig: HomeScreenConfig
 ) {
     // The pinned uninstall entry is published only when this flag is on; when it is off, the

@@ -1,14 +1,14 @@
 package app.welneria
 
 import app.analytics.logEvent
-import com.elnetra.featuremain.ui.sounddetailv2.WelneRiaV2Fragment
+import com.elnetra.featuremain.ui.sounddetailv2.SoundDetailV2Fragment
 
 /**
  * Logs only fields that changed, then writes the full state to preferences; logging must come
  * first because it compares against the old saved values.
  */
-internal fun WelneRiaV2Fragment.applySettings() {
-    val currentState = welneRiaViewModel.state.value
+internal fun SoundDetailV2Fragment.applySettings() {
+    val currentState = soundDetailViewModel.state.value
 
     // Log analytics for duration change
     val newDuration = currentState.duration.key

@@ -1,7 +1,7 @@
 package app.welneria
 
 import app.result.ApplyResult
-import com.elnetra.featuremain.ui.sounddetailv2.WelneRiaV2Fragment
+import com.elnetra.featuremain.ui.sounddetailv2.SoundDetailV2Fragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Settings are saved on the IO dispatcher before the sound key is compared, so the result tells
  * whether the sound itself changed.
  */
-internal suspend fun WelneRiaV2Fragment.applySound() {
+internal suspend fun SoundDetailV2Fragment.applySound() {
     withContext(Dispatchers.IO) {
         applySettings()
     }

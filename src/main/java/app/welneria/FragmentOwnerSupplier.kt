@@ -1,6 +1,6 @@
 package app.welneria
 
-import com.elnetra.featuremain.ui.sounddetailv2.WelneRiaV2Fragment
+import com.elnetra.featuremain.ui.sounddetailv2.SoundDetailV2Fragment
 
 /**
  * Supplies the activity's store, extras and factory, so a view model built from them is shared at
@@ -8,7 +8,7 @@ import com.elnetra.featuremain.ui.sounddetailv2.WelneRiaV2Fragment
  */
 internal class FragmentOwnerSupplier(
     private val index: Int,
-    private val fragment: WelneRiaV2Fragment,
+    private val fragment: SoundDetailV2Fragment,
 ) : () -> Any {
     override fun invoke(): Any = with(fragment) {
         when (index) {

@@ -354,7 +354,7 @@ class SplashActivity : Hilt_SplashActivity<FragmentSplashBinding>(R.layout.fragm
     private fun launchSplashSetup() {
         val repo = remoteConfigRepository
         val shortcutConfig = repo.appShortcutScreenCache ?: repo.loadConfigAppShortcut(AdVariant.AdVariantDefault)
-        lifecycleScope.launch { splashLaunch(shortcutConfig, repo.getConfigWelneRiaScreen(), repo.getConfigHomeScreen()) }
+        lifecycleScope.launch { splashLaunch(shortcutConfig, repo.getConfigSoundDetailScreen(), repo.getConfigHomeScreen()) }
     }
 
     private fun fetchRemoteConfig() {

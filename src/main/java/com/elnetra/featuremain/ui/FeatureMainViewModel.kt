@@ -64,7 +64,7 @@ class FeatureMainViewModel @Inject constructor(
         activateEvents.emit(Unit)
     }
 
-    fun openWelneRia(sound: SoundModel) = dispatch(MainAction.OpenSoundDetail(sound.id))
+    fun openSoundDetail(sound: SoundModel) = dispatch(MainAction.OpenSoundDetail(sound.id))
 
     init {
         // Restores the saved model order from the comma-separated id list.

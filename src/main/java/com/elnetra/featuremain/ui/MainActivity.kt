@@ -50,8 +50,8 @@ import app.media.NotificationHelper
 import notify.NotificationDeactivateFragment
 import arrange.ArrangeFragment
 import permission.ui.RequestPermissionFragment
-import com.elnetra.featuremain.ui.sounddetailv2.WelneRiaV2Fragment
-import com.elnetra.featuremain.ui.welneria.WelneRiaFragment
+import com.elnetra.featuremain.ui.sounddetailv2.SoundDetailV2Fragment
+import com.elnetra.featuremain.ui.welneria.SoundDetailFragment
 import app.ui.screens.NotifyActivateFragment
 import alertui.AlertFragment
 import com.elnetra.base.service.WakeUpType
@@ -300,13 +300,13 @@ class MainActivity :
             }
 
             is OpenSoundDetail -> {
-                // Only remote config version 1 selects WelneRiaFragment. Every other version
+                // Only remote config version 1 selects SoundDetailFragment. Every other version
                 // opens the V2 screen.
-                val isEnable = remoteConfig.getConfigWelneRiaScreen().version == 1
+                val isEnable = remoteConfig.getConfigSoundDetailScreen().version == 1
                 if (isEnable) {
-                    addFragment(WelneRiaFragment.newInstance(event.soundKey), ScreenType.DETAIL)
+                    addFragment(SoundDetailFragment.newInstance(event.soundKey), ScreenType.DETAIL)
                 } else {
-                    addFragment(WelneRiaV2Fragment.newInstance(event.soundKey), ScreenType.DETAIL)
+                    addFragment(SoundDetailV2Fragment.newInstance(event.soundKey), ScreenType.DETAIL)
                 }
             }
 

@@ -448,7 +448,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home, 0) {
         adapter.imageSize = adapter.itemWidth - resources.getDimensionPixelSize(R.dimen._16dp) * 2
         adapter.selectedId = prefs().selectedSoundId
         adapter.onItemClick = { sound ->
-            mainViewModel.openWelneRia(sound)
+            mainViewModel.openSoundDetail(sound)
         }
         soundAdapter = adapter
         val recyclerView = binding.rvListSound
@@ -506,7 +506,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_home, 0) {
         adsManager().preloadNativeAd(requireActivity(), "notification_activate_bottom")
         adsManager().preloadNativeAd(requireActivity(), "notification_deactivate_bottom")
         // Version 1 preloads sound_detail_inline, and any other value preloads the v2 unit.
-        if (remoteConfig().getConfigWelneRiaScreen().version == 1) {
+        if (remoteConfig().getConfigSoundDetailScreen().version == 1) {
             adsManager().preloadNativeAd(requireActivity(), "sound_detail_inline")
         } else {
             adsManager().preloadNativeAd(requireActivity(), "sound_detail_v2_inline")

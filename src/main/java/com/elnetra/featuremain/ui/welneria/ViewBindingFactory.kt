@@ -13,21 +13,21 @@ import com.google.android.material.slider.Slider
 import com.google.android.material.textview.MaterialTextView
 import com.elnetra.base.customviews.ads.BannerNativeContainerLayout
 import com.elnetra.featuremain.R
-import com.elnetra.featuremain.databinding.FragmentWelneRiaBinding
+import com.elnetra.featuremain.databinding.FragmentSoundDetailBinding
 import com.elnetra.featuremain.ui.customview.RippleBackground
 import delegates.ViewBindingDelegateFactory
 
 /**
- * Builds FragmentWelneRiaBinding by hand from an already-inflated fragment view. Every listed
+ * Builds FragmentSoundDetailBinding by hand from an already-inflated fragment view. Every listed
  * id must be present, and each lookup fails fast with the resource name of the missing view.
  */
-class ViewBindingFactory: ViewBindingDelegateFactory<Fragment, FragmentWelneRiaBinding> {
+class ViewBindingFactory: ViewBindingDelegateFactory<Fragment, FragmentSoundDetailBinding> {
 
     /**
      * Must be called only after the fragment's view exists, because requireView throws
      * IllegalStateException before onCreateView returns or after the view is destroyed.
      */
-    override fun bind(fragment: Fragment): FragmentWelneRiaBinding {
+    override fun bind(fragment: Fragment): FragmentSoundDetailBinding {
         val view = fragment.requireView()
         val id = R.id.btnPlayOrPauseOnlyIcon
         // findChildViewById searches the whole descendant tree of the root, not just its direct
@@ -95,7 +95,7 @@ class ViewBindingFactory: ViewBindingDelegateFactory<Fragment, FragmentWelneRiaB
         val tvVolumePercent = ViewBindings.findChildViewById<MaterialTextView>(view, id29)?: throwViewBindMissing(view, id29)
         val id30 = R.id.tvVolumeTop
         ViewBindings.findChildViewById<MaterialTextView>(view, id30)?: throwViewBindMissing(view, id30)
-        return FragmentWelneRiaBinding(
+        return FragmentSoundDetailBinding(
             view = view as LinearLayoutCompat,
             btnPlayOrPauseOnlyIcon = btnPlayOrPauseOnlyIcon,
             btnPlayOrPauseWithText = btnPlayOrPauseWithText,

@@ -1,11 +1,11 @@
 package app.featuremain.welneria
 
-import com.elnetra.featuremain.ui.welneria.WelneRiaFragment
+import com.elnetra.featuremain.ui.welneria.SoundDetailFragment
 import tracking.logEvent
 
-suspend fun WelneRiaFragment.saveWelneRia() {
-    val setting: WelneRiaSettingChange =
-        playerViewModel.settings.value as WelneRiaSettingChange
+suspend fun SoundDetailFragment.saveSoundDetail() {
+    val setting: SoundDetailSettingChange =
+        playerViewModel.settings.value as SoundDetailSettingChange
     val durationKey = setting.duration.key()
     // Each event fires only when the new value differs from the stored one.
     if (preferences().getTimePlaySoundKey() != durationKey) {

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.elnetra.featuremain.R
-import com.elnetra.featuremain.databinding.FragmentWelneRiaBinding
+import com.elnetra.featuremain.databinding.FragmentSoundDetailBinding
 import com.elnetra.featuremain.ui.FeatureMainViewModel as MainViewModel
 import app.screen2.FragmentArgumentDelegate as FragmentArgument
 import common.PlayerType as SoundPlayerType
@@ -38,7 +38,7 @@ import app.granularity.TimeGranularity as DurationOption
 import M6.SoundModel
 import screenconfig.PlayedButtonStyle as ModeTypePlayer
 import screenconfig.SoundDetailScreenConfig as PlayerConfig
-import welneria.WelneRiaViewModel as PlayerViewModel
+import welneria.SoundDetailViewModel as PlayerViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.makeGone as hidden
 import app.ui.setClickAction as onClickDebounce
@@ -47,12 +47,12 @@ import kotlinx.coroutines.flow.filterIsInstance
 import javax.inject.Inject
 
 @AndroidEntryPoint(BaseFragment::class)
-class WelneRiaFragment : Hilt_WelneRiaFragment<FragmentWelneRiaBinding, MainViewModel>(
+class SoundDetailFragment : Hilt_SoundDetailFragment<FragmentSoundDetailBinding, MainViewModel>(
     R.layout.fragment_sound_detail
 ) {
 
     companion object {
-        fun newInstance(soundKey: String) = WelneRiaFragment().apply { this.soundKey = soundKey }
+        fun newInstance(soundKey: String) = SoundDetailFragment().apply { this.soundKey = soundKey }
     }
 
     @Inject
@@ -81,7 +81,7 @@ class WelneRiaFragment : Hilt_WelneRiaFragment<FragmentWelneRiaBinding, MainView
     private val soundInfo by lazy { SoundModel.modelsByName.getValue(soundKey) }
     private val audioManager by lazy { requireActivity().getSystemService(Context.AUDIO_SERVICE) as AudioManager }
     private val maxVolume: Int by lazy { audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) }
-    private val playerConfig: PlayerConfig by lazy { remoteConfig.getConfigWelneRiaScreen() }
+    private val playerConfig: PlayerConfig by lazy { remoteConfig.getConfigSoundDetailScreen() }
     val durationOptions: List<DurationOption> by lazy { playerViewModel.durationOptions }
 
     // System volume at the time the screen was opened
@@ -89,7 +89,7 @@ class WelneRiaFragment : Hilt_WelneRiaFragment<FragmentWelneRiaBinding, MainView
 
     private var shouldRestoreVolume: Boolean = true
 
-    override val binding: FragmentWelneRiaBinding by viewBinding(ViewBindingFactory()::bind)
+    override val binding: FragmentSoundDetailBinding by viewBinding(ViewBindingFactory()::bind)
 
     override fun loadAds() {
         adController.showBannerNative(requireActivity(), binding.layoutBannerNative, "sound_detail_bottom")

@@ -7,15 +7,15 @@ import app.config.RemoteConfigProvider
 import app.dialog.FlashModeDialog
 import app.dialog.VibrationModeDialog
 import app.sound.AlarmSound
-import com.elnetra.featuremain.ui.sounddetailv2.WelneRiaV2Fragment
+import com.elnetra.featuremain.ui.sounddetailv2.SoundDetailV2Fragment
 
 /**
  * Zero-argument callback whose behaviour is picked by index; each branch reads or acts on the
  * fragment and returns a value, or Unit for pure actions.
  */
-internal class WelneRiaSupplier(
+internal class SoundDetailSupplier(
     private val index: Int,
-    private val fragment: WelneRiaV2Fragment,
+    private val fragment: SoundDetailV2Fragment,
 ) : () -> Any? {
     override fun invoke(): Any? = with(fragment) {
         when (index) {
@@ -28,10 +28,10 @@ internal class WelneRiaSupplier(
             }
             2 -> {
                 stopPlayback()
-                val currentState = welneRiaViewModel.state.value
-                if (welneRiaConfig.openSettingsInMain) {
+                val currentState = soundDetailViewModel.state.value
+                if (soundDetailConfig.openSettingsInMain) {
                     // The main screen shows the flash mode picker
-                    val flashMode = welneRiaViewModel.state.value.flashMode
+                    val flashMode = soundDetailViewModel.state.value.flashMode
                     // Vibration is passed only when enabled, so a disabled vibration arrives as
                     // null rather than as its last mode.
                     val vibrationMode = if (currentState.vibrationEnabled) currentState.vibrationMode else null
@@ -39,8 +39,8 @@ internal class WelneRiaSupplier(
                 } else {
                     val dialog = FlashModeDialog()
                     // Handler index 5 writes the chosen value back as the flash mode.
-                    dialog.onModeSelected = WelneRiaHandler(5, fragment)
-                    dialog.flashMode = welneRiaViewModel.state.value.flashMode
+                    dialog.onModeSelected = SoundDetailHandler(5, fragment)
+                    dialog.flashMode = soundDetailViewModel.state.value.flashMode
                     dialog.isPreviewMode = false
                     // Left unset when vibration is off, so the dialog keeps its own default.
                     if (currentState.vibrationEnabled) {
@@ -52,17 +52,17 @@ internal class WelneRiaSupplier(
             }
             3 -> {
                 stopPlayback()
-                val currentState = welneRiaViewModel.state.value
-                if (welneRiaConfig.openSettingsInMain) {
+                val currentState = soundDetailViewModel.state.value
+                if (soundDetailConfig.openSettingsInMain) {
                     // The main screen shows the vibration mode picker
-                    val vibrationMode = welneRiaViewModel.state.value.vibrationMode
+                    val vibrationMode = soundDetailViewModel.state.value.vibrationMode
                     val flashMode = if (currentState.flashEnabled) currentState.flashMode else null
                     viewModel.vibrationModeRequest.value = Pair(flashMode, vibrationMode)
                 } else {
                     val dialog = VibrationModeDialog()
                     // Handler index 4 writes the chosen value back as the vibration mode.
-                    dialog.onModeSelected = WelneRiaHandler(4, fragment)
-                    dialog.vibrationMode = welneRiaViewModel.state.value.vibrationMode
+                    dialog.onModeSelected = SoundDetailHandler(4, fragment)
+                    dialog.vibrationMode = soundDetailViewModel.state.value.vibrationMode
                     dialog.isPreviewMode = false
                     if (currentState.flashEnabled) {
                         dialog.flashMode = currentState.flashMode
@@ -87,8 +87,8 @@ internal class WelneRiaSupplier(
             // the fragment's audioManager property instead.
             5 -> requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
             6 -> audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-            7 -> (remoteConfig as RemoteConfigProvider).welneRiaSetting()
-            8 -> welneRiaConfig.durations
+            7 -> (remoteConfig as RemoteConfigProvider).soundDetailSetting()
+            8 -> soundDetailConfig.durations
             else -> audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         }
     }

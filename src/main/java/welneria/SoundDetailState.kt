@@ -5,7 +5,7 @@ import app.granularity.TimeGranularity
 import app.vibration.VibrationMode
 
 /** What the sound detail shows and Apply saves. */
-data class WelneRiaState(
+data class SoundDetailState(
     val volume: Int,
     val duration: TimeGranularity,
     val flashEnabled: Boolean,

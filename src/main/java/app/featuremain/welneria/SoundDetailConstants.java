@@ -1,6 +1,6 @@
 package app.featuremain.welneria;
 
-public final class WelneRiaConstants {
+public final class SoundDetailConstants {
     /**
      * Compile-time constant inlined into callers, so changing it requires recompiling them.
      */

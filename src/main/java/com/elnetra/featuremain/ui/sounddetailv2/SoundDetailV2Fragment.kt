@@ -19,7 +19,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import base.BaseBindingFragment
 import com.elnetra.featuremain.R
-import app.ui.binding.SettingsBinding as FragmentWelneRiaV2Binding
+import app.ui.binding.SettingsBinding as FragmentSoundDetailV2Binding
 import com.elnetra.featuremain.ui.FeatureMainViewModel as SharedViewModel
 import common.PlayerType
 import app.screen2.FragmentArgumentDelegate as SoundKeyDelegate
@@ -37,19 +37,19 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.media.MediaPlayerController as MediaPlayerHelper
 import app.granularity.TimeGranularity as StepAction
-import welneria.WelneRiaAction
-import welneria.WelneRiaViewModel
+import welneria.SoundDetailAction
+import welneria.SoundDetailViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding as ViewBindingDelegate
 
 @AndroidEntryPoint(BaseBindingFragment::class)
 // The base is typed with ViewBinding: the Hilt code generated in Java must not need the binding's
 // class, which is first-commit Java compiled after it.
-class WelneRiaV2Fragment : Hilt_WelneRiaV2Fragment<ViewBinding>(
+class SoundDetailV2Fragment : Hilt_SoundDetailV2Fragment<ViewBinding>(
     R.layout.fragment_sound_detail_v2
 ) {
 
     companion object {
-        fun newInstance(soundKey: String) = WelneRiaV2Fragment().apply { this.soundKey = soundKey }
+        fun newInstance(soundKey: String) = SoundDetailV2Fragment().apply { this.soundKey = soundKey }
     }
 
     @Inject
@@ -58,13 +58,13 @@ class WelneRiaV2Fragment : Hilt_WelneRiaV2Fragment<ViewBinding>(
     private var pendingJob: Job? = null
     private var muteDialogShown = false
 
-    val viewModel: WelneRiaViewModel by viewModels()
+    val viewModel: SoundDetailViewModel by viewModels()
     override val sharedViewModel: SharedViewModel by activityViewModels()
 
     override val playerType: PlayerType = PlayerType.SOUND_PLAYER
 
-    override val binding: FragmentWelneRiaV2Binding by ViewBindingDelegate { fragment: Fragment ->
-        FragmentWelneRiaV2Binding.bind(fragment.requireView())
+    override val binding: FragmentSoundDetailV2Binding by ViewBindingDelegate { fragment: Fragment ->
+        FragmentSoundDetailV2Binding.bind(fragment.requireView())
     }
     var soundKey: String by SoundKeyDelegate()
     val streamVolume by lazy {
@@ -175,7 +175,7 @@ class WelneRiaV2Fragment : Hilt_WelneRiaV2Fragment<ViewBinding>(
         }
         binding.tvApply.setDebouncedClick {
             dismissMuteDialog()
-            viewModel.handle(WelneRiaAction.ApplySound(binding.sliderVolume.value.toInt()))
+            viewModel.handle(SoundDetailAction.ApplySound(binding.sliderVolume.value.toInt()))
         }
 
         binding.run {
@@ -195,22 +195,22 @@ class WelneRiaV2Fragment : Hilt_WelneRiaV2Fragment<ViewBinding>(
             tvSoundDuration1.setOnClickListener {
                 clearSelection()
                 tvSoundDuration1.isSelected = true
-                viewModel.handle(WelneRiaAction.TimeAction(durationOptions[0]))
+                viewModel.handle(SoundDetailAction.TimeAction(durationOptions[0]))
             }
             tvSoundDuration2.setOnClickListener {
                 clearSelection()
                 tvSoundDuration2.isSelected = true
-                viewModel.handle(WelneRiaAction.TimeAction(durationOptions[1]))
+                viewModel.handle(SoundDetailAction.TimeAction(durationOptions[1]))
             }
             tvSoundDuration3.setOnClickListener {
                 clearSelection()
                 tvSoundDuration3.isSelected = true
-                viewModel.handle(WelneRiaAction.TimeAction(durationOptions[2]))
+                viewModel.handle(SoundDetailAction.TimeAction(durationOptions[2]))
             }
             tvSoundDuration4.setOnClickListener {
                 clearSelection()
                 tvSoundDuration4.isSelected = true
-                viewModel.handle(WelneRiaAction.TimeAction(durationOptions[3]))
+                viewModel.handle(SoundDetailAction.TimeAction(durationOptions[3]))
             }
             sliderVolume.addOnChangeListener { _, value, _ ->
                 updateVolumeLabel()
@@ -222,10 +222,10 @@ class WelneRiaV2Fragment : Hilt_WelneRiaV2Fragment<ViewBinding>(
                 showMuteWarning()
             }
             swFlashMode.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.handle(WelneRiaAction.Setup(isChecked))
+                viewModel.handle(SoundDetailAction.Setup(isChecked))
             }
             swVibrationMode.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.handle(WelneRiaAction.SoundOnScreen(isChecked))
+                viewModel.handle(SoundDetailAction.SoundOnScreen(isChecked))
             }
             layoutFlashMode.setDebouncedClick {
                 swFlashMode.toggle()

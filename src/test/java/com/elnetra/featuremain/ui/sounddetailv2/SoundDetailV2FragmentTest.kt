@@ -11,12 +11,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class WelneRiaV2FragmentTest {
+class SoundDetailV2FragmentTest {
 
     @Test
     fun otherVersionsOpenV2WhichPreviewsAndApplies() {
         val main = MainScreens(detailVersion = 2)
-        val detail = main.tapSound(0) as WelneRiaV2Fragment
+        val detail = main.tapSound(0) as SoundDetailV2Fragment
         val binding = detail.binding
         // The title is the sound's name (not its drawable).
         assertEquals(main.app.getString(R.string.all_sound_ambulance), binding.tvTitle.text.toString())

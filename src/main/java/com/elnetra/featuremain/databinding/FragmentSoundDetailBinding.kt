@@ -12,8 +12,8 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.slider.Slider
 import com.google.android.material.textview.MaterialTextView
 
-/** The views of fragment_sound_detail (sound detail V1); built by WelneRiaFragment's ViewBindingFactory. */
-class FragmentWelneRiaBinding(
+/** The views of fragment_sound_detail (sound detail V1); built by SoundDetailFragment's ViewBindingFactory. */
+class FragmentSoundDetailBinding(
     val view: LinearLayoutCompat,
     val btnPlayOrPauseOnlyIcon: AppCompatImageView,
     val btnPlayOrPauseWithText: MaterialTextView,

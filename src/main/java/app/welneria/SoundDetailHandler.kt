@@ -7,19 +7,19 @@ import app.ads.UiResource
 import app.analytics.logEvent
 import app.duration.DurationOption
 import app.events.VolumeEvent
-import app.featuremain.welneria.WelneRiaState
+import app.featuremain.welneria.SoundDetailState
 import app.flashmode.FlashMode
 import app.vibrationmode.VibrationMode
-import com.elnetra.featuremain.ui.sounddetailv2.WelneRiaV2Fragment
+import com.elnetra.featuremain.ui.sounddetailv2.SoundDetailV2Fragment
 import kotlinx.coroutines.launch
 
 /**
  * One-argument callback chosen by index; value is cast to the type that branch expects, so a
  * mismatched index and value throws ClassCastException.
  */
-internal class WelneRiaHandler(
+internal class SoundDetailHandler(
     private val index: Int,
-    private val fragment: WelneRiaV2Fragment,
+    private val fragment: SoundDetailV2Fragment,
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         with(fragment) {
@@ -36,12 +36,12 @@ internal class WelneRiaHandler(
                     observeAction(
                         actionResource,
                         "act_back_sound_detail",
-                        WelneRiaHandler(2, fragment),
+                        SoundDetailHandler(2, fragment),
                     )
                     observeAction(
                         actionResource,
                         "action_apply_sound",
-                        WelneRiaHandler(3, fragment),
+                        SoundDetailHandler(3, fragment),
                     )
                 }
                 2 -> {
@@ -61,13 +61,13 @@ internal class WelneRiaHandler(
                     }
                 }
                 4 -> {
-                    welneRiaViewModel.updateState(vibrationMode = value as VibrationMode)
+                    soundDetailViewModel.updateState(vibrationMode = value as VibrationMode)
                 }
                 5 -> {
-                    welneRiaViewModel.updateState(flashMode = value as FlashMode)
+                    soundDetailViewModel.updateState(flashMode = value as FlashMode)
                 }
                 6 -> {
-                    val state = value as WelneRiaState
+                    val state = value as SoundDetailState
                     binding.tvFlashMode.text = state.flashMode.label
                     binding.tvVibrationMode.text = state.vibrationMode.label
                     // Unlimited has no count, so it uses a plain title; other options pass
@@ -87,14 +87,14 @@ internal class WelneRiaHandler(
                     if (soundKey3 != appPreferences.selectedSoundKey) return@with
 
                     // Apply is only possible once the settings differ from the saved ones
-                    binding.btnApply.isEnabled = welneRiaViewModel.initialState != state
+                    binding.btnApply.isEnabled = soundDetailViewModel.initialState != state
                     binding.btnApply.alpha = if (binding.btnApply.isEnabled) 1f else 0.5f
                 }
                 7 -> {
-                    welneRiaViewModel.updateState(flashMode = value as FlashMode)
+                    soundDetailViewModel.updateState(flashMode = value as FlashMode)
                 }
                 8 -> {
-                    welneRiaViewModel.updateState(vibrationMode = value as VibrationMode)
+                    soundDetailViewModel.updateState(vibrationMode = value as VibrationMode)
                 }
                 else -> {
                     value as VolumeEvent

@@ -6,7 +6,7 @@ import android.media.AudioManager
 import app.adconfig.RemoteAdConfigProvider
 import app.dialog.FlashModeDialog
 import app.dialog.VibrationModeDialog
-import com.elnetra.featuremain.ui.welneria.WelneRiaFragment
+import com.elnetra.featuremain.ui.welneria.SoundDetailFragment
 import screenconfig.SoundDetailScreenConfig
 import settingevent.FlashModeChange
 import M6.SoundModel
@@ -15,7 +15,7 @@ import M6.SoundModel
  * kind picks the action: 0 looks up the model, 1 goes back, 2 handles flash, 3 handles vibration
  * and 4 applies the sound. 5 to 8 and the default return audio, config or layout values.
  */
-class WelneRiaSupplier(val fragment: WelneRiaFragment, val kind: Int) : () -> Any? {
+class SoundDetailSupplier(val fragment: SoundDetailFragment, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when(kind) {
             // Throws if no model is registered under soundKey2.
@@ -26,13 +26,13 @@ class WelneRiaSupplier(val fragment: WelneRiaFragment, val kind: Int) : () -> An
             }
             2 -> {
                 fragment.stopPlayback()
-                val setting = fragment.playerViewModel.settings.value as WelneRiaSettingChange
+                val setting = fragment.playerViewModel.settings.value as SoundDetailSettingChange
                 val soundState = fragment.soundState.value as SoundDetailScreenConfig
                 // Inline layouts send the choice to the view model. Other layouts open a dialog,
-                // and its result reaches WelneRiaCallback kind 5, which updates the flash mode.
+                // and its result reaches SoundDetailCallback kind 5, which updates the flash mode.
                 if (soundState.inlineSettings) {
                     fragment.viewModel.flashSettingEvent.value = FlashModeChange(
-                        (fragment.playerViewModel.settings.value as WelneRiaSettingChange).flashMode,
+                        (fragment.playerViewModel.settings.value as SoundDetailSettingChange).flashMode,
                         if (setting.vibrationEnabled) {
                             setting.vibrationMode
                         } else {
@@ -41,8 +41,8 @@ class WelneRiaSupplier(val fragment: WelneRiaFragment, val kind: Int) : () -> An
                     )
                 } else {
                     FlashModeDialog().apply {
-                        onModeSelected = WelneRiaCallback(fragment, 5)
-                        selectedFlashMode = (fragment.playerViewModel.settings.value as WelneRiaSettingChange).flashMode
+                        onModeSelected = SoundDetailCallback(fragment, 5)
+                        selectedFlashMode = (fragment.playerViewModel.settings.value as SoundDetailSettingChange).flashMode
                         isStandalone = false
                         if (setting.vibrationEnabled) {
                             selectedVibrationMode = setting.vibrationMode
@@ -53,7 +53,7 @@ class WelneRiaSupplier(val fragment: WelneRiaFragment, val kind: Int) : () -> An
             }
             3 -> {
                 fragment.stopPlayback()
-                val setting = fragment.playerViewModel.settings.value as WelneRiaSettingChange
+                val setting = fragment.playerViewModel.settings.value as SoundDetailSettingChange
                 val soundState = fragment.soundState.value as SoundDetailScreenConfig
                 if (soundState.inlineSettings) {
                     fragment.viewModel.vibrationSettingEvent.value = FlashModeChange(
@@ -62,13 +62,13 @@ class WelneRiaSupplier(val fragment: WelneRiaFragment, val kind: Int) : () -> An
                         } else {
                             null
                         },
-                        (fragment.playerViewModel.settings.value as WelneRiaSettingChange).vibrationMode
+                        (fragment.playerViewModel.settings.value as SoundDetailSettingChange).vibrationMode
                     )
                 } else {
                     VibrationModeDialog().apply {
-                        // Kind 4 of WelneRiaCallback stores the picked vibration mode.
-                        onModeSelected = WelneRiaCallback(fragment, 4)
-                        selectedVibrationMode = (fragment.playerViewModel.settings.value as WelneRiaSettingChange).vibrationMode
+                        // Kind 4 of SoundDetailCallback stores the picked vibration mode.
+                        onModeSelected = SoundDetailCallback(fragment, 4)
+                        selectedVibrationMode = (fragment.playerViewModel.settings.value as SoundDetailSettingChange).vibrationMode
                         isStandalone = false
                         if (setting.flashEnabled) {
                             selectedFlashMode = setting.flashMode

@@ -1,18 +1,18 @@
 package app.featuremain.welneria
 
 import com.google.android.material.slider.Slider
-import com.elnetra.featuremain.ui.welneria.WelneRiaFragment
-import com.elnetra.featuremain.ui.sounddetailv2.WelneRiaV2Fragment
+import com.elnetra.featuremain.ui.welneria.SoundDetailFragment
+import com.elnetra.featuremain.ui.sounddetailv2.SoundDetailV2Fragment
 import permission.PermissionFragment
 
-class WelneRiaSliderListener(val binding: PermissionFragment, val kind: Int) : Slider.OnChangeListener {
+class SoundDetailSliderListener(val binding: PermissionFragment, val kind: Int) : Slider.OnChangeListener {
     /**
      * Programmatic setValue calls only refresh the label. Only user drags change the settings, and
      * they change live playback volume only while playing.
      */
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         if (kind == 0) {
-            binding as WelneRiaFragment
+            binding as SoundDetailFragment
             binding.updateVolumeLabel()
             if (fromUser) {
                 if (binding.binding.btnPlay.isSelected) {
@@ -23,13 +23,13 @@ class WelneRiaSliderListener(val binding: PermissionFragment, val kind: Int) : S
                 )
             }
         } else {
-            binding as WelneRiaV2Fragment
+            binding as SoundDetailV2Fragment
             binding.updateVolumeLabel()
             if (fromUser) {
                 if (binding.binding.btnPlay.isSelected) {
                     binding.mediaPlayerHelper.setVolume(value.toInt())
                 }
-                binding.welneRiaViewModel.updateSettings(
+                binding.soundDetailViewModel.updateSettings(
                     volume = value.toInt()
                 )
             }

@@ -1,7 +1,7 @@
 package app.featuremain.welneria
 
 import androidx.lifecycle.lifecycleScope
-import com.elnetra.featuremain.ui.welneria.WelneRiaFragment
+import com.elnetra.featuremain.ui.welneria.SoundDetailFragment
 import flashmode.FlashMode
 import kotlinx.coroutines.launch
 import screenconfig.PlayDuration
@@ -15,7 +15,7 @@ import volume.VolumeEvent
  * kind picks the handler: 0 banners, 1 ad actions, 2 back, 3 apply, 4 and 8 vibration, 5 and 7
  * flash, 6 rendering settings, default volume events.
  */
-class WelneRiaCallback(val fragment: WelneRiaFragment, val kind: Int) : (Any?) -> Any? {
+class SoundDetailCallback(val fragment: SoundDetailFragment, val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         return when(kind) {
             0 -> {
@@ -28,8 +28,8 @@ class WelneRiaCallback(val fragment: WelneRiaFragment, val kind: Int) : (Any?) -
                 val action = arg as ActionResource
                 // Both tags get the same action. The back tag continues with kind 2 and the apply
                 // tag with kind 3.
-                fragment.handleAdAction(action, "act_back_sound_detail", WelneRiaCallback(fragment, 2))
-                fragment.handleAdAction(action, "action_apply_sound", WelneRiaCallback(fragment, 3))
+                fragment.handleAdAction(action, "act_back_sound_detail", SoundDetailCallback(fragment, 2))
+                fragment.handleAdAction(action, "action_apply_sound", SoundDetailCallback(fragment, 3))
                 Unit
             }
             2 -> {
@@ -45,7 +45,7 @@ class WelneRiaCallback(val fragment: WelneRiaFragment, val kind: Int) : (Any?) -
                 }
                 // The apply coroutine is tied to the view lifecycle, so it is cancelled when the
                 // view is destroyed.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = WelneRiaApplyCoroutine(fragment))
+                fragment.viewLifecycleOwner.lifecycleScope.launch(block = SoundDetailApplyCoroutine(fragment))
                 Unit
             }
             4 -> {
@@ -61,7 +61,7 @@ class WelneRiaCallback(val fragment: WelneRiaFragment, val kind: Int) : (Any?) -
                 Unit
             }
             6 -> {
-                val setting = arg as WelneRiaSettingChange
+                val setting = arg as SoundDetailSettingChange
                 fragment.binding.tvFlashMode.setText(setting.flashMode.titleRes())
                 fragment.binding.tvVibrationMode.setText(setting.vibrationMode.titleRes())
                 fragment.binding.tvDuration.setText(

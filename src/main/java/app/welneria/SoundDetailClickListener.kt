@@ -2,12 +2,12 @@ package app.welneria
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.elnetra.featuremain.ui.sounddetailv2.WelneRiaV2Fragment
+import com.elnetra.featuremain.ui.sounddetailv2.SoundDetailV2Fragment
 import kotlinx.coroutines.launch
 
-internal class WelneRiaClickListener(
+internal class SoundDetailClickListener(
     private val index: Int,
-    private val fragment: WelneRiaV2Fragment,
+    private val fragment: SoundDetailV2Fragment,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         with(fragment) {
@@ -23,7 +23,7 @@ internal class WelneRiaClickListener(
                         viewModel.playing = true
                         mediaPlayerHelper.play(soundModel.rawResId, binding.sliderVolume.value.toInt())
 
-                        val currentState = welneRiaViewModel.state.value
+                        val currentState = soundDetailViewModel.state.value
                         // Disabled effects are passed as null; -1 is passed unchanged to the
                         // controller.
                         effectController.start(
@@ -46,7 +46,7 @@ internal class WelneRiaClickListener(
                     if (durationOptions.isNotEmpty()) {
                         clearDurationSelection()
                         binding.durationOption1.isSelected = true
-                        welneRiaViewModel.updateState(durationKey = durationOptions[0].key)
+                        soundDetailViewModel.updateState(durationKey = durationOptions[0].key)
                     }
                 }
                 2 -> {
@@ -54,7 +54,7 @@ internal class WelneRiaClickListener(
                     if (durationOptions.size > 1) {
                         clearDurationSelection()
                         binding.durationOption2.isSelected = true
-                        welneRiaViewModel.updateState(durationKey = durationOptions[1].key)
+                        soundDetailViewModel.updateState(durationKey = durationOptions[1].key)
                     }
                 }
                 3 -> {
@@ -62,7 +62,7 @@ internal class WelneRiaClickListener(
                     if (durationOptions.size > 2) {
                         clearDurationSelection()
                         binding.durationOption3.isSelected = true
-                        welneRiaViewModel.updateState(durationKey = durationOptions[2].key)
+                        soundDetailViewModel.updateState(durationKey = durationOptions[2].key)
                     }
                 }
                 else -> {
@@ -70,7 +70,7 @@ internal class WelneRiaClickListener(
                     if (durationOptions.size > 3) {
                         clearDurationSelection()
                         binding.durationOption4.isSelected = true
-                        welneRiaViewModel.updateState(durationKey = durationOptions[3].key)
+                        soundDetailViewModel.updateState(durationKey = durationOptions[3].key)
                     }
                 }
             }

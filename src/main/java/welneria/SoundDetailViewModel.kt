@@ -19,11 +19,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 /**
- * The sound detail's settings (V1 WelneRiaFragment, V2 WelneRiaV2Fragment): read from the saved
+ * The sound detail's settings (V1 SoundDetailFragment, V2 SoundDetailV2Fragment): read from the saved
  * ones, changed on screen, written back by [apply].
  */
 @HiltViewModel
-class WelneRiaViewModel @Inject constructor(
+class SoundDetailViewModel @Inject constructor(
     private val appPreferences: AppPreferences,
     private val configProvider: RemoteAdConfigProvider,
     private val analytics: AnalyticsManager,
@@ -35,10 +35,10 @@ class WelneRiaViewModel @Inject constructor(
 
     /** The durations the config offers (V1's chips). */
     val durationOptions: List<TimeGranularity> =
-        configProvider.getConfigWelneRiaScreen().listOfTimeKeys.map { TimeGranularity.fromKey(it.value) }
+        configProvider.getConfigSoundDetailScreen().listOfTimeKeys.map { TimeGranularity.fromKey(it.value) }
 
     /** The saved settings when the screen opened; Apply on the current sound is enabled only once [state] differs. */
-    val initialState = WelneRiaState(
+    val initialState = SoundDetailState(
         // -1 (nothing saved yet) means the maximum, as MediaPlayerController.prepare reads it.
         volume = appPreferences.currentVolume.let { if (it < 0) maxVolume else it.coerceAtMost(maxVolume) },
         duration = TimeGranularity.fromKey(appPreferences.timePlaySoundKey),
@@ -49,7 +49,7 @@ class WelneRiaViewModel @Inject constructor(
     )
 
     private val _state = MutableStateFlow(initialState)
-    val state: StateFlow<WelneRiaState> = _state.asStateFlow()
+    val state: StateFlow<SoundDetailState> = _state.asStateFlow()
 
     /** V2's Apply: the fragment shows the "action_apply_sound" interstitial, then calls [apply]. */
     val applyEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
@@ -66,15 +66,15 @@ class WelneRiaViewModel @Inject constructor(
 
     fun updateVibrationMode(mode: VibrationMode) = _state.update { it.copy(vibrationMode = mode) }
 
-    fun handle(action: WelneRiaAction) {
+    fun handle(action: SoundDetailAction) {
         when (action) {
-            is WelneRiaAction.ApplySound -> {
+            is SoundDetailAction.ApplySound -> {
                 updateVolume(action.volume)
                 applyEvent.tryEmit(Unit)
             }
-            is WelneRiaAction.TimeAction -> updateDurationOption(action.duration)
-            is WelneRiaAction.Setup -> updateFlash(action.enabled)
-            is WelneRiaAction.SoundOnScreen -> updateVibration(action.enabled)
+            is SoundDetailAction.TimeAction -> updateDurationOption(action.duration)
+            is SoundDetailAction.Setup -> updateFlash(action.enabled)
+            is SoundDetailAction.SoundOnScreen -> updateVibration(action.enabled)
         }
     }
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class WelneRiaFragmentTest {
+class SoundDetailFragmentTest {
 
     @Test
     fun previewVolumeChoicesAndApplyReachHome() {
@@ -40,7 +40,7 @@ class WelneRiaFragmentTest {
         }, null)
         val main = MainScreens(detailVersion = 1)
         // Home's first sound (ambulance) is not the current one.
-        val detail = main.tapSound(0) as WelneRiaFragment
+        val detail = main.tapSound(0) as SoundDetailFragment
         val binding = detail.binding
         assertEquals("ambulance", detail.soundKey)
         assertTrue(binding.tvApply.isEnabled)
@@ -87,7 +87,7 @@ class WelneRiaFragmentTest {
     fun backWithUnsavedChangesOnTheCurrentSoundAsksFirst() {
         val main = MainScreens(detailVersion = 1)
         // alarm_1 (second in the grid) is the current sound: nothing to save yet, back leaves.
-        var detail = main.tapSound(1) as WelneRiaFragment
+        var detail = main.tapSound(1) as SoundDetailFragment
         assertFalse(detail.binding.tvApply.isEnabled)
         // Play, then back at once: the player still being made never sounds.
         detail.binding.btnPlayOrPauseOnlyIcon.performClick()
@@ -96,7 +96,7 @@ class WelneRiaFragmentTest {
         repeat(5) { main.idle() }
         assertNull(detail.mediaPlayerHelper.mediaPlayer)
 
-        detail = main.tapSound(1) as WelneRiaFragment
+        detail = main.tapSound(1) as SoundDetailFragment
         main.click(detail.binding.swFlashMode)
         assertTrue(detail.binding.tvApply.isEnabled)
         main.back()
