@@ -38,10 +38,10 @@ class ScheduleNotificationWorker(appContext: Context, workerParams: WorkerParame
         notificationDate.set(Calendar.SECOND, 0)
         notificationDate.set(Calendar.MILLISECOND, 0)
         // This value is in milliseconds despite its name, matching the unit passed below.
-        val secondsToNotification = notificationDate.timeInMillis - currentTime.timeInMillis //millis
+        val millisToNotification = notificationDate.timeInMillis - currentTime.timeInMillis
 
         val dailyNotificationWorkRequest = OneTimeWorkRequestBuilder<ScheduleNotificationWorker>()
-            .setInitialDelay(secondsToNotification, TimeUnit.MILLISECONDS)
+            .setInitialDelay(millisToNotification, TimeUnit.MILLISECONDS)
             .build()
         val instance = WorkManager.getInstance(context)
         instance.enqueue(dailyNotificationWorkRequest)

@@ -36,11 +36,11 @@ class BootReceiver : BroadcastReceiver() {
                 if (notificationDate.before(currentTime)) {
                     notificationDate.add(Calendar.DAY_OF_MONTH, 1)
                 }
-                val secondsToNotification =
-                    notificationDate.timeInMillis - currentTime.timeInMillis //millis
+                val millisToNotification =
+                    notificationDate.timeInMillis - currentTime.timeInMillis
                 val dailyNotificationWorkRequest =
                     OneTimeWorkRequestBuilder<ScheduleNotificationWorker>().setInitialDelay(
-                        secondsToNotification,
+                        millisToNotification,
                         TimeUnit.MILLISECONDS
                     ).build()
                 val workManager = WorkManager.getInstance(context)
