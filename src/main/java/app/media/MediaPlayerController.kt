@@ -22,15 +22,15 @@ class MediaPlayerController @Inject constructor(val context: Context) {
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    fun play(dataIndex: Int, prepare: Int) {
-        prepare(prepare)
+    fun play(resId: Int, volume: Int) {
+        setVolume(volume)
         release()
         val token = generation
 
         scope.launch {
             // Creating from a resource loads its data, so it runs off the main thread.
             val player = withContext(Dispatchers.IO) {
-                MediaPlayer.create(context, dataIndex)
+                MediaPlayer.create(context, resId)
             }
             if (token != generation) {
                 player?.release()
@@ -47,9 +47,9 @@ class MediaPlayerController @Inject constructor(val context: Context) {
      * Sets the music stream to the chosen volume index (0 to [maxVolume]); -1, the value before
      * any is saved, means the maximum.
      */
-    fun prepare(prepare: Int) {
-        val volume = if (prepare < 0) maxVolume else prepare.coerceAtMost(maxVolume)
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
+    fun setVolume(volume: Int) {
+        val index = if (volume < 0) maxVolume else volume.coerceAtMost(maxVolume)
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, index, 0)
     }
 
     fun release() {

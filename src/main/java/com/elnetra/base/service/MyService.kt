@@ -102,7 +102,7 @@ class MyService : Hilt_MyService() {
             when (intent?.action) {
                 "android.media.VOLUME_CHANGED_ACTION" -> {
                     // Update media player when volume changes
-                    mediaPlayerHelper.prepare(appPreferences.currentVolume)
+                    mediaPlayerHelper.setVolume(appPreferences.currentVolume)
                 }
             }
         }
