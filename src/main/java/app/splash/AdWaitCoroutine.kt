@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun SplashActivity.adWait() {
     if (viewModel.adShowReady) {
         // Cancels the timer only in the last 5 s of the countdown, e.g. past 15000 ms of 20000.
-        if (viewModel.adImpressions > viewModel.adImpressionLimit - 5000) {
+        if (viewModel.elapsedMillis > viewModel.countdownMillis - 5000) {
             countDownTimer?.cancel()
         }
         withContext(Dispatchers.IO) {

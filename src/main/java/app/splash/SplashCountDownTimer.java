@@ -24,23 +24,23 @@ public final class SplashCountDownTimer extends BaseCountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         SplashActivity splashActivity = this.activity;
-        // Elapsed time is measured against the view model's adImpressionLimit, not the total
+        // Elapsed time is measured against the view model's countdownMillis, not the total
         // passed to super. For example, a limit of 5000 with 3200 left gives 1 second.
-        long elapsedSeconds = (splashActivity.getViewModel().adImpressionLimit - millisUntilFinished) / 1000;
+        long elapsedSeconds = (splashActivity.getViewModel().countdownMillis - millisUntilFinished) / 1000;
         BaseApp.lastTrimLevel = (int) elapsedSeconds;
-        splashActivity.getViewModel().adImpressions = splashActivity.getViewModel().adImpressionLimit - millisUntilFinished;
+        splashActivity.getViewModel().elapsedMillis = splashActivity.getViewModel().countdownMillis - millisUntilFinished;
         SplashActivity splashActivity2 = this.activity;
-        int adImpressions = (int) splashActivity2.getViewModel().adImpressions;
+        int elapsed = (int) splashActivity2.getViewModel().elapsedMillis;
         long sliceMs = 100;
-        int progressAsInt = (int) splashActivity2.getViewModel().elapsedTime;
-        // The divisor is 100 plus elapsedTime. With elapsedTime 0, an elapsed 1800 gives progress
+        int progressAsInt = (int) splashActivity2.getViewModel().cycleMillis;
+        // The divisor is 100 plus cycleMillis. With cycleMillis 0, an elapsed 1800 gives progress
         // 0, and a zero progress is set without animation.
-        int progress = adImpressions % ((int) sliceMs + progressAsInt);
+        int progress = elapsed % ((int) sliceMs + progressAsInt);
         splashActivity2.getBinding().linearProgressBar.setProgressCompat(progress, progress != 0);
         // While a retry is pending, a tick never navigates. The ad wait starts on the first tick
         // at or past thresholdMillis, and only once, because the flag is cleared first.
         if (splashActivity2.getViewModel().retryRequested) {
-            if (splashActivity2.getViewModel().adImpressions >= thresholdMillis) {
+            if (splashActivity2.getViewModel().elapsedMillis >= thresholdMillis) {
                 splashActivity2.getViewModel().retryRequested = false;
                 AdWaitCoroutineKt.launchAdWait(splashActivity2);
                 return;
@@ -48,7 +48,7 @@ public final class SplashCountDownTimer extends BaseCountDownTimer {
             return;
         }
         // Navigation needs both the minimum elapsed time and retryShown.
-        if (splashActivity2.getViewModel().adImpressions >= splashActivity2.getViewModel().minElapsedMillis && splashActivity2.getViewModel().retryShown) {
+        if (splashActivity2.getViewModel().elapsedMillis >= splashActivity2.getViewModel().minElapsedMillis && splashActivity2.getViewModel().retryShown) {
             splashActivity2.navigateIfReady();
         }
     }

@@ -19,8 +19,8 @@ import kotlinx.coroutines.withContext
  * retryRequested = the ads SDK is ready (the timer then shows the ad once), retryShown / offlineShown /
  * errorShown = finished / navigation held / ad result allows navigation, settingsOpened = an ad result
  * came, permissionRequested = resumed with a paused countdown, adsEnabled = the countdown ended,
- * adImpressions = elapsed ms, adImpressionLimit = countdown ms, adShowReady = a native splash ad is shown,
- * elapsedTime = ms per progress cycle, minElapsedMillis = ms before navigating after a failed ad.
+ * adShowReady = a native splash ad is shown, cycleMillis = ms per progress cycle, minElapsedMillis = ms before
+ * navigating after a failed ad.
  */
 @HiltViewModel
 class SplashViewModel
@@ -49,13 +49,13 @@ class SplashViewModel
 
         // Ad & Config State
         @JvmField var adsEnabled = false
-        @JvmField var adImpressions = 0L
-        @JvmField var adImpressionLimit = 0L
+        @JvmField var elapsedMillis = 0L
+        @JvmField var countdownMillis = 0L
         var adShowReady = false
 
         // Timer Variables
         var startTime = 0L
-        @JvmField var elapsedTime = 0L
+        @JvmField var cycleMillis = 0L
         @JvmField var minElapsedMillis = 0L
 
         // Configuration

@@ -171,7 +171,7 @@ class SplashActivity : Hilt_SplashActivity<FragmentSplashBinding>(R.layout.fragm
                 if (activity.viewModel.readyToNavigate) {
                     // Pauses only inside the final 5 s of the countdown, so a late result does
                     // not let the timer run out before navigation.
-                    if (activity.viewModel.adImpressions > activity.viewModel.adImpressionLimit - 5000) {
+                    if (activity.viewModel.elapsedMillis > activity.viewModel.countdownMillis - 5000) {
                         // Stop the timer when it is about to end
                         activity.countDownTimer?.pause()
                     }
@@ -454,7 +454,7 @@ class SplashActivity : Hilt_SplashActivity<FragmentSplashBinding>(R.layout.fragm
         val isFirstOpen = getAppLanguageTag().isBlank()
         val navigate = ShowAdsStep(this@SplashActivity, isFirstOpen)
         // Navigation starts once any one of these conditions holds.
-        if (viewModel.adImpressions >= viewModel.minElapsedMillis && viewModel.retryShown) {
+        if (viewModel.elapsedMillis >= viewModel.minElapsedMillis && viewModel.retryShown) {
             navigate()
             return
         }
@@ -502,10 +502,10 @@ class SplashActivity : Hilt_SplashActivity<FragmentSplashBinding>(R.layout.fragm
 
         // With waitingTime 10 and numBoost 2 this gives (10/2 - 1) * 100 + 10 * 1000 = 10400 ms;
         // integer division drops any remainder.
-        viewModel.adImpressionLimit =
+        viewModel.countdownMillis =
             ((waitionTimeSeconds / numBoost - 1) * 100L) + waitionTimeSeconds * 1000L
         viewModel.minElapsedMillis = numBoostAfterSeconds * 1000L
-        viewModel.elapsedTime = numBoost * 1000L
+        viewModel.cycleMillis = numBoost * 1000L
 
         val isFirstOpen = getAppLanguageTag().isBlank()
         // First open, meaning no saved language, or a forced language screen, uses the longer
@@ -514,7 +514,7 @@ class SplashActivity : Hilt_SplashActivity<FragmentSplashBinding>(R.layout.fragm
         else config.progressTimeMinToShowAdWhenLanguageIsNextScreen
 
         binding.linearProgressBar.progress = 0
-        binding.linearProgressBar.max = viewModel.elapsedTime.toInt()
+        binding.linearProgressBar.max = viewModel.cycleMillis.toInt()
         // The old timer is paused and dropped before the new one starts, so two timers never run
         // together.
         if (countDownTimer != null) {
@@ -522,7 +522,7 @@ class SplashActivity : Hilt_SplashActivity<FragmentSplashBinding>(R.layout.fragm
             countDownTimer = null
         }
         countDownTimer = SplashCountdownTimer(
-            this@SplashActivity, loadingTimeSeconds * 1000L, viewModel.adImpressionLimit
+            this@SplashActivity, loadingTimeSeconds * 1000L, viewModel.countdownMillis
         )
         countDownTimer!!.start()
     }
