@@ -71,7 +71,7 @@ import x4.K2_2
 import x4.j4_2
 import x4.q4_2
 import x4.r2
-import z9.F_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * A holder class that encapsulates different types of arguments and provides a common interface
@@ -361,7 +361,7 @@ class AdapterHolder(
     }
 
     override fun f(c: Any?): Iterable<K8.e_2> {
-        val supertypes: Collection<F_2> = (c as K8.e_2).t().b()
+        val supertypes: Collection<KotlinType> = (c as K8.e_2).t().b()
         // Only supertypes whose classifier is a K8.e_2 are kept, in order; the r_2 mapping
         // replaces each one when it returns non-null.
         return supertypes.flatMap { supertype ->
@@ -413,7 +413,7 @@ class AdapterHolder(
         return this
     }
 
-    override fun k(type: F_2): z_2 {
+    override fun k(type: KotlinType): z_2 {
         return this
     }
 

@@ -1,21 +1,21 @@
 package app.annotations;
 
-import i9.e_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import java.util.Map;
 
-import K8.Y_2;
-import z9.F_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public interface AnnotatedTypeInfo {
-    e_2 getName();
+    FqName getName();
 
     /**
      * Raw Map, so the compiler does not check its key and value types.
      */
     Map getArguments();
 
-    Y_2 getSource();
+    SourceElement getSource();
 
-    F_2 getType();
+    KotlinType getType();
 }

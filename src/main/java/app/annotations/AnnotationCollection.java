@@ -1,17 +1,17 @@
 package app.annotations;
 
-import i9.e_2;
-import w8.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
-public interface AnnotationCollection extends Iterable, a_2 {
+public interface AnnotationCollection extends Iterable, KMappedMarker {
     /**
      * A single shared companion instance, reachable through the interface.
      */
     AnnotationCollectionCompanion COMPANION = AnnotationCollectionCompanion.INSTANCE;
 
-    AnnotatedTypeInfo getAnnotatedType(e_2 fqName);
+    AnnotatedTypeInfo getAnnotatedType(FqName fqName);
 
-    boolean hasAnnotation(e_2 fqName);
+    boolean hasAnnotation(FqName fqName);
 
     boolean isEmpty();
 }

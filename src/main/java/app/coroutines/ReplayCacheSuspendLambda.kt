@@ -1,6 +1,6 @@
 package app.coroutines
 
-import F3.y0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability
 import R9.K_2
 import R9.M_2
 import R9.X_2
@@ -50,7 +50,7 @@ class ReplayCacheSuspendLambda(
                         if (source.b(collector, this) == coroutineSuspended) return coroutineSuspended
                     }
                     2 -> {
-                        val a1: y0_2 = K_2.a
+                        val a1: ModuleCapability<*> = K_2.a
                         // This is an identity check against the marker; any other value, null
                         // included, is handed to collector.
                         if ((expected as Any?) === a1) {

@@ -1,11 +1,11 @@
 package app.ranges;
 
-import j8.H_2;
+import kotlin.collections.IntIterator;
 
 import java.util.NoSuchElementException;
 
 public final class IntProgressionIterator
-        extends H_2 {
+        extends IntIterator {
     public final int finalElement;
     public boolean hasNext;
     public int next;
@@ -22,7 +22,7 @@ public final class IntProgressionIterator
     }
 
     @Override
-    public int b() {
+    public int nextInt() {
         int value = this.next;
         // Reaching finalElement yields it once and clears hasNext, so a further call throws.
         if (value == this.finalElement) {

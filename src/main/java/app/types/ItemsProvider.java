@@ -3,7 +3,7 @@ package app.types;
 import java.util.ArrayList;
 
 public final class ItemsProvider
-        implements v8.a_2 {
+        implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final ArrayList items;
 

@@ -17,7 +17,7 @@ import x4.R2_2;
 import x4.r2;
 import x4.r4_2;
 import x4.z2;
-import z9.F_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import java.util.Arrays;
 import java.util.List;
@@ -161,12 +161,12 @@ public abstract class ValueHolder implements t9.d_2, e_2, R2_2 {
     }
 
     public LayoutState getLayoutState() {
-        return (LayoutState) ((v8.a_2) this.value).invoke();
+        return (LayoutState) ((kotlin.jvm.functions.Function0) this.value).invoke();
     }
 
     @Override
-    public F_2 getType() {
-        F_2 receiverType = (F_2) this.value;
+    public KotlinType getType() {
+        KotlinType receiverType = (KotlinType) this.value;
         if (receiverType == null) {
             throwNotNullViolation(1);
             // Never reached, because throwNotNullViolation always throws. The throw lets the
@@ -217,7 +217,7 @@ public abstract class ValueHolder implements t9.d_2, e_2, R2_2 {
     /**
      * Type 3. A null type is rejected with the argument message, slot 0.
      */
-    public ValueHolder(F_2 kotlinType) {
+    public ValueHolder(KotlinType kotlinType) {
         this.type = 3;
         if (kotlinType == null) {
             throwNotNullViolation(0);
