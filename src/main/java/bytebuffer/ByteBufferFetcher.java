@@ -1,6 +1,6 @@
 package bytebuffer;
 
-import rewind.BufferRewinder;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 
 import com.bumptech.glide.load.data.DataRewinder;
 
@@ -19,6 +19,6 @@ public class ByteBufferFetcher implements DataRewinder.Factory {
     @Override
     public final DataRewinder build(Object obj) {
         ByteBuffer byteBuffer = (ByteBuffer) obj;
-        return new BufferRewinder(1, byteBuffer);
+        return new ByteBufferRewinder(byteBuffer);
     }
 }

@@ -3,7 +3,7 @@ package j;
 import android.content.Context;
 import android.content.Intent;
 
-import y1.ContractOptions;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Base for contracts that build a launch Intent and turn a result code and Intent back into a
@@ -13,7 +13,7 @@ public abstract class IntentContract {
     /**
      * Default gives no options; subclasses override when they need them.
      */
-    public ContractOptions createOptions(Context context, Object obj) {
+    public ActivityResultContract.SynchronousResult createOptions(Context context, Object obj) {
         return null;
     }
 

@@ -2,7 +2,7 @@ package j4;
 
 import android.content.Context;
 
-import i4.RuntimeCheck;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class InstantAppChecker {
     public static Context cachedAppContext;
@@ -20,7 +20,7 @@ public class InstantAppChecker {
                 // Cleared first so a failed check cannot leave a stale answer paired with the new
                 // context.
                 cachedInstantApp = null;
-                if (RuntimeCheck.isAtLeastO()) {
+                if (PlatformVersion.isAtLeastO()) {
                     cachedInstantApp = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
                 } else {
                     // Before Android O there is no platform query, so the check probes whether the

@@ -2,17 +2,17 @@ package j4;
 
 import android.content.Context;
 
-import P1.ManagerCache;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
 
 public class ManagerHolder {
-    public ManagerCache manager = null;
+    public PackageManagerWrapper manager = null;
     public static final ManagerHolder instance = new ManagerHolder();
 
     /**
      * Creates the cache once, under the holder's lock; later calls ignore their context.
      */
-    public static ManagerCache getManager(Context context) {
-        ManagerCache manager;
+    public static PackageManagerWrapper getManager(Context context) {
+        PackageManagerWrapper manager;
         ManagerHolder holder = instance;
         synchronized (holder) {
             if (holder.manager == null) {
@@ -21,7 +21,7 @@ public class ManagerHolder {
                 if (context.getApplicationContext() != null) {
                     context = context.getApplicationContext();
                 }
-                holder.manager = new ManagerCache(context, 11);
+                holder.manager = new PackageManagerWrapper(context);
             }
             manager = holder.manager;
         }
