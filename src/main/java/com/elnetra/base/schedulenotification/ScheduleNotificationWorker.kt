@@ -37,7 +37,6 @@ class ScheduleNotificationWorker(appContext: Context, workerParams: WorkerParame
         notificationDate.set(Calendar.MINUTE, appPreference.isScheduleDailyMinute)
         notificationDate.set(Calendar.SECOND, 0)
         notificationDate.set(Calendar.MILLISECOND, 0)
-        // This value is in milliseconds despite its name, matching the unit passed below.
         val millisToNotification = notificationDate.timeInMillis - currentTime.timeInMillis
 
         val dailyNotificationWorkRequest = OneTimeWorkRequestBuilder<ScheduleNotificationWorker>()

@@ -27,8 +27,8 @@ class BootReceiver : BroadcastReceiver() {
             if (appPreferences.isScheduleDailyIsEnable) {
                 val currentTime = Calendar.getInstance()
                 val notificationDate = Calendar.getInstance()
-                // Uses today's date, or tomorrow's once the time has passed. Example: at 08:00 with 09:30 set, the
-                // delay is 5,400,000 ms.
+                // Uses today's date, or tomorrow's once the time has passed. Example: at 08:00 with
+                // 09:30 set, the delay is 5,400,000 ms.
                 notificationDate.set(Calendar.HOUR_OF_DAY, appPreferences.isScheduleDailyHourOfDay)
                 notificationDate.set(Calendar.MINUTE, appPreferences.isScheduleDailyMinute)
                 notificationDate.set(Calendar.SECOND, 0)
