@@ -286,8 +286,9 @@ class ServiceGuideHowWorkFragment :
     }
 
     fun handleRestrictions(result: Int) {
-        // ERROR and the API_30 and API_31 results hide the view and mark it enabled.
-        // FEATURE_NOT_AVAILABLE only shows it. Any unlisted code leaves the view unchanged.
+        // ERROR and FEATURE_NOT_AVAILABLE hide the view. The API_30 and API_31 results (the
+        // restrictions are on for this app) show it with its steps. Any unlisted code leaves the
+        // view unchanged.
         when (result) {
             UnusedAppRestrictionsConstants.ERROR -> {
                 Log.e("HIBERNATION", "ERROR")
@@ -297,7 +298,7 @@ class ServiceGuideHowWorkFragment :
 
             UnusedAppRestrictionsConstants.FEATURE_NOT_AVAILABLE -> {
                 Log.e("HIBERNATION", "FEATURE_NOT_AVAILABLE")
-                hibernationView?.show()
+                hibernationView?.hide()
             }
 
             UnusedAppRestrictionsConstants.DISABLED -> {
@@ -310,7 +311,7 @@ class ServiceGuideHowWorkFragment :
 
             UnusedAppRestrictionsConstants.API_30_BACKPORT, UnusedAppRestrictionsConstants.API_30, UnusedAppRestrictionsConstants.API_31 -> {
                 Log.e("HIBERNATION", "handleRestrictions $result")
-                hibernationView?.hide()
+                hibernationView?.show()
                 hibernationView?.setIsDisable(false)
             }
 

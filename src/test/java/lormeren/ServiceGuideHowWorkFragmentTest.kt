@@ -40,4 +40,13 @@ class ServiceGuideHowWorkFragmentTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.layout_step_2).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.layout_step_3).visibility)
     }
+
+    @Test
+    fun restrictionsOnForTheAppShowTheHibernationStep() {
+        // Robolectric's API 35 reports unused-app restrictions as on for this app.
+        val host = GuideHost("Xiaomi", R.id.layout_how_work_stably)
+        assertTrue(host.guide!!.requireView().findViewById<View>(R.id.open_app_info).isShown)
+        host.click(R.id.open_app_info)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, host.started().action)
+    }
 }
