@@ -37,6 +37,7 @@ import android.os.Build
 import android.provider.Settings
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 
 class ServiceGuideHowWorkFragment :
     BaseFragment(R.layout.fragment_service_guide_how_work_stably, 7) {
@@ -50,7 +51,7 @@ class ServiceGuideHowWorkFragment :
 
     /**
      * Inflated once and kept for the fragment's lifetime. onResume looks up buttons in this same
-     * instance, and setupViews adds it to the container.
+     * instance, and setupViews adds it to the container, taking it from an earlier view's first.
      */
     val rootContainer: View by lazy {
         layoutInflater.inflate(R.layout.layout_service_guide_3_steps, null)
@@ -102,6 +103,7 @@ class ServiceGuideHowWorkFragment :
         if (stepStates.second() == StepState.Done) rootContainer.findViewById<View>(R.id.layout_step_2).hide()
         if (stepStates.third() == StepState.Done) rootContainer.findViewById<View>(R.id.layout_step_3).hide()
         // The step layout is added before the hibernation view, which fixes their vertical order.
+        (rootContainer.parent as? ViewGroup)?.removeView(rootContainer)
         binding.layoutStepContainer.addView(rootContainer)
         // The status arrives asynchronously. The listener runs on the main executor because
         // handleRestrictions touches views.
