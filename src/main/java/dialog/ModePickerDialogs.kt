@@ -20,6 +20,8 @@ class FlashModeDialog : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         SelectFlashModeView(requireContext()).also { view ->
+            // The helper and the callback are not saved: a sheet the system recreates closes.
+            if (!::flashHelper.isInitialized) return@also dismiss()
             view.flashHelper = flashHelper
             view.flashMode = selectedFlashMode
             view.vibrationMode = selectedVibrationMode
@@ -40,6 +42,8 @@ class VibrationModeDialog : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         SelectVibrationModeView(requireContext()).also { view ->
+            // The helper and the callback are not saved: a sheet the system recreates closes.
+            if (!::flashHelper.isInitialized) return@also dismiss()
             view.flashHelper = flashHelper
             view.vibrationMode = selectedVibrationMode
             view.flashMode = selectedFlashMode

@@ -13,6 +13,7 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
@@ -21,6 +22,7 @@ class MainScreens(detailVersion: Int) {
     val app = RuntimeEnvironment.getApplication() as App
     val prefs = AppPreferences(app)
     val activity: MainActivity
+    val controller: ActivityController<MainActivity>
 
     init {
         // The raw sounds are placeholders: every one plays for a second.
@@ -37,7 +39,8 @@ class MainScreens(detailVersion: Int) {
         prefs.selectedSoundKey = "alarm_1"
         // Past the first open's permission screen.
         prefs.isShowPermissionScreen = true
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         idle()
     }
 

@@ -9,6 +9,7 @@ import com.elnetra.featuremain.ui.MainScreens
 import com.elnetra.featuremain.ui.home.HomeFragment
 import dialog.ConfirmDialog
 import dialog.FlashModeDialog
+import dialog.VibrationModeDialog
 import java.util.Collections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -108,5 +109,21 @@ class SoundDetailFragmentTest {
         assertTrue(main.top() is HomeFragment)
         assertNotNull(dialog)
         assertTrue(main.prefs.flashStateOn)
+    }
+
+    @Test
+    fun pickersTheSystemRecreatesClose() {
+        val main = MainScreens(detailVersion = 1)
+        val binding = (main.tapSound(0) as SoundDetailFragment).binding
+        main.click(binding.layoutFlashMode)
+        main.click(binding.layoutVibrationMode)
+        // Main is recreated (a configuration change) with both pickers open: they close.
+        val activity = main.controller.recreate().get()
+        main.idle()
+        val detail = activity.supportFragmentManager.fragments.last() as SoundDetailFragment
+        assertNull(detail.childFragmentManager.findFragmentByTag(FlashModeDialog::class.java.name))
+        assertNull(detail.childFragmentManager.findFragmentByTag(VibrationModeDialog::class.java.name))
+        // Left alive, this Main would go on following the service's state in later tests.
+        main.controller.pause().stop().destroy()
     }
 }
