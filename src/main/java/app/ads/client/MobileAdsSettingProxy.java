@@ -81,4 +81,77 @@ public final class MobileAdsSettingProxy extends n7_2 implements MobileAdsSettin
         p7_2.e(data, wrapper);
         G4(6, data);
     }
+
+    @Override
+    public final void resetAdInspector() {
+        G4(15, F());
+    }
+
+    @Override
+    public final void setAppId(String appId) {
+        Parcel data = F();
+        data.writeString(appId);
+        G4(3, data);
+    }
+
+    @Override
+    public final boolean isAppMuted() {
+        Parcel reply = C4(8, F());
+        boolean muted = p7_2.f(reply);
+        reply.recycle();
+        return muted;
+    }
+
+    @Override
+    public final void setAdInspectorClosedListener(AdInspectorClosedListener listener) {
+        Parcel data = F();
+        p7_2.e(data, listener);
+        G4(16, data);
+    }
+
+    @Override
+    public final void setRequestAgent(String requestAgent) {
+        Parcel data = F();
+        data.writeString(requestAgent);
+        G4(10, data);
+    }
+
+    @Override
+    public final void setTestDeviceEnabled(boolean enabled) {
+        Parcel data = F();
+        data.writeInt(enabled ? 1 : 0);
+        G4(17, data);
+    }
+
+    @Override
+    public final void setAppMuted(boolean muted) {
+        Parcel data = F();
+        data.writeInt(muted ? 1 : 0);
+        G4(4, data);
+    }
+
+    @Override
+    public final void setAdUnitCallback(String adUnit, IObjectWrapper wrapper) {
+        // Code 5 takes the binder before the string.
+        Parcel data = F();
+        p7_2.e(data, wrapper);
+        data.writeString(adUnit);
+        G4(5, data);
+    }
+
+    @Override
+    public final String getAppIdentifier() {
+        Parcel reply = C4(9, F());
+        String appIdentifier = reply.readString();
+        reply.recycle();
+        return appIdentifier;
+    }
+
+    @Override
+    public final float getAppVolume() {
+        Parcel reply = C4(7, F());
+        float volume = reply.readFloat();
+        reply.recycle();
+        return volume;
+    }
 }
