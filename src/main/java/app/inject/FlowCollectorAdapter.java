@@ -17,10 +17,8 @@ public final class FlowCollectorAdapter implements R9.h_2 {
 		// A new StateCollector is made for each collection, so collectors never share mapper
 		// state.
 		StateCollector stateCollector = new StateCollector(delegate, mapper);
-		// The value this call returns is dropped; suspension is always reported to the caller
-		// instead.
-		upstream.b(stateCollector, continuation);
-		// Always reports suspension, even if the upstream finished without suspending.
-		return n8.a_2.COROUTINE_SUSPENDED;
+		// Suspension is reported only when the upstream suspended; else the collection is over.
+		Object result = upstream.b(stateCollector, continuation);
+		return result == n8.a_2.COROUTINE_SUSPENDED ? result : i8.t_2.a;
 	}
 }
