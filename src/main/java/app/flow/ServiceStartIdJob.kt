@@ -12,6 +12,6 @@ import kotlinx.coroutines.withContext
  */
 class ServiceStartIdJob(val service: BaseService, val startId: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO, RelaunchAlarmCoroutine(service, startId))
+        withContext(Dispatchers.IO) { RelaunchAlarmCoroutine(service, startId, null).m(Unit) }
     }
 }

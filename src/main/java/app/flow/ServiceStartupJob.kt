@@ -10,6 +10,6 @@ import kotlinx.coroutines.withContext
  */
 class ServiceStartupJob(val service: BaseService) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO, ServiceEnableLambda(service))
+        withContext(Dispatchers.IO) { ServiceEnableLambda(service, null).invokeSuspend(Unit) }
     }
 }
