@@ -518,17 +518,17 @@ class AdapterHolder(
                 val i = webMessagePayloadBoundaryInterface.getType()
                 if (i == 0) {
                     val s = webMessagePayloadBoundaryInterface.getAsString()
-                    R0.c_2(s)
+                    R0.c_2(s, webMessagePortBoundaryInterfaces)
                 } else if (i == 1) {
                     val byteArray = webMessagePayloadBoundaryInterface.getAsArrayBuffer()
-                    R0.c_2(byteArray)
+                    R0.c_2(byteArray, webMessagePortBoundaryInterfaces)
                 } else {
                     null
                 }
             } else {
                 // Without payload support, only string data is read.
                 val s1 = webMessageBoundaryInterface.getData()
-                R0.c_2(s1)
+                R0.c_2(s1, webMessagePortBoundaryInterfaces)
             }
         if (webMessage != null) {
             val jsReplyProxyBoundaryInterface: IsomorphicObjectBoundaryInterface =
